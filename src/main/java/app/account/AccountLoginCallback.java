@@ -1,0 +1,44 @@
+package app.account;
+
+import com.gigya.android.sdk.GigyaLoginCallback;
+import com.gigya.android.sdk.network.GigyaError;
+
+import ce.Emitter;
+import ih.LoginError;
+import qe.Single;
+
+import nz.co.valralor.vod.App;
+import nz.co.valralor.vod.models.account.MWAccount;
+
+/**
+ * Bridges a login to a Single, with every Gigya error wrapped in a LoginError.
+ */
+public final class AccountLoginCallback extends GigyaLoginCallback<MWAccount> {
+
+    public final Emitter callback;
+
+    public AccountLoginCallback(Single.SingleEmitter callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(GigyaError gigyaError) {
+        LoginError loginError = new LoginError(gigyaError);
+        ((Single.SingleEmitter) callback).onError(loginError);
+    }
+
+    @Override
+    public void onSuccess(MWAccount account) {
+        // Session user info is set only for a non-null account. A null account fails the Single
+        // with a bare LoginError.
+        if (account != null)
+        {
+            App.instance.userSession.setUserInfo(account.getUserInfo());
+            ((Single.SingleEmitter) callback).onSuccess(account);
+        }
+        else
+        {
+            ((Single.SingleEmitter) callback).onError(new LoginError());
+        }
+    }
+}

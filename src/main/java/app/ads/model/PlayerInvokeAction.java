@@ -1,0 +1,49 @@
+package app.ads.model;
+
+import android.content.ContextWrapper;
+
+import app.config.UserSession;
+import nz.co.valralor.vod.ui.video.TvVideoPlayerActivity;
+import nz.co.minonia.common.model.AppParams;
+
+/**
+ * Modes 0 and 1 require the context to be a TvVideoPlayerActivity. Any other mode returns a
+ * Boolean.
+ */
+public final class PlayerInvokeAction implements jg.a_2 {
+    public final int mode;
+    public final ContextWrapper context;
+
+    public PlayerInvokeAction(ContextWrapper context, int mode) {
+        this.mode = mode;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch(this.mode) {
+            case 0: {
+                TvVideoPlayerActivity activity = (TvVideoPlayerActivity) this.context;
+                activity.isSeeking = false;
+                activity.black();
+                // Mode 0 shows the controls before focusing rewind. Mode 1 focuses forward first.
+                activity.showControls();
+                activity.rewindControl.requestFocus();
+                return xf.m_2.a;
+            }
+            case 1: {
+                TvVideoPlayerActivity activity = (TvVideoPlayerActivity) this.context;
+                activity.isSeeking = false;
+                activity.black();
+                activity.forwardControl.requestFocus();
+                activity.showControls();
+                return xf.m_2.a;
+            }
+        }
+
+        // Any other mode reports whether static tracking is enabled in the app parameters
+        AppParams params = UserSession.appParams;
+        // Missing app parameters give false.
+        return Boolean.valueOf(params != null && params.enableStaticTracking());
+    }
+}

@@ -1,0 +1,46 @@
+package app.analytics
+
+import app.api.ShowService
+import app.ads.NoneValue
+import app.ads.Option
+import app.util.Some
+
+import io.reactivex.rxjava3.core.Flowable
+
+import nz.co.valralor.vod.App
+import nz.co.minonia.common.model.EpisodeVideoModel
+import nz.co.minonia.common.model.EpisodeVideoModelId
+import nz.co.minonia.common.model.state.MediaState
+
+class PlaybackAnalyticsHandler(private val showService: ShowService) {
+
+    val tag = "PlaybackAnalyticsHandler"
+
+    /**
+     * Null while casting or for non-episode media, so such states never count as a playing
+     * episode.
+     */
+    fun getPlayingEpisodeId(state: MediaState): EpisodeVideoModelId? =
+        if(!state.isCasting) {
+            state.currentPlayingMedia() as? EpisodeVideoModel
+        }
+        else {
+            null
+        }.let { it?.id() }
+
+    fun subscribe(states: Flowable<MediaState>, app: App) {
+
+        val disposable = states
+            .distinctUntilChanged(PlaybackChangeFilter<Any, Any>(this))
+            .scan(Pair<Option<MediaState>, Option<MediaState>>(NoneValue, NoneValue)) { acc, state ->
+                acc.second to if (!state.isCasting) {
+                    Some(state)
+                }
+                else {
+                    NoneValue
+                }
+            }
+            .subscribe(PlaybackTracker<Any>(this, app))
+        zd.d_2(1).a(disposable)
+    }
+}

@@ -1,0 +1,21 @@
+package app.config
+
+import nz.co.minonia.common.model.AppParams
+import nz.co.minonia.common.model.account.UserInfo
+
+object UserSession {
+
+    var savedKey: String? = null
+
+    var appParams: AppParams? = null
+
+    var userInfo: UserInfo? = null
+
+    /**
+     * Merges [newInfo] into the stored user info, or clears it when [newInfo] is null.
+     */
+    fun updateUserInfo(newInfo: UserInfo?) = synchronized(this) {
+        // Read and write share one lock, so two updates through this method cannot interleave.
+        userInfo = newInfo?.let { UserInfo.mergeUserInfo(userInfo, it) }
+    }
+}

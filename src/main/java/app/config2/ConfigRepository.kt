@@ -1,0 +1,15 @@
+package app.config2
+
+import kotlinx.coroutines.flow.Flow
+import nz.co.minonia.common.model.result.Result
+
+/**
+ * Each flow emits Result values, including loading states.
+ */
+interface ConfigRepository {
+
+    fun getAppParams(): Flow<Result>
+
+    fun getAdParams(): Flow<Result>
+
+}

@@ -1,0 +1,100 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public final class DashboardBindingImpl extends KeyboardLayoutBinding {
+  /**
+   * Index 0 of a, b and c forms parallel arrays: the nth name goes with the nth slot in b and the
+   * nth layout resource in c.
+   */
+  public static final ViewDataBinding.d_2 sIncludes;
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = new ViewDataBinding.d_2();
+    // Included layouts: their names, binding indexes and layout resources.
+    sIncludes.a[0] = new String[] {"view_dashboard_toolbar", "view_show_animation_overlay"};
+    // Slot 1 becomes navigationBar (MenuBinding) and slot 2 becomes keyboardPanel
+    // (OverlayBaseBinding), matching the constructor casts. Reordering one array alone breaks that
+    // pairing.
+    sIncludes.b[0] = new int[]{1, 2};
+    sIncludes.c[0] = new int[]{com.valralor.android.tv.R.layout.view_dashboard_toolbar,
+        com.valralor.android.tv.R.layout.view_show_animation_overlay};
+    sViewsWithIds = new SparseIntArray();
+    // Slot 3 comes after the two include slots.
+    sViewsWithIds.put(com.valralor.android.tv.R.id.dashboard_content, 3);
+  }
+
+  public long mDirtyFlags = -1;
+
+  public DashboardBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // The count 4 covers root slot 0, include slots 1–2 and content slot 3.
+    this(bindingComponent, root, Y(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  private DashboardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (OverlayBaseBinding) bindings[2], (FrameLayout) bindings[3], (MenuBinding) bindings[1]);
+    // Link the included bindings back to this one.
+    if (keyboardPanel != null) {
+      keyboardPanel.I = this;
+    }
+    if (navigationBar != null) {
+      navigationBar.I = this;
+    }
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
+    W();
+  }
+
+  // Clears the dirty flags, then runs the included bindings.
+  @Override
+  public void R() {
+    // This binding's own flags are cleared under the lock, and the included bindings run
+    // afterwards, outside it.
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+    navigationBar.S();
+    keyboardPanel.S();
+  }
+
+  // Reports whether this or an included binding is still dirty.
+  @Override
+  public boolean U() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    // Short-circuits, so keyboardPanel is asked only when navigationBar reports clean.
+    if (navigationBar.U()) {
+            return true;
+        }
+    if (keyboardPanel.U()) {
+            return true;
+        }
+    return false;
+  }
+
+  // Marks this and the included bindings as dirty.
+  @Override
+  public void W() {
+    synchronized(this) {
+      // Sets 0x4L, not the 0x1L used by the other bindings. U tests only for non-zero, so either
+      // value reports dirty.
+      mDirtyFlags = 0x4L;
+    }
+    navigationBar.W();
+    keyboardPanel.W();
+    // Z() runs after both included bindings have been marked.
+    Z();
+  }
+}

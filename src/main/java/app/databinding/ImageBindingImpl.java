@@ -1,0 +1,57 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+
+import nz.co.valralor.vod.ui.widget.MWImageView;
+
+public final class ImageBindingImpl extends ImageOnlyBinding {
+  /**
+   * All bits are set, so U reports dirty until R clears them.
+   */
+  public long mDirtyFlags = -1;
+
+  public ImageBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // Count 1 with no tables: the root is the only slot.
+    this(bindingComponent, root, Y(bindingComponent, root, 1, null, null));
+  }
+
+  private ImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The root must be an MWImageView, or this cast throws.
+    super(bindingComponent, root, ((MWImageView) bindings[0]));
+    imageView.setTag(null);
+    // Keyed tag, kept apart from the plain tag cleared above.
+    root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
+    W();
+  }
+
+  // Clears the dirty flags.
+  @Override
+  public void R() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  // Reports whether any binding is still dirty.
+  @Override
+  public boolean U() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  // Marks every binding as dirty.
+  @Override
+  public void W() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    Z();
+  }
+}

@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+
+public final class ViewOnlyBindingImpl extends SingleViewBinding {
+  /**
+   * All bits are set, so U reports dirty until R clears them.
+   */
+  public long mDirtyFlags = -1;
+
+  public ViewOnlyBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // Count 1 with no tables: the root is the only slot.
+    this(bindingComponent, root, Y(bindingComponent, root, 1, null, null));
+  }
+
+  private ViewOnlyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Any View is accepted as root, and rootView is that root itself.
+    super(bindingComponent, root, (View) bindings[0]);
+    rootView.setTag(null);
+    // Keyed tag, kept apart from the plain tag cleared above.
+    root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
+    W();
+  }
+
+  // Clears the dirty flags.
+  @Override
+  public void R() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  // Reports whether any binding is still dirty.
+  @Override
+  public boolean U() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  // Marks every binding as dirty.
+  @Override
+  public void W() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    Z();
+  }
+}

@@ -1,0 +1,11 @@
+package app.navigation
+
+import ad.NavRoute
+
+/**
+ * When popCurrent is true, MainNavigation clears the current entry before navigating to the route.
+ */
+data class NavigateTo(
+    val to: NavRoute,
+    val popCurrent: Boolean = false
+): NavCommand

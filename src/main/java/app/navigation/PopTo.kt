@@ -1,0 +1,11 @@
+package app.navigation
+
+import ad.StringNavRoute
+
+/**
+ * Both fields have defaults, so PopTo() can be built with no arguments.
+ */
+data class PopTo(
+    val route: StringNavRoute? = null,
+    val inclusive: Boolean = false
+): NavCommand

@@ -1,0 +1,42 @@
+package app.playback;
+
+import playback.quality.QualityLevel;
+
+/* Observer for a submenu's LiveData; index selects what the change does on the owner */
+public final class SwitchObserver implements androidx.lifecycle.v_2 {
+    public final int index;
+
+    public final ControlsViewModel owner;
+
+    public SwitchObserver(ControlsViewModel owner, int index){
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    @SuppressWarnings("WeakerAccess")
+    public final void a(Object obj) {
+        // Indices 0 and 1 only recompute menu visibility. Index 2 expects a QualityLevel and any
+        // other index a String, so obj must have that type or the cast throws.
+        switch (this.index) {
+            case 0:
+                owner.updateVisibility();
+                break;
+
+            case 1:
+                owner.updateVisibility();
+                break;
+
+            case 2:
+                owner.currentItem.k((QualityLevel) obj);
+                owner.loading.k(Boolean.TRUE);
+                owner.setVisible(Boolean.FALSE);
+                break;
+
+            default:
+                owner.title.k((String) obj);
+                owner.loading.k(Boolean.TRUE);
+                owner.setVisible(Boolean.FALSE);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.playback2
+
+import android.os.SystemClock
+import app.analytics.AnalyticsEventListener
+import app.player.MediaPlayerViewModel
+import fe.g_2
+import nz.co.minonia.common.model.EpisodeVideoModel
+import nz.co.minonia.common.model.state.MediaState
+
+// Mode 0 reports the playback position, any other mode reports the watched state.
+internal class PlaybackStateConsumer
+constructor(
+  private val callback: MediaPlayerViewModel.Callback,
+  private val mode: Int
+) : g_2<MediaState> {
+  private fun onPositionChanged(mediaState: MediaState) {
+    // Only episode media is reported. The callback must also implement AnalyticsEventListener, or
+    // the cast below throws.
+    if (mediaState.currentPlayingMedia() is EpisodeVideoModel) {
+      val episodeVideoModel = mediaState.currentPlayingMedia() as EpisodeVideoModel
+      val currentPositionMs = mediaState.calculateCurrentPositionMs()
+      (callback as AnalyticsEventListener).onPlaybackPositionChanged(episodeVideoModel, currentPositionMs)
+    }
+  }
+
+  private fun onWatchedChanged(mediaState: MediaState) {
+    // Unlike position mode, nothing checks the type here, so non-episode media throws
+    // ClassCastException.
+    val episodeVideoModel =
+      mediaState.currentPlayingMedia() as EpisodeVideoModel
+    val upcomingVideo = mediaState.upcomingVideo()
+    mediaState.millsToPlayNextEpisode(SystemClock.elapsedRealtime())
+    val showViewed =
+      episodeVideoModel.show().getId().equals(upcomingVideo!!.nextEpisode().getShowId())
+    callback.onWatchedChanged(showViewed, episodeVideoModel)
+  }
+
+  override fun accept(mediaState: MediaState) {
+    when (mode) {
+      0 -> onPositionChanged(mediaState)
+      else -> onWatchedChanged(mediaState)
+    }
+  }
+}

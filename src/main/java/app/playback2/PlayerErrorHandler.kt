@@ -1,0 +1,15 @@
+package app.playback2
+
+import playback.event.ErrorEvent
+import playback.listener.ErrorListener
+
+class PlayerErrorHandler(
+    val owner: PlayerController
+) : ErrorListener {
+    /**
+     * Every error event runs the owner's onError, whatever the event holds.
+     */
+    override fun onError(event: ErrorEvent) {
+        owner.onError.invoke()
+    }
+}

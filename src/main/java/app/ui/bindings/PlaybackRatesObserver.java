@@ -1,0 +1,50 @@
+package app.ui.bindings;
+
+import com.jwplayer.ui.views.PlaybackRatesSubmenuView;
+
+import java.util.List;
+
+/**
+ * Observer for the playback rates submenu list and layer visibility.
+ */
+public final class PlaybackRatesObserver implements androidx.lifecycle.Observer
+{
+    public final int caseIndex;
+    public final PlaybackRatesSubmenuView view;
+
+    public PlaybackRatesObserver(final PlaybackRatesSubmenuView view, final int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.view = view;
+    }
+
+    @Override
+    public final void onChanged(final Object value) {
+        final int caseIndex = this.caseIndex;
+        switch (caseIndex) {
+            default: {
+                final List list = (List)value;
+                // A null list calls e() instead of building entries. A non-null list is rendered
+                // with the current rate read at this moment.
+                if (list == null) {
+                    final int classInit = PlaybackRatesSubmenuView.h;
+                    this.view.e();
+                }
+                else {
+                    this.view.c(list, this.view.e.currentRate.getValue());
+                }
+                return;
+            }
+            case 0: {
+                final Boolean layerVisible = (Boolean)value;
+                final PlaybackRatesSubmenuView playbackRatesSubmenuView = this.view;
+                final boolean visible = com.longtailvideo.jwplayer.i.q_2.a(playbackRatesSubmenuView.e.visible.getValue(), false);
+                int visibility = 8;
+                // The layer flag and e.visible must both resolve true, or the submenu is GONE.
+                if (com.longtailvideo.jwplayer.i.q_2.a(layerVisible, true) && visible) {
+                    visibility = 0;
+                }
+                playbackRatesSubmenuView.setVisibility(visibility);
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.longtailvideo.jwplayer.core.dispatch;
+
+import android.os.Handler;
+
+import java.util.Set;
+
+import com.longtailvideo.jwplayer.core.event.type.MetaEventType;
+
+import events.EventListener;
+import events.MetaEvent;
+import playback.event.PlayerEvent;
+
+import listeners.MetaListener;
+
+public final class MetaEventDispatcher extends FilteredEventDispatcher<MetaEventType> {
+    public MetaEventDispatcher(Handler handler, PlaylistDispatcher playlistDispatcher, AdEventDispatcher adEventDispatcher)
+    {
+        // The empty allowed list means every meta event is dropped while an IMA DAI ad break is
+        // running.
+        super(handler, playlistDispatcher, adEventDispatcher, new MetaEventType[]{});
+    }
+
+    @Override
+    public void dispatchEvent(MetaEventType type, Set<EventListener> listeners, PlayerEvent event)
+    {
+        switch (type) {
+            case META: {
+                // Listeners get no argument, but the event must still be a MetaEvent, or delivery
+                // throws.
+                MetaEvent evt = (MetaEvent) event;
+                for (EventListener listener : listeners) {
+                    ((MetaListener) listener).onMeta();
+                }
+                break;
+            }
+        }
+    }
+}

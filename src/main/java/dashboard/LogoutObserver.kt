@@ -1,0 +1,21 @@
+package dashboard
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+import xe.c_2
+
+/**
+ * Observer of the logout request; reports failures during logout from Gigya to Crashlytics.
+ */
+class LogoutObserver: c_2() {
+    override fun onComplete() {}
+
+    /**
+     * Failures are only logged to Crashlytics; nothing is rethrown or shown.
+     */
+    override fun onError(e: Throwable) {
+        val crashlytics = FirebaseCrashlytics.getInstance()
+        crashlytics.log("Error happening during logout from Gigya")
+        crashlytics.recordException(e)
+    }
+}

@@ -1,0 +1,25 @@
+package keyboard
+
+import kotlinx.coroutines.flow.update
+import nz.co.valralor.vod.ui.search.SearchViewModel
+import nz.co.minonia.common.model.AllShows
+import u4.x0_2
+
+suspend fun SearchViewModel.loadData() {
+    // A null result or null shows list leaves the state unchanged, so the screen keeps showing
+    // nothing.
+    showApiRepository.getAllShows().collectResult { allShows: AllShows? ->
+        allShows?.shows?.let { shows ->
+            searchState.update {
+                // Each load replaces the whole state, clearing input and resetting focus, case and
+                // grid position.
+                SearchUiState(
+                    textInput = "",
+                    allShows = shows,
+                    currentFocusId = "a",
+                    currentKeyboardChar = CharacterSet.LOWERCASE,
+                    gridState = x0_2(0, 0))
+            }
+        }
+    }
+}

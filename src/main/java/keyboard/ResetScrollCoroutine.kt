@@ -1,0 +1,8 @@
+package keyboard
+
+/**
+ * Suspends, so it must be called from a coroutine.
+ */
+suspend fun resetScrollState(uiState: SearchUiState) {
+    uiState.gridState.f(0)
+}

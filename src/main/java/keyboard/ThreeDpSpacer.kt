@@ -1,0 +1,14 @@
+package keyboard
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+
+internal object ThreeDpSpacer : (LazyGridItemSpanScope) -> GridItemSpan {
+
+    /**
+     * Every item using this spans three grid cells, wherever it sits.
+     */
+    override fun invoke(scope: LazyGridItemSpanScope): GridItemSpan {
+        return GridItemSpan(3)
+    }
+}

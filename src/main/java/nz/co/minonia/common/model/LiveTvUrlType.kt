@@ -1,0 +1,8 @@
+package nz.co.minonia.common.model
+
+/**
+ * getLiveTvUrl matches these names as type strings, ignoring case.
+ */
+enum class LiveTvUrlType {
+    CSAB, SSAB
+}

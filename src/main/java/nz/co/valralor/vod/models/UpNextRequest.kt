@@ -1,0 +1,11 @@
+package nz.co.valralor.vod.models
+
+/**
+ * Data class equality compares all four fields.
+ */
+data class UpNextRequest(
+    val previousShowId: String,
+    val isSameAsCurrentShow: Boolean,
+    val hadUserInteraction: Boolean,
+    val isFromComingUp: Boolean,
+)

@@ -1,0 +1,282 @@
+package nz.co.valralor.vod.ui.home
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.tv.foundation.PivotOffsets
+import androidx.tv.foundation.lazy.list.TvLazyColumn
+import androidx.tv.foundation.lazy.list.TvLazyListState
+import androidx.tv.foundation.lazy.list.itemsIndexed
+import com.valralor.android.tv.R
+import dimens.Dimens
+import focus.FocusOwner
+import focus.focusItem
+import java.util.Date
+import tv.model.TvAdItem
+import tv.model.TvBelt
+import tv.model.TvBroadcast
+import tv.model.TvCallToAction
+import tv.model.TvChannelItem
+import tv.model.TvEpisodeItem
+import tv.model.TvItem
+import tv.model.TvShowItem
+import nz.co.valralor.vod.compose.components.ContentInfo
+import nz.co.valralor.vod.compose.components.LiveContentInfo
+import nz.co.valralor.vod.compose.components.PaddedTitle
+import nz.co.valralor.vod.compose.components.SpotlightBtn
+import show.ShowAction
+import app.model2.TvWatchState
+
+@Composable
+fun BeltList(
+    focusDispatcher: FocusOwner,
+    spotlightScale: Float,
+    spotlightHasFocus: Boolean,
+    listState: TvLazyListState,
+    beltListStates: List<TvLazyListState>,
+    belts: List<TvBelt>?,
+    onBeltFocused: (Int, TvItem?) -> Unit,
+    onBeltItemClicked: (TvItem) -> Unit,
+    onCtaBtnClicked: (TvCallToAction) -> Unit,
+    modifier: Modifier = Modifier,
+    onReturnToTopClicked: () -> Unit,
+    beltModifier: Modifier
+) {
+    // AlphaLayerBlock's alpha below 1 makes the list draw into its own layer, so DstIn clears only
+    // the list's pixels, not whatever sits behind it.
+    TvLazyColumn(
+        modifier = modifier
+            .graphicsLayer(AlphaLayerBlock)
+            .drawWithContent {
+                // The DstIn rect keeps drawn content only where the gradient is opaque. Inside its
+                // height the top 95% is erased and the last 5% fades in, and nothing below it
+                // changes. With spotlightScale 400, rows 0–380 vanish and 380–400 fade. A height
+                // of 0 masks nothing.
+                drawContent()
+                // Gradient mask over the top of the list while the spotlight has focus
+                drawRect(
+                    brush = Brush.verticalGradient(0.95f to Color.Transparent, 1f to Color.Black),
+                    size = Size(1920f, if (spotlightHasFocus) spotlightScale else 0f),
+                    blendMode = BlendMode.DstIn
+                )
+            },
+        state = listState,
+        userScrollEnabled = false,
+        pivotOffsets = PivotOffsets(0.8f, 0.6f)
+    ) {
+        // This leading item shifts every belt to list index belt index + 1.
+        item {
+            Spacer(modifier = Modifier.fillMaxWidth())
+        }
+        // Keys must be unique, because duplicate keys make the lazy list throw. beltListStates is
+        // indexed by belt position, so it needs at least as many entries as belts.
+        itemsIndexed(belts ?: emptyList(), key = { _, belt -> belt.id }) { index, belt ->
+            Belt(
+                belt = belt,
+                listState = beltListStates[index],
+                focusDispatcher = focusDispatcher,
+                modifier = beltModifier,
+                onItemFocused = { item -> onBeltFocused(index, item) },
+                onItemClicked = onBeltItemClicked,
+                onCtaBtnClicked = onCtaBtnClicked
+            )
+        }
+        item {
+            ReturnToTopButton(focusDispatcher = focusDispatcher, onClick = onReturnToTopClicked)
+        }
+        item {
+            Spacer(modifier = Modifier.fillMaxWidth())
+        }
+    }
+}
+
+@Composable
+fun SpotlightButtons(
+    focusDispatcher: FocusOwner,
+    item: TvItem?,
+    onEasyWatchClicked: () -> Unit,
+    onWatchLiveClicked: () -> Unit,
+    onWatchlistClicked: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // remember keeps the same focus entries across recompositions. The update calls below re-point
+    // them to the current item every time.
+    val easyWatchItem = remember { focusDispatcher.getOrCreate("primarySpotlightBtn", false) }
+    val watchlistItem = remember { focusDispatcher.getOrCreate("secondarySpotlightBtn", false) }
+    easyWatchItem.update(parentId = "nav-home", beltId = item?.getUniqueBeltId())
+    watchlistItem.update(beltId = item?.getUniqueBeltId())
+    // Both entries are unregistered when these buttons leave composition.
+    DisposableEffect(Unit) {
+        onDispose {
+            focusDispatcher.remove(easyWatchItem)
+            focusDispatcher.remove(watchlistItem)
+        }
+    }
+    when (item) {
+        is TvShowItem -> {
+            val action: ShowAction = if (item.watchState?.state == TvWatchState.RESUME) {
+                ShowAction.RESUME
+            } else {
+                ShowAction.PLAY
+            }
+            val watchlistAction: ShowAction = if (item.inWatchlist) {
+                ShowAction.WATCHLIST_ADDED
+            } else {
+                ShowAction.WATCHLIST_NOT_ADDED
+            }
+            Row(modifier = modifier) {
+                SpotlightBtn(
+                    stringResource(action.titleRes),
+                    Modifier.focusItem(easyWatchItem)
+                        .padding(end = Dimens.spotlightButtonSpacing * LocalConfiguration.current.screenWidthDp / 1920f),
+                    action.activeIconRes,
+                    action.inactiveIconRes,
+                    enabled = true,
+                    onClick = onEasyWatchClicked
+                )
+                SpotlightBtn(
+                    null,
+                    Modifier.focusItem(watchlistItem),
+                    watchlistAction.activeIconRes,
+                    watchlistAction.inactiveIconRes,
+                    false,
+                    enabled = true,
+                    onClick = onWatchlistClicked
+                )
+            }
+        }
+        is TvChannelItem -> {
+            Row(modifier = modifier) {
+                SpotlightBtn(
+                    stringResource(R.string.watch_live),
+                    Modifier.focusItem(easyWatchItem)
+                        .padding(end = Dimens.spotlightButtonSpacing * LocalConfiguration.current.screenWidthDp / 1920f),
+                    isPrimary = true,
+                    enabled = true,
+                    onClick = onWatchLiveClicked
+                )
+                // A channel shows only one button, so the watchlist entry is unregistered while it
+                // is displayed.
+                focusDispatcher.remove(watchlistItem)
+            }
+        }
+        else -> {
+            // Other item types, and a null item, show no buttons and keep neither entry
+            // registered.
+            listOf(easyWatchItem, watchlistItem).forEach { focusDispatcher.remove(it) }
+        }
+    }
+}
+
+@Composable
+fun ContentItemBelt(item: TvItem?) {
+    if (item is TvChannelItem) {
+        // Collecting the live tile recomposes this title whenever the channel's tile changes.
+        val tile = item.liveTile.collectAsState().value
+        PaddedTitle(tile?.images)
+    } else {
+        // Dark mode applies to ad items only.
+        PaddedTitle(item?.tile?.images, darkMode = item is TvAdItem)
+    }
+}
+
+@Composable
+fun ContentDetails(item: TvItem?, modifier: Modifier) {
+    when (item) {
+        is TvShowItem -> {
+            val sponsor = item.sponsor
+            val tile = item.tile
+            ContentInfo(
+                sponsor?.message,
+                sponsor?.logo,
+                tile?.title,
+                tile?.subtitle,
+                null,
+                tile?.description,
+                tile?.metadata,
+                modifier = modifier
+            )
+        }
+        is TvChannelItem -> {
+            val res = LocalContext.current.resources
+            val broadcastState = item.currentBroadcast.collectAsState()
+            val progressState = broadcastState.value?.progress?.collectAsState()
+            val remainingState = broadcastState.value?.remainingTime?.collectAsState()
+            // Outside the broadcast window the channel name is shown, with no subtitle or
+            // description.
+            val title = if (broadcastState.value.isOnAirNow()) {
+                broadcastState.value?.title ?: item.channel.name
+            } else {
+                item.channel.name
+            }
+            val subtitle = if (broadcastState.value.isOnAirNow()) broadcastState.value?.subtitle else null
+            val description = if (broadcastState.value.isOnAirNow()) broadcastState.value?.description else null
+            LiveContentInfo(
+                title,
+                subtitle,
+                description,
+                { progressState?.value },
+                {
+                    val remaining = remainingState?.value
+                    if (remaining != null) {
+                        // Rounded up by a minute; three minutes or less reads as finishing soon
+                        val roundedRemaining = remaining + 60000
+                        if (roundedRemaining <= 180000L) {
+                            res.getString(R.string.finishes_soon)
+                        } else {
+                            res.getString(R.string.time_remaining, formatTimeRemaining(roundedRemaining))
+                        }
+                    } else {
+                        null
+                    }
+                },
+                modifier
+            )
+        }
+        is TvEpisodeItem -> {
+            val sponsor = item.sponsor
+            val tile = item.tile
+            ContentInfo(
+                sponsor?.message,
+                sponsor?.logo,
+                tile?.title,
+                tile?.subtitle,
+                tile?.episodeTitle,
+                tile?.description,
+                tile?.metadata,
+                item.progress,
+                progressLabel(LocalContext.current.resources, item.details.watchState?.completed, item.duration),
+                modifier
+            )
+        }
+        else -> {
+        }
+    }
+}
+
+/**
+ * This returns false for a null broadcast or a missing start or end. Both bounds are inclusive.
+ * The clock is read only when this runs, so the result is only as fresh as the last recomposition.
+ */
+private fun TvBroadcast?.isOnAirNow(): Boolean {
+    if (this == null) return false
+    val now = Date()
+    val start = startDate ?: return false
+    val end = endDate ?: return false
+    return now >= start && now <= end
+}

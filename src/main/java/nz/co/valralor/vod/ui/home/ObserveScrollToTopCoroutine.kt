@@ -1,0 +1,13 @@
+package nz.co.valralor.vod.ui.home
+
+suspend fun TvHomeViewModel.observeScrollToTop() {
+    mainViewModel.isBusy.collect { isBusyVal ->
+        if (isBusyVal) {
+            // On each true value, refocus the first belt's first tile.
+            _pageState.value?.belts?.get(0)?.items?.get(0)
+                ?.let { onBeltFocused(0, it, true) }
+            setFlag(false)
+            setFocus(HomeFocusTarget.DefaultTile)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package nz.co.valralor.vod.ui.watchlist
+
+/**
+ * Singleton with no data, so every reference is the same instance.
+ */
+object InitialState : WatchlistUiState

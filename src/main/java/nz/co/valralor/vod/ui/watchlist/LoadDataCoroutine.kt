@@ -1,0 +1,14 @@
+package nz.co.valralor.vod.ui.watchlist
+
+import kotlinx.coroutines.flow.update
+import nz.co.valralor.vod.ui.ConnectionState
+
+internal fun LoadDataCoroutine(result: ConnectionState, viewModel: WatchlistViewModel) {
+    // When offline, the page falls back to InitialState, the logged-out login row, and no load is
+    // launched.
+    if (result == ConnectionState.Offline) {
+        viewModel.pageState.update { InitialState }
+    } else {
+        viewModel.launchLoad(LoadLoggedInDataLambda(viewModel))
+    }
+}

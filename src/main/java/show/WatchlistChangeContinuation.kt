@@ -1,0 +1,54 @@
+package show
+
+import kotlinx.coroutines.flow.update
+import nz.co.valralor.vod.App
+import nz.co.valralor.vod.ui.show.ShowViewModel
+import nz.co.minonia.common.model.ShowInWatchlist
+
+/**
+ * Toggles watchlist membership: removes the show when it is already listed, otherwise adds it.
+ */
+suspend fun WatchlistChangeContinuation(uiState: ShowUiState, viewModel: ShowViewModel){
+    val showId = uiState.showId
+    if (uiState.isInWatchlist) {
+        val flow = viewModel.showApiRepository.removeFromWatchlist(showId)
+        viewModel.updateWatchlist(flow,
+            { list ->
+                list?.let {
+                    // A null list leaves the cached watchlist unchanged, but the flag below still
+                    // flips.
+                    viewModel.cachedWatchlist.cache.set(list)
+                }
+                App.instance.eventListener.openSearchResult(
+                    "show-landing",
+                    uiState.show?.name ?: ""
+                )
+                // The new state is copied from the uiState passed in, so fields changed since this
+                // call began are replaced.
+                viewModel.loadState.update { currentUiState ->
+                    uiState.copy(
+                        isInWatchlist = false
+                    )
+                }
+            }
+        )
+    } else {
+        val flow = viewModel.showApiRepository.addToWatchlist(ShowInWatchlist(showId))
+        viewModel.updateWatchlist(flow,
+            { list ->
+                list?.let {
+                    viewModel.cachedWatchlist.cache.set(list)
+                }
+                App.instance.eventListener.showSearchResults(
+                    "show-landing",
+                    uiState.show?.name ?: ""
+                )
+                viewModel.loadState.update { currentUiState ->
+                    uiState.copy(
+                        isInWatchlist = true
+                    )
+                }
+            }
+        )
+    }
+}

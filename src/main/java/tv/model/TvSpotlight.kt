@@ -1,0 +1,16 @@
+package tv.model
+
+import images.Image
+
+/**
+ * Every field defaults to null, so TvSpotlight() is an empty spotlight.
+ */
+data class TvSpotlight (
+    val images: List<Image>? = null,
+    val heading: String? = null,
+    val genres: String? = null,
+    val tag: String? = null,
+    val subtitle: String? = null,
+    val description: String? = null
+
+)

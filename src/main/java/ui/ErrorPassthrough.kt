@@ -1,0 +1,17 @@
+package ui
+
+import fe.BiFunction
+
+class ErrorPassthrough : BiFunction<Throwable, Int, Throwable> {
+    /**
+     * Keeps the error and drops the attempt number it was paired with.
+     */
+    override fun apply(last: Throwable, current: Int?): Throwable {
+        return last
+    }
+
+    companion object {
+        @JvmField
+        val instance: ErrorPassthrough = ErrorPassthrough()
+    }
+}

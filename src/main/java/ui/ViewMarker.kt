@@ -1,0 +1,6 @@
+package ui
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+interface ViewMarker
