@@ -1,43 +1,13 @@
 package ui.theme
 
-import l0.k3_2
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.tv.material3.darkColorScheme
 import mh.c_2
 
 object ThemeProviders {
 
-    val colorsProvider = k3_2 {
-        // Arguments are positional, so reordering them changes which slot each color fills.
-        val colors = x4.a_2(
-            y4.a_2.t,
-            y4.a_2.j,
-            y4.a_2.u,
-            y4.a_2.k,
-            y4.a_2.e,
-            y4.a_2.w,
-            y4.a_2.l,
-            y4.a_2.x,
-            y4.a_2.m,
-            y4.a_2.A,
-            y4.a_2.p,
-            y4.a_2.B,
-            y4.a_2.q,
-            y4.a_2.a,
-            y4.a_2.g,
-            y4.a_2.y,
-            y4.a_2.n,
-            y4.a_2.z,
-            y4.a_2.o,
-            y4.a_2.t,
-            y4.a_2.f,
-            y4.a_2.d,
-            y4.a_2.b,
-            y4.a_2.h,
-            y4.a_2.c,
-            y4.a_2.i,
-            y4.a_2.r,
-            y4.a_2.s,
-            y4.a_2.v
-        )
+    val colorsProvider = staticCompositionLocalOf {
+        val colors = darkColorScheme()
 
         // Also positional. c_2.s through c_2.w are not passed here, though the gradients use some
         // of them.
@@ -69,5 +39,5 @@ object ThemeProviders {
     /**
      * Every read of this provider yields the one shared DEFAULT instance.
      */
-    val typographyProvider = k3_2 { Typography.DEFAULT }
+    val typographyProvider = staticCompositionLocalOf { Typography.DEFAULT }
 }

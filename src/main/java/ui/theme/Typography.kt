@@ -1,23 +1,24 @@
 package ui.theme
 
 import mh.a_2
-import app.compose.focus.o_2
-import y1.w_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Named text styles of the app. [materialTypography] and [h3] are accepted
  * but not kept.
  */
 class Typography(
-    materialTypography: o_2,
-    val title: w_2,
-    val h2: w_2,
-    h3: w_2,
-    val body: w_2,
-    val bodyBold: w_2,
-    val caption: w_2,
-    val captionBold: w_2,
+    materialTypography: androidx.tv.material3.Typography,
+    val title: TextStyle,
+    val h2: TextStyle,
+    h3: TextStyle,
+    val body: TextStyle,
+    val bodyBold: TextStyle,
+    val caption: TextStyle,
+    val captionBold: TextStyle,
 ) {
+    val sectionLabel: TextStyle = body
+    val sectionLabelHighlighted: TextStyle = bodyBold
 
     companion object {
         /**

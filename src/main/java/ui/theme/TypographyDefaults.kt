@@ -1,21 +1,20 @@
 package ui.theme
 
 import mh.a_2
-import app.compose.focus.o_2
-import y1.q_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.tv.material3.Typography
 
 object TypographyDefaults {
 
     // Only the font family of the body-bold style is set; every other field keeps its default.
-    val defaultTextStyle: q_2 = q_2(
-        0L, 0L, null, null, null, a_2.d.a.f_3, null, 0L, null, null, null, 0L, null, null, 65503
-    )
+    val defaultTextStyle: SpanStyle = SpanStyle(fontFamily = a_2.d.fontFamily)
 
     /**
      * There are fifteen positional styles, and several a_2 values fill more than one slot, so the
-     * order must follow o_2's parameters.
+     * order must follow Typography's parameters.
      */
-    val defaultTypography: o_2 = o_2(
+    val defaultTypography: Typography = Typography(
         a_2.a,
         a_2.a,
         a_2.a,
@@ -36,11 +35,11 @@ object TypographyDefaults {
     /**
      * One span covers the whole text from 0 to text.length. An empty string gets an empty span.
      */
-    fun annotatedString(text: String): y1.b_2 {
-        return y1.b_2(
+    fun annotatedString(text: String): AnnotatedString {
+        return AnnotatedString(
             text,
-            androidx.activity.o_2.W(y1.b_2.b_3(0, text.length, defaultTextStyle)),
-            yf.v_2.b
+            listOf(AnnotatedString.Range(defaultTextStyle, 0, text.length)),
+            emptyList()
         )
     }
 }

@@ -1,9 +1,11 @@
 package nz.co.valralor.vod.ui
 
 /**
- * Two-state connectivity flag. The view model starts at Connected.
+ * Connectivity and sign-in state. The view model starts at Connected.
  */
 sealed class ConnectionState {
     object Connected : ConnectionState()
     object Disconnected : ConnectionState()
+    object LoggedIn : ConnectionState()
+    object LoggedOut : ConnectionState()
 }

@@ -37,7 +37,7 @@ import androidx.tv.material3.NavigationDrawer
 
 import com.valralor.android.tv.R
 
-import dimensions.Dimens
+import theme.Dimens
 
 import focus.FocusDispatcher
 import focus.dispatchedFocus
@@ -92,11 +92,11 @@ fun SectionsColumn(
             }
         }
 
-        MenuType.PRIMARY.nav.forEachIndexed { _, item ->
+        MenuType.PRIMARY.items.forEachIndexed { _, item ->
             val itemRequester = remember { focusDispatcher.addTarget(item.route, true) }
             // A collapsed drawer passes no title, so each button shows only its icon.
             val title = when (drawerIsOpen) {
-                true -> stringResource(id = item.title)
+                true -> stringResource(id = item.titleResId)
                 false -> null
             }
             // The current section stays highlighted even when it does not have focus.
@@ -106,8 +106,8 @@ fun SectionsColumn(
             // swaps between login and logout, the old items' targets are removed.
             SectionButton(
                 text = title,
-                iconDrawable = item.icon,
-                iconActiveDrawable = item.activeIcon,
+                iconDrawable = item.iconResId,
+                iconActiveDrawable = item.activeIconResId,
                 onDispose = { focusDispatcher.removeTarget(itemRequester) },
                 modifier = Modifier
                     .dispatchedFocus(itemRequester)
@@ -122,16 +122,16 @@ fun SectionsColumn(
         // Takes the leftover height so the secondary items sit at the bottom of the column.
         Spacer(modifier = Modifier.weight(1f))
 
-        secondaryElements.nav.forEachIndexed { _, item ->
+        secondaryElements.items.forEachIndexed { _, item ->
             val itemRequester = remember { focusDispatcher.addTarget(item.route, true) }
             val title = when (drawerIsOpen) {
-                true -> stringResource(id = item.title)
+                true -> stringResource(id = item.titleResId)
                 false -> null
             }
             SectionButton(
                 text = title,
-                iconDrawable = item.icon,
-                iconActiveDrawable = item.activeIcon,
+                iconDrawable = item.iconResId,
+                iconActiveDrawable = item.activeIconResId,
                 onDispose = { focusDispatcher.removeTarget(itemRequester) },
                 modifier = Modifier
                     .dispatchedFocus(itemRequester)
@@ -194,9 +194,9 @@ fun SectionButton(
                 if (!focusState && !selected) {
                     // Focus or selection overrides the active highlight. Active only applies to an
                     // unfocused, unselected button.
-                    if (active) GradientBrushes.active else GradientBrushes.inactive
+                    if (active) GradientBrushes.secondaryGradient else GradientBrushes.solidGradient
                 } else {
-                    GradientBrushes.focused
+                    GradientBrushes.primaryGradient
                 }
             ),
         contentAlignment = Alignment.CenterStart
@@ -230,23 +230,23 @@ fun SectionButton(
                     ),
                     color = if (!focusState && !selected) {
                         if (active) {
-                            ThemeProviders.LocalColorPalette.current.activeText
+                            ThemeProviders.colorsProvider.current.activeText
                         } else {
-                            ThemeProviders.LocalColorPalette.current.defaultText
+                            ThemeProviders.colorsProvider.current.defaultText
                         }
                     } else {
-                        ThemeProviders.LocalColorPalette.current.focusedText
+                        ThemeProviders.colorsProvider.current.focusedText
                     },
                     style = if (!focusState && !selected && !active) {
                         // Font size and line height scale with screen height against 1080. On a
                         // 540 dp high screen, an 18 sp label becomes 9 sp.
-                        val labelStyle = ThemeProviders.LocalTypography.current.sectionLabel
+                        val labelStyle = ThemeProviders.typographyProvider.current.sectionLabel
                         labelStyle.copy(
                             fontSize = labelStyle.fontSize * LocalConfiguration.current.screenHeightDp / 1080f,
                             lineHeight = labelStyle.lineHeight * LocalConfiguration.current.screenHeightDp / 1080f
                         )
                     } else {
-                        val labelStyle = ThemeProviders.LocalTypography.current.sectionLabelHighlighted
+                        val labelStyle = ThemeProviders.typographyProvider.current.sectionLabelHighlighted
                         labelStyle.copy(
                             fontSize = labelStyle.fontSize * LocalConfiguration.current.screenHeightDp / 1080f,
                             lineHeight = labelStyle.lineHeight * LocalConfiguration.current.screenHeightDp / 1080f

@@ -1,0 +1,10 @@
+package theme
+
+import androidx.compose.ui.unit.dp
+
+/** Sizes for a 1920 wide screen; callers scale them to the screen width. */
+object Dimens {
+    val drawerBottomPadding = 60.dp
+    val sectionSpacing = 16.dp
+    val sectionPadding = 16.dp
+}

@@ -1,0 +1,31 @@
+package ui.theme
+
+import androidx.compose.ui.graphics.Color
+import androidx.tv.material3.ColorScheme
+
+/**
+ * The app's colours by role, in the order ThemeProviders passes them.
+ */
+class ColorPalette(
+    val colors: ColorScheme,
+    val textColor: Color,
+    val textPrimary: Color,
+    val primaryText: Color,
+    val text: Color,
+    val label: Color,
+    val defaultText: Color,
+    val activeText: Color,
+    val focusedText: Color,
+    val textDefault: Color,
+    val textFocused: Color,
+    val textAlternate: Color,
+    val cardBackground: Color,
+    val cardHighlight: Color,
+    val gradientStart: Color,
+    val gradientEnd: Color,
+    val liveNowContent: Color,
+    val progressIndicator: Color,
+    val progressTrack: Color,
+    val background: Color,
+    val surface: Color,
+)
