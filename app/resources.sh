@@ -29,5 +29,5 @@ done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M ../src/main/AndroidManifest.xml -S ../src/main/res $RES \
   -I /usr/share/android-framework-res/framework-res.apk \
-  --extra-packages "$(echo "$PKGS" | sed 's/^://')" \
+  --extra-packages "nz.co.valralor.vod$PKGS" \
   -J "$GEN" -F target/resources.ap_

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import app.ui.categories.CategoriesScreen
+// import app.ui.categories.CategoriesScreen
 
 import com.valralor.android.tv.R
 
@@ -27,26 +27,26 @@ import exit.ExitLambda
 
 import focus.FocusDispatcher
 
-import keyboard.SearchScreen
+// import keyboard.SearchScreen
 
 import kotlinx.coroutines.flow.update
 
-import logging.ErrorLogger
+import logging.Logger
 
 import navigation.EpisodeNavigator
 
-import nz.co.valralor.vod.App
+// import nz.co.valralor.vod.App
 import nz.co.valralor.vod.compose.components.DialogState
-import nz.co.valralor.vod.compose.components.PrimaryNavigationSection
+import nz.co.valralor.vod.compose.components.NavItem
 import nz.co.valralor.vod.compose.components.ScreenSetup
 import nz.co.valralor.vod.compose.components.SectionDrawer
 import nz.co.valralor.vod.ui.ConnectionState
 import nz.co.valralor.vod.ui.dash.DashboardViewModel
-import nz.co.valralor.vod.ui.home.HomeScreen
-import nz.co.valralor.vod.ui.login.LoginActivity
-import nz.co.valralor.vod.ui.watchlist.WatchlistScreen
+// import nz.co.valralor.vod.ui.home.HomeScreen
+// import nz.co.valralor.vod.ui.login.LoginActivity
+// import nz.co.valralor.vod.ui.watchlist.WatchlistScreen
 
-import help.HelpScreen
+// import help.HelpScreen
 
 @Composable
 fun DashboardLayout(
@@ -54,7 +54,7 @@ fun DashboardLayout(
     loginState: ConnectionState,
     context: Context,
     focusDispatcher: FocusDispatcher,
-    onSectionClicked: (Context, PrimaryNavigationSection) -> Unit,
+    onSectionClicked: (Context, NavItem) -> Unit,
     onCategoryClicked: (String) -> Unit,
     onDrawerValueChanged: (FocusState) -> Unit,
 ) {
@@ -88,11 +88,12 @@ fun DashboardScreen(
     model: DashboardViewModel = viewModel()
 ) {
 
+    // Connected first: uiState reads the MainViewModel that this sets.
+    ApplyEventsToViewModel(model, navigator = navigator)
+
     val uiState = model.state.collectAsState()
     val loginState = model.uiState.collectAsState()
 
-
-    ApplyEventsToViewModel(model, navigator = navigator)
     ProcessNavigation(model, lifecycleOwner)
 
     // One dispatcher is kept across recompositions and shared by the drawer and every section.
@@ -109,7 +110,7 @@ fun DashboardScreen(
             // made after composition are seen.
             if (value != null) {
                 if (model.drawerState == FocusState.Closed) {
-                    focusDispatcher.requestFocus(value.currentSection.focusKey)
+                    focusDispatcher.requestFocus(value.currentSection.route)
                 } else {
                     model.showDialog(
                         dialogState = DialogState(
@@ -135,45 +136,45 @@ fun DashboardScreen(
             focusDispatcher,
             { context, section ->
 
-                ErrorLogger.log("onSectionClicked $section")
+                Logger.log("onSectionClicked $section")
 
                 when(section){
-                    PrimaryNavigationSection.TVGuide -> {
+                    NavItem.LIVE_TV -> {
                         model.state.value?.let {
                             // TVGuide never updates currentSection, so the page name tracked is
                             // the section shown before; an empty channel name is sent when none is
                             // current.
-                            App.eventListener.trackLiveTvOpened(
-                                model.getStringResource(it.currentSection.pageNameResId),
-                                model.mainViewModel.currentChannel.value?.displayName ?: ""
-                            )
+//                             App.eventListener.trackLiveTvOpened(
+//                                 model.getStringResource(it.currentSection.pageNameResId),
+//                                 model.mainViewModel.currentChannel.value?.displayName ?: ""
+//                             )
                         }
                         // The flag is set only for logged-out users; other connection states
                         // navigate with it untouched.
                         if (model.uiState.value == ConnectionState.LoggedOut) model.setFlag(true)
                         model.navigateToLiveScreen(context, null, true)
                     }
-                    PrimaryNavigationSection.categories -> {
+                    NavItem.CATEGORIES -> {
                         model.setFlag(true)
                         // Reset the selected category.
                         model.selectCategory(null)
                     }
-                    PrimaryNavigationSection.Login -> {
+                    NavItem.LOG_IN -> {
                         // Login opens a separate activity and keeps the current section.
-                        context.startActivity(Intent(context, LoginActivity::class.java))
+//                         context.startActivity(Intent(context, LoginActivity::class.java))
                         model.setFlag(true)
                     }
-                    PrimaryNavigationSection.Logout -> {
+                    NavItem.LOG_OUT -> {
                         // Nothing is logged out until the secondary button runs LogoutLambda; the
                         // primary button only reloads data.
                         model.showDialog(
                             dialogState = DialogState(
-                                width = 492,
+                                dialogWidth = 492,
                                 isDestructive = true,
                                 title = model.getStringResource(R.string.dialog_logout_title),
                                 message = model.getStringResource(R.string.dialog_logout_message),
                                 secondaryButtonText = model.getStringResource(R.string.dialog_logout_secondary_btn),
-                                onSecondaryClick = LogoutLambda(model),
+                                // onSecondaryClick = LogoutLambda(model),
                                 primaryButtonText = model.getStringResource(R.string.dialog_logout_primary_btn),
                                 onPrimaryClick = DismissLambda(model),
                             )
@@ -181,7 +182,7 @@ fun DashboardScreen(
                     }
                     else -> {
                         model.setFlag(true)
-                        // Only sections reaching this branch become currentSection; TVGuide,
+                        // Only sections reaching this branch become currentSection; live TV,
                         // categories, Login and Logout leave the previous section in place.
                         model.state.update { it?.copy(currentSection = section) }
                     }
@@ -193,6 +194,7 @@ fun DashboardScreen(
     }
 }
 
+// Not in the build yet (README): the section screens commented out below show nothing.
 @Composable
 fun SectionContent(
     stateProvider: () -> DashboardUiState,
@@ -201,29 +203,29 @@ fun SectionContent(
 ) {
     val onItemClick = remember { { category: String -> onCategoryClicked(category) } }
     when (stateProvider().currentSection) {
-        PrimaryNavigationSection.Home -> {
-            HomeScreen(focusDispatcher = focusDispatcher, onItemClick = onItemClick)
+        NavItem.HOME -> {
+//             HomeScreen(focusDispatcher = focusDispatcher, onItemClick = onItemClick)
         }
 
         // Selecting TVGuide navigates to the live screen instead, so nothing is drawn for it here.
-        PrimaryNavigationSection.TVGuide -> {
+        NavItem.LIVE_TV -> {
         }
 
-        PrimaryNavigationSection.categories -> {
-            CategoriesScreen(
-                focusDispatcher = focusDispatcher,
-                category = stateProvider().category,
-            )
+        NavItem.CATEGORIES -> {
+//             CategoriesScreen(
+//                 focusDispatcher = focusDispatcher,
+//                 category = stateProvider().category,
+//             )
         }
 
-        PrimaryNavigationSection.achive -> WatchlistScreen(
-            focusDispatcher = focusDispatcher,
-        )
+//         NavItem.WATCH_LIST -> WatchlistScreen(
+//             focusDispatcher = focusDispatcher,
+//         )
 
-        PrimaryNavigationSection.Help -> HelpScreen(focusDispatcher = focusDispatcher)
+//         NavItem.HELP -> HelpScreen(focusDispatcher = focusDispatcher)
 
-        PrimaryNavigationSection.Search -> {
-            SearchScreen(focusDispatcher = focusDispatcher)
+        NavItem.SEARCH -> {
+//             SearchScreen(focusDispatcher = focusDispatcher)
         }
 
         else -> {

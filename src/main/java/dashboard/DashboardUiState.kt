@@ -1,6 +1,6 @@
 package dashboard
 
-import nz.co.valralor.vod.compose.components.PrimaryNavigationSection
+import nz.co.valralor.vod.compose.components.NavItem
 
 /**
  * A null category means none is selected; choosing the categories section resets it.
@@ -8,5 +8,5 @@ import nz.co.valralor.vod.compose.components.PrimaryNavigationSection
 data class DashboardUiState(
     val isVisible: Boolean,
     val category: String?,
-    val currentSection: PrimaryNavigationSection,
+    val currentSection: NavItem,
 )

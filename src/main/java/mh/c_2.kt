@@ -31,4 +31,5 @@ object c_2 {
     val v = Color(0xFFDCE4FF)
     val x = Color(0xFF060912)
     val y = Color(0xFF121A2C)
+    val scrim = Color(0xB3000000)
 }

@@ -30,6 +30,12 @@ object AppConfig {
         }
 
     /**
+     * The API base URL: the override when one is set, else the default.
+     */
+    fun apiBaseUrl(): String =
+        checkNotNull(resolveEndpointOverride() ?: defaultEndpoint) { "No API endpoint is set" }
+
+    /**
      * A new instance is built on every resolve call, so the preferences are looked up again each
      * time.
      */

@@ -5,8 +5,10 @@ import nz.co.minonia.common.model.account.UserInfo
 
 object UserSession {
 
+    @JvmField
     var savedKey: String? = null
 
+    @JvmField
     var appParams: AppParams? = null
 
     var userInfo: UserInfo? = null

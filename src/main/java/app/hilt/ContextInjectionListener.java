@@ -2,13 +2,15 @@ package app.hilt;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import nz.co.valralor.vod.ui.MainActivity;
 
 /**
  * A listener used to inject the generated component for an {@link InjectableActivity} when a
  * context is available.
  */
-public final class ContextInjectionListener implements d.b_2 {
+public final class ContextInjectionListener implements OnContextAvailableListener {
 
     public final InjectableActivity activity;
 
@@ -17,13 +19,13 @@ public final class ContextInjectionListener implements d.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         // The flag is set before injecting, so repeated context-available callbacks inject at most
         // once.
         if (!activity.injected) {
             activity.injected = true;
-            // b() creates the component manager on its first call.
-            Injector injector = (Injector) activity.b();
+            // generatedComponent() creates the component manager on its first call.
+            Injector injector = (Injector) activity.generatedComponent();
             // The host must be a MainActivity before injection takes place.
             MainActivity mainActivity = (MainActivity) activity;
             injector.inject();

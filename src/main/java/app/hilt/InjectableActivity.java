@@ -1,11 +1,15 @@
 package app.hilt;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class InjectableActivity extends ComponentActivity implements kd.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class InjectableActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
     // Lazily created manager of this activity's generated component.
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     // Lock guarding the lazy creation of the component manager.
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -22,21 +26,21 @@ public abstract class InjectableActivity extends ComponentActivity implements kd
      * Creates the component manager on first use and returns its component.
      */
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The volatile field and the second null check under the lock ensure only one manager is
         // created. A thread that sees the field as non-null also sees a fully built manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final k0_2.b_2 getDefaultViewModelProviderFactory() {
-        return hd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,9 +5,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import ki.collectAsEffect
 import nz.co.valralor.vod.ui.MainViewModel
 import app.dashboard.actions.BaseTvViewModel
-import uj.ErrorLogger
-import yc.EpisodeNavigator
-import yg.findMainActivity
+import logging.Logger
+import navigation.EpisodeNavigator
+import util.findMainActivity
 
 @Composable
 fun MainNavigation(
@@ -17,14 +17,14 @@ fun MainNavigation(
 ) {
     // Assigned on every recomposition, before isBackEnabled is checked.
     viewModel.mainViewModel = main
-    if (viewModel.isBackEnabled()) {
+    if (viewModel.isBackEnabled) {
         // A screen with back enabled must pass a navigator, or this throws
         // IllegalArgumentException.
         require(navigator != null) {"Navigator instance must be provided for the screen owning ${viewModel::class.java.name}"}
 
         // Keyed on main, so collection restarts when a different MainViewModel is passed.
         main.events.collectAsEffect(key = main) {
-            ErrorLogger.instance.log("Navigation event: $it")
+            Logger.instance.log("Navigation event: $it")
             when (it) {
                 // Null events are ignored, though they are still logged above.
                 null -> { }

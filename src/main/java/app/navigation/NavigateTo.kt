@@ -1,6 +1,6 @@
 package app.navigation
 
-import ad.NavRoute
+import destinations.NavRoute
 
 /**
  * When popCurrent is true, MainNavigation clears the current entry before navigating to the route.

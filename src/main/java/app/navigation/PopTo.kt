@@ -1,6 +1,6 @@
 package app.navigation
 
-import ad.StringNavRoute
+import destinations.StringNavRoute
 
 /**
  * Both fields have defaults, so PopTo() can be built with no arguments.

@@ -3,18 +3,22 @@ package app.ads.handler
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import com.google.common.collect.ImmutableMap
-import injection.InjectionUtils
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.internal.Preconditions
 import javax.inject.Provider
 import nz.co.valralor.vod.ui.MainViewModel
-import nz.co.valralor.vod.ui.categories.CategoriesViewModel
+// import nz.co.valralor.vod.ui.categories.CategoriesViewModel
 import nz.co.valralor.vod.ui.dash.DashboardViewModel
-import nz.co.valralor.vod.ui.help.HelpViewModel
-import nz.co.valralor.vod.ui.home.TvHomeViewModel
-import nz.co.valralor.vod.ui.live.LiveViewModel
-import nz.co.valralor.vod.ui.search.SearchViewModel
-import nz.co.valralor.vod.ui.show.ShowViewModel
-import nz.co.valralor.vod.ui.show.episode.EpisodeViewModel
-import nz.co.valralor.vod.ui.watchlist.WatchlistViewModel
+
+// Not in the build yet (README): the view models commented out below.
+// import nz.co.valralor.vod.ui.help.HelpViewModel
+// import nz.co.valralor.vod.ui.home.TvHomeViewModel
+// import nz.co.valralor.vod.ui.live.LiveViewModel
+// import nz.co.valralor.vod.ui.search.SearchViewModel
+// import nz.co.valralor.vod.ui.show.ShowViewModel
+// import nz.co.valralor.vod.ui.show.episode.EpisodeViewModel
+// import nz.co.valralor.vod.ui.watchlist.WatchlistViewModel
 
 /**
  * Scope for view models. Providers here are not wrapped in DoubleCheck, so every get builds a new
@@ -26,34 +30,34 @@ class ViewModelComponent(
     val savedStateHandle: SavedStateHandle
 ) : ViewModelComponentBase() {
 
-    lateinit var categoriesProvider: ViewModelSwitchingProvider<CategoriesViewModel>
+//     lateinit var categoriesProvider: ViewModelSwitchingProvider<CategoriesViewModel>
     lateinit var dashboardProvider: ViewModelSwitchingProvider<DashboardViewModel>
-    lateinit var episodeProvider: ViewModelSwitchingProvider<EpisodeViewModel>
-    lateinit var helpProvider: ViewModelSwitchingProvider<HelpViewModel>
-    lateinit var liveProvider: ViewModelSwitchingProvider<LiveViewModel>
+//     lateinit var episodeProvider: ViewModelSwitchingProvider<EpisodeViewModel>
+//     lateinit var helpProvider: ViewModelSwitchingProvider<HelpViewModel>
+//     lateinit var liveProvider: ViewModelSwitchingProvider<LiveViewModel>
 
     lateinit var mainProvider: ViewModelSwitchingProvider<MainViewModel>
-    lateinit var searchProvider: ViewModelSwitchingProvider<SearchViewModel>
+//     lateinit var searchProvider: ViewModelSwitchingProvider<SearchViewModel>
 
-    lateinit var showProvider: ViewModelSwitchingProvider<ShowViewModel>
-    lateinit var tvHomeProvider: ViewModelSwitchingProvider<TvHomeViewModel>
-    lateinit var watchlistProvider: ViewModelSwitchingProvider<WatchlistViewModel>
+//     lateinit var showProvider: ViewModelSwitchingProvider<ShowViewModel>
+//     lateinit var tvHomeProvider: ViewModelSwitchingProvider<TvHomeViewModel>
+//     lateinit var watchlistProvider: ViewModelSwitchingProvider<WatchlistViewModel>
 
     /**
      * Each id must match its branch in ViewModelSwitchingProvider.get, and the type argument must
      * match what that branch builds.
      */
     init {
-        categoriesProvider = ViewModelSwitchingProvider(appComponent, this, 0)
+//         categoriesProvider = ViewModelSwitchingProvider(appComponent, this, 0)
         dashboardProvider = ViewModelSwitchingProvider(appComponent, this, 1)
-        episodeProvider = ViewModelSwitchingProvider(appComponent, this, 2)
-        helpProvider = ViewModelSwitchingProvider(appComponent, this, 3)
-        liveProvider = ViewModelSwitchingProvider(appComponent, this, 4)
+//         episodeProvider = ViewModelSwitchingProvider(appComponent, this, 2)
+//         helpProvider = ViewModelSwitchingProvider(appComponent, this, 3)
+//         liveProvider = ViewModelSwitchingProvider(appComponent, this, 4)
         mainProvider = ViewModelSwitchingProvider(appComponent, this, 5)
-        searchProvider = ViewModelSwitchingProvider(appComponent, this, 6)
-        showProvider = ViewModelSwitchingProvider(appComponent, this, 7)
-        tvHomeProvider = ViewModelSwitchingProvider(appComponent, this, 8)
-        watchlistProvider = ViewModelSwitchingProvider(appComponent, this, 9)
+//         searchProvider = ViewModelSwitchingProvider(appComponent, this, 6)
+//         showProvider = ViewModelSwitchingProvider(appComponent, this, 7)
+//         tvHomeProvider = ViewModelSwitchingProvider(appComponent, this, 8)
+//         watchlistProvider = ViewModelSwitchingProvider(appComponent, this, 9)
     }
 
     /**
@@ -63,16 +67,16 @@ class ViewModelComponent(
      */
     override fun createViewModelMap(): ImmutableMap<String, Any> {
         return ImmutableMap.builderWithExpectedSize<String, Any>(10)
-            .put(CategoriesViewModel::class.java.name, categoriesProvider)
+//             .put(CategoriesViewModel::class.java.name, categoriesProvider)
             .put(DashboardViewModel::class.java.name, dashboardProvider)
-            .put(EpisodeViewModel::class.java.name, episodeProvider)
-            .put(HelpViewModel::class.java.name, helpProvider)
-            .put(LiveViewModel::class.java.name, liveProvider)
+//             .put(EpisodeViewModel::class.java.name, episodeProvider)
+//             .put(HelpViewModel::class.java.name, helpProvider)
+//             .put(LiveViewModel::class.java.name, liveProvider)
             .put(nz.co.valralor.vod.ui.MainViewModel::class.java.name, mainProvider)
-            .put(SearchViewModel::class.java.name, searchProvider)
-            .put(ShowViewModel::class.java.name, showProvider)
-            .put(TvHomeViewModel::class.java.name, tvHomeProvider)
-            .put(WatchlistViewModel::class.java.name, watchlistProvider)
+//             .put(SearchViewModel::class.java.name, searchProvider)
+//             .put(ShowViewModel::class.java.name, showProvider)
+//             .put(TvHomeViewModel::class.java.name, tvHomeProvider)
+//             .put(WatchlistViewModel::class.java.name, watchlistProvider)
             .build()
     }
 
@@ -89,83 +93,83 @@ class ViewModelComponent(
             return when (providerId) {
                 // contextProvider is set after construction, and each view model gets its own new
                 // Cache.
-                0 -> CategoriesViewModel(
-                    showRepository = appComponent.showRepositoryProvider.get(),
-                    dispatcher = AppComponent.provideDispatcher(appComponent)
-                ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
+//                 0 -> CategoriesViewModel(
+//                     showRepository = appComponent.showRepositoryProvider.get(),
+//                     dispatcher = AppComponent.provideDispatcher(appComponent)
+//                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
                 1 -> DashboardViewModel(
-                    watchlistStore = appComponent.watchlistStoreProvider.get(),
-                    watchStateStore = appComponent.historyStoreProvider.get(),
-                    episodesStore = appComponent.favouritesStoreProvider.get(),
-                    dispatcher = AppComponent.provideDispatcher(appComponent)
+                    cachedWatchlist = appComponent.watchlistStoreProvider.get(),
+                    cachedWatchStateHistory = appComponent.historyStoreProvider.get(),
+                    cachedEpisodesHistory = appComponent.favouritesStoreProvider.get(),
+                    dependency = AppComponent.provideDispatcher(appComponent)
                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
-                // The handle is this component's own, so only view models made here see its saved
-                // state.
-                2 -> EpisodeViewModel(
-                    showRepository = appComponent.showRepositoryProvider.get(),
-                    profileRepository = appComponent.profileRepositoryProvider.get(),
-                    dispatcher = AppComponent.provideDispatcher(appComponent),
-                    savedStateHandle = viewModelComponent.savedStateHandle
-                ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
+//                 // The handle is this component's own, so only view models made here see its saved
+//                 // state.
+//                 2 -> EpisodeViewModel(
+//                     showRepository = appComponent.showRepositoryProvider.get(),
+//                     profileRepository = appComponent.profileRepositoryProvider.get(),
+//                     dispatcher = AppComponent.provideDispatcher(appComponent),
+//                     savedStateHandle = viewModelComponent.savedStateHandle
+//                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
-                3 -> HelpViewModel(
-                    configRepository = appComponent.configRepositoryProvider.get(),
-                    dispatcher = AppComponent.provideDispatcher(appComponent)
-                ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
+//                 3 -> HelpViewModel(
+//                     configRepository = appComponent.configRepositoryProvider.get(),
+//                     dispatcher = AppComponent.provideDispatcher(appComponent)
+//                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
-                // The first get of any repository or store here also builds its data source,
-                // including a network client for the show and config sources.
-                4 -> LiveViewModel(
-                    showRepository = appComponent.showRepositoryProvider.get(),
-                    configRepository = appComponent.configRepositoryProvider.get(),
-                    adParamsStore = appComponent.sessionStoreProvider.get(),
-                    dispatcher = AppComponent.provideDispatcher(appComponent),
-                    savedStateHandle = viewModelComponent.savedStateHandle
-                ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
+//                 // The first get of any repository or store here also builds its data source,
+//                 // including a network client for the show and config sources.
+//                 4 -> LiveViewModel(
+//                     showRepository = appComponent.showRepositoryProvider.get(),
+//                     configRepository = appComponent.configRepositoryProvider.get(),
+//                     adParamsStore = appComponent.sessionStoreProvider.get(),
+//                     dispatcher = AppComponent.provideDispatcher(appComponent),
+//                     savedStateHandle = viewModelComponent.savedStateHandle
+//                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
                 // Only this view model takes the Application itself. It gets no dispatcher or
                 // contextProvider. The check throws if getApplication returns null.
                 5 -> {
                     val application: Application =
-                        InjectionUtils.getApplication(appComponent.applicationModule.context)
-                    InjectionUtils.checkNotNullFromProvides(application)
+                        Contexts.getApplication(appComponent.applicationModule.context)
+                    Preconditions.checkNotNullFromProvides(application)
                     nz.co.valralor.vod.ui.MainViewModel(application) as T
                 }
 
-                6 -> SearchViewModel(
-                    showRepository = appComponent.showRepositoryProvider.get(),
-                    dispatcher = AppComponent.provideDispatcher(appComponent)
-                ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
+//                 6 -> SearchViewModel(
+//                     showRepository = appComponent.showRepositoryProvider.get(),
+//                     dispatcher = AppComponent.provideDispatcher(appComponent)
+//                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
-                7 -> ShowViewModel(
-                    showRepository = appComponent.showRepositoryProvider.get(),
-                    profileRepository = appComponent.profileRepositoryProvider.get(),
-                    watchlistStore = appComponent.watchlistStoreProvider.get(),
-                    watchStateStore = appComponent.historyStoreProvider.get(),
-                    dispatcher = AppComponent.provideDispatcher(appComponent),
-                    savedStateHandle = viewModelComponent.savedStateHandle
-                ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
+//                 7 -> ShowViewModel(
+//                     showRepository = appComponent.showRepositoryProvider.get(),
+//                     profileRepository = appComponent.profileRepositoryProvider.get(),
+//                     watchlistStore = appComponent.watchlistStoreProvider.get(),
+//                     watchStateStore = appComponent.historyStoreProvider.get(),
+//                     dispatcher = AppComponent.provideDispatcher(appComponent),
+//                     savedStateHandle = viewModelComponent.savedStateHandle
+//                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
-                // This pulls all seven app-wide bindings. If it runs first, it triggers creation
-                // of every network client.
-                8 -> TvHomeViewModel(
-                    showRepository = appComponent.showRepositoryProvider.get(),
-                    profileRepository = appComponent.profileRepositoryProvider.get(),
-                    configRepository = appComponent.configRepositoryProvider.get(),
-                    watchlistStore = appComponent.watchlistStoreProvider.get(),
-                    watchStateStore = appComponent.historyStoreProvider.get(),
-                    episodesStore = appComponent.favouritesStoreProvider.get(),
-                    adParamsStore = appComponent.sessionStoreProvider.get(),
-                    dispatcher = AppComponent.provideDispatcher(appComponent)
-                ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
+//                 // This pulls all seven app-wide bindings. If it runs first, it triggers creation
+//                 // of every network client.
+//                 8 -> TvHomeViewModel(
+//                     showRepository = appComponent.showRepositoryProvider.get(),
+//                     profileRepository = appComponent.profileRepositoryProvider.get(),
+//                     configRepository = appComponent.configRepositoryProvider.get(),
+//                     watchlistStore = appComponent.watchlistStoreProvider.get(),
+//                     watchStateStore = appComponent.historyStoreProvider.get(),
+//                     episodesStore = appComponent.favouritesStoreProvider.get(),
+//                     adParamsStore = appComponent.sessionStoreProvider.get(),
+//                     dispatcher = AppComponent.provideDispatcher(appComponent)
+//                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
-                9 -> WatchlistViewModel(
-                    showRepository = appComponent.showRepositoryProvider.get(),
-                    watchlistStore = appComponent.watchlistStoreProvider.get(),
-                    dispatcher = AppComponent.provideDispatcher(appComponent)
-                ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
+//                 9 -> WatchlistViewModel(
+//                     showRepository = appComponent.showRepositoryProvider.get(),
+//                     watchlistStore = appComponent.watchlistStoreProvider.get(),
+//                     dispatcher = AppComponent.provideDispatcher(appComponent)
+//                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
                 else -> throw AssertionError(providerId)
             }

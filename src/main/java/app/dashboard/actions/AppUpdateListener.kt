@@ -9,10 +9,10 @@ import nz.co.minonia.common.model.AppParams
 class AppUpdateListener(private val viewModel: BaseTvViewModel) {
 
     /**
-     * Suspends for as long as the events flow runs, passing each emission to the collector.
+     * Suspends for as long as the app-params flow runs, passing each emission to the collector.
      */
     suspend fun collectAppUpdates() {
-        viewModel.mainViewModel.events.collect(AppUpdateCollector(viewModel))
+        viewModel.mainViewModel.appParams.collect(AppUpdateCollector(viewModel))
     }
 
     class AppUpdateCollector(private val viewModel: BaseTvViewModel) : FlowCollector<AppParams?> {
@@ -24,7 +24,7 @@ class AppUpdateListener(private val viewModel: BaseTvViewModel) {
                 // action; the click dismisses the dialog first.
                 AppParams.AppVersionStatus.MANDATORY_UPDATE   -> {
                     // A non-null status implies value was non-null, so !! cannot throw here.
-                    val m = value!!.getMinUpdateMsg()
+                    val m = value!!.minUpdateMsg
                     viewModel.showDialog(
                         DialogState(
                             message              = m,
@@ -42,7 +42,7 @@ class AppUpdateListener(private val viewModel: BaseTvViewModel) {
                     // other state the update is skipped, not deferred.
                     when (viewModel.mainViewModel.loadingState.value) {
                         is UiState.Loading, is UiState.Empty -> {
-                            val message = value!!.getRecommendedUpdateMsg()
+                            val message = value!!.recommendedUpdateMsg
                             val positiveBtnLabel =
                                 viewModel.getStringResource(R.string.dialog_update_positive)
                             val negativeBtnLabel =

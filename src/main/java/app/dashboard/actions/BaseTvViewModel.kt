@@ -4,25 +4,28 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.live.items.LiveChannelItem
+// import app.live.items.LiveChannelItem
 import app.navigation.NavCommand
 import app.navigation.NavigateTo
 import app.navigation.encoding.RouteArgEncoder
-import app.navigation.routes.StringNavRoute
 import app.providers.ContextProvider
 import com.valralor.android.tv.R
+import destinations.StringNavRoute
 import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nz.co.valralor.vod.compose.components.DialogState
-import nz.co.valralor.vod.compose.components.PendingLoginPrompt
+// import nz.co.valralor.vod.compose.components.PendingLoginPrompt
 import nz.co.valralor.vod.compose.components.UiState
 import nz.co.valralor.vod.ui.ConnectionState
 import nz.co.valralor.vod.ui.MainViewModel
-import nz.co.valralor.vod.ui.video.TvVideoPlayerActivity
-import nz.co.minonia.common.model.EpisodeVideoModelId
+// import nz.co.valralor.vod.ui.video.TvVideoPlayerActivity
+// import nz.co.minonia.common.model.EpisodeVideoModelId
 import nz.co.minonia.common.model.result.Result
+
+// Not in the build yet (README): the login prompt, live channel and player lines commented out
+// below.
 
 /**
  * mainViewModel and contextProvider must be set before any method here runs, or access throws
@@ -80,7 +83,7 @@ abstract class BaseTvViewModel(application: j_2) : BaseViewModel(application) {
         showDialog(
             DialogState(
                 dialogWidth          = 675,
-                content              = { PendingLoginPrompt(MediaPresenter(this, context)) },
+//                 content              = { PendingLoginPrompt(OpenLoginAction(this, context)) },
                 onDismissRequest     = {
                     reloadData()
                 },
@@ -92,15 +95,15 @@ abstract class BaseTvViewModel(application: j_2) : BaseViewModel(application) {
         mainViewModel.setLoadingState(loadingState)
     }
 
-    fun updateUiState(uiState: LiveChannelItem) {
-        mainViewModel.liveChannelItem.update { uiState }
-    }
+//     fun updateUiState(uiState: LiveChannelItem) {
+//         mainViewModel.liveChannelItem.update { uiState }
+//     }
 
     fun setFlag(flag: Boolean) {
         mainViewModel.isBusy.update { flag }
     }
 
-    open fun isBackEnabled(): Boolean = false
+    open val isBackEnabled: Boolean = false
 
     override fun onError(error: Result.Error) {
         // Retry here only closes the dialog, since the callback is empty.
@@ -152,16 +155,16 @@ abstract class BaseTvViewModel(application: j_2) : BaseViewModel(application) {
         } else {
             // If either id is null, nothing happens.
             if (id != null && episodeId != null) {
-                val model = EpisodeVideoModelId.create(id, episodeId)
-                context.startActivity(
-                    Intent(context, TvVideoPlayerActivity::class.java)
-                        .putExtra("id", model)
-                )
+//                 val model = EpisodeVideoModelId.create(id, episodeId)
+//                 context.startActivity(
+//                     Intent(context, TvVideoPlayerActivity::class.java)
+//                         .putExtra("id", model)
+//                 )
             }
         }
     }
 
-    fun showDialog(dialog: DialogState) {
-        mainViewModel.showDialog(dialog)
+    fun showDialog(dialogState: DialogState) {
+        mainViewModel.showDialog(dialogState)
     }
 }

@@ -342,25 +342,8 @@ open class z_2 : n2_2, e0_2, fe.c_2, f0_2 {
         }
 
         @JvmStatic
-        fun x(url: String?, width: Int?, height: Int?, cropYUnits: Int?): String? {
-            var result = url
-            if (width != null) {
-                // Placeholders match case-insensitively, while the crop text below must match
-                // exactly. A null url stays null.
-                result = result?.replace("[width]", width.toString(), true)
-            }
-            if (height != null) {
-                result = result?.replace("[height]", height.toString(), true)
-            }
-            if (cropYUnits != null) {
-                result = result?.replace(
-                    "crop=auto",
-                    "crop=(0,0,100,100)&cropxunits=100&cropyunits=$cropYUnits",
-                    false
-                )
-            }
-            return result
-        }
+        fun x(url: String?, width: Int?, height: Int?, cropYUnits: Int?): String? =
+            nz.co.valralor.vod.compose.components.sizedImageUrl(url, width, height, cropYUnits)
 
         @JvmStatic
         fun U(id: Int, composer: Composer): String {

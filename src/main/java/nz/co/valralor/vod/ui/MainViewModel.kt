@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import connectivity.ConnectivityEvent
-import diagnostics.LogDispatcher
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,6 +17,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
 import nz.co.valralor.vod.App
+import app.navigation.NavCommand
 import nz.co.valralor.vod.compose.components.DialogState
 import nz.co.valralor.vod.compose.components.UiState
 import nz.co.minonia.common.model.AppParams
@@ -41,7 +41,7 @@ class MainViewModel(
     val appParams = MutableStateFlow<AppParams?>(null)
     val connectionState = MutableStateFlow<ConnectionState>(ConnectionState.Connected)
     val loadingState = MutableStateFlow<UiState>(UiState.Idle)
-    val events = MutableSharedFlow<Unit>()
+    val events = MutableSharedFlow<NavCommand?>()
 
     val dialogState = MutableStateFlow<DialogState?>(null)
     val errorState = MutableStateFlow<DialogState?>(null)
@@ -120,8 +120,9 @@ class MainViewModel(
     fun loadAppParams() {
         // PrivacyStatusUpdater runs before the switch to the main thread, on whichever thread the
         // repository emits.
-        appParamsRepository.getAppParams()
-            .doOnSuccess(PrivacyStatusUpdater)
+        appParamsRepository.fetchAppParams()
+            // Not in the build yet (README): the privacy status update.
+//             .doOnSuccess(PrivacyStatusUpdater)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { params ->
@@ -150,8 +151,8 @@ class MainViewModel(
                     showDialog(
                         DialogState(
                             message = "Sorry something went wrong.\nPlease try again.",
-                            confirmText = "Retry",
-                            onConfirm = { loadAppParams() },
+                            primaryButtonText = "Retry",
+                            onPrimaryClick = { loadAppParams() },
                         )
                     )
                 }
@@ -175,6 +176,11 @@ class MainViewModel(
         }.also { appContext.startActivity(it) }
     }
 
+    /** Hands a navigation step to the screen that shows the navigator. */
+    suspend fun fetchLaunchAction(command: NavCommand) {
+        events.emit(command)
+    }
+
     fun setLoadingState(newState: UiState) {
         // Acts only on a real change. While Idle, only Empty is accepted, so other states are
         // ignored until Empty arrives.
@@ -187,7 +193,7 @@ class MainViewModel(
             }
             // The count has already changed here, even when the Success is held back.
             if ((newState is UiState.Success) && (loadingCount > 0)) return
-            LogDispatcher.dispatch(1, "LoadingState", "Loading state has been updated from ${this.loadingState.value} to $newState", null)
+            Logger.log(1, "LoadingState", "Loading state has been updated from ${this.loadingState.value} to $newState", null)
             loadingState.value = newState
         }
     }

@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import dimens.CornerRadius
-import dimens.Dimens
+import theme.Dimens
 import kotlinx.coroutines.job
 import shapes.buttonShape
 import ui.theme.GradientBrushes
@@ -97,7 +97,7 @@ fun KeyboardBtn(
                 Image(painterResource(id = iconRes), null, Modifier.size((LocalConfiguration.current.screenWidthDp * 48 / 1920.0f).dp))
             }
             if (!(text == null)) {
-                val color = if (!(!focused.value && !selected)) ThemeProviders.colorPaletteProvider.current.textFocused else ThemeProviders.colorPaletteProvider.current.textDefault
+                val color = if (!(!focused.value && !selected)) ThemeProviders.colorsProvider.current.textFocused else ThemeProviders.colorsProvider.current.textDefault
                 val style = ThemeProviders.typographyProvider.current.h2
                 // Font metrics are scaled from a 1080-high design
                 Text(
@@ -218,12 +218,12 @@ fun PrimaryBtn(
                 // or focused.
                 val color = if (!focused.value && !selected) {
                     if (enabled) {
-                        ThemeProviders.colorPaletteProvider.current.textAlternate
+                        ThemeProviders.colorsProvider.current.textAlternate
                     } else {
-                        ThemeProviders.colorPaletteProvider.current.textDefault
+                        ThemeProviders.colorsProvider.current.textDefault
                     }
                 } else {
-                    ThemeProviders.colorPaletteProvider.current.textFocused
+                    ThemeProviders.colorsProvider.current.textFocused
                 }
                 val style = ThemeProviders.typographyProvider.current.bodyBold
                 Text(
@@ -307,7 +307,7 @@ fun SecondaryNavBtn(
     Box(withBackground, contentAlignment = Alignment.CenterStart) {
         // A label replaces the icon and text entirely, since only one of these two branches runs.
         if (!(label == null)) {
-            PosterImage(label, size = 70, modifier = Modifier
+            PosterImage(label, height = 70, modifier = Modifier
                     .height((LocalConfiguration.current.screenWidthDp * 70 / 1920.0f).dp)
                     .padding(start = Dimens.horizontalPadding * LocalConfiguration.current.screenWidthDp / 1920.0f)
                     .alpha(if (hidden) 0.0f else 1.0f))
@@ -332,12 +332,12 @@ fun SecondaryNavBtn(
                 if (!(text == null)) {
                     val color = if (!isPressed(focused) && !selected) {
                         if (tertiary) {
-                            ThemeProviders.colorPaletteProvider.current.textAlternate
+                            ThemeProviders.colorsProvider.current.textAlternate
                         } else {
-                            ThemeProviders.colorPaletteProvider.current.textDefault
+                            ThemeProviders.colorsProvider.current.textDefault
                         }
                     } else {
-                        ThemeProviders.colorPaletteProvider.current.textFocused
+                        ThemeProviders.colorsProvider.current.textFocused
                     }
                     // Focus or selection also switches the text to the bold style, so it may
                     // reflow wider.

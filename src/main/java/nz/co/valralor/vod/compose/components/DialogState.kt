@@ -11,6 +11,7 @@ data class DialogState(
     val dialogWidth: Int? = null,
     val dismissed: Boolean = false,
     val dismissible: Boolean = true,
+    val isDestructive: Boolean = false,
     val title: String? = null,
     val message: String? = null,
     val content: (@Composable () -> Unit)? = null,

@@ -23,8 +23,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.tv.material3.Text
 import com.valralor.android.tv.R
-import design.Dimens
-import design.Palette
+import mh.c_2
+import theme.Dimens
 import shapes.dialogShape
 import ui.theme.ThemeProviders
 
@@ -57,11 +57,11 @@ import ui.theme.ThemeProviders
     // Dismiss requests are only forwarded when the state is cancelable
     val dismissHandler: () -> Unit = remember(dialogState) {
         {
-            // Back presses and outside taps do nothing unless the state is cancelable, so the
+            // Back presses and outside taps do nothing unless the state is dismissible, so the
             // dialog stays until the state changes. The lambda is remembered per state, so a new
             // state instance gets a fresh check.
-            if (dialogState.cancelable) {
-                dialogState.onDismiss?.invoke()
+            if (dialogState.dismissible) {
+                dialogState.onDismissRequest?.invoke()
             }
         }
     }
@@ -73,7 +73,7 @@ import ui.theme.ThemeProviders
         properties = DialogProperties(usePlatformDefaultWidth = false)
     ) {
         // The box covers the whole dialog window with the scrim and centres the panel on it.
-        Box(modifier = Modifier.fillMaxSize().background(Palette.scrim, RectangleShape)) {
+        Box(modifier = Modifier.fillMaxSize().background(c_2.scrim, RectangleShape)) {
 
             // The state's modifier is applied first, then the width. The background is drawn
             // before the padding, so the gradient also fills the padded area. The padding scales
@@ -138,11 +138,10 @@ import ui.theme.ThemeProviders
                     dialogState.primaryButtonText?.let { text ->
                         KeyboardBtn(
                             text = text,
+                            onDispose = {},
                             modifier = Modifier.padding(end = Dimens.buttonSpacing * configuration.screenWidthDp / 1920f),
-                            hasTrailingButton = dialogState.secondaryButtonText != null,
-                            enabled = true,
                             onClick = remember(dialogState) { PrimaryActionHandler(dialogState) },
-                            isPrimary = true
+                            disposeOnError = true
                         )
                     }
 
@@ -152,8 +151,7 @@ import ui.theme.ThemeProviders
                         // instance and a new state gets a new one.
                         KeyboardBtn(
                             text = it,
-                            hasTrailingButton = false,
-                            enabled = true,
+                            onDispose = {},
                             onClick = remember(dialogState) { SecondaryActionHandler(dialogState) }
                         )
                     }
@@ -204,11 +202,10 @@ fun PendingLoginPrompt(onLoginClicked: () -> Unit) {
         // matches the others.
         KeyboardBtn(
             text  = stringResource(R.string.watchlist_login),
+            onDispose = {},
             modifier = Modifier.padding(bottom = Dimens.textSpacing * configuration.screenWidthDp / 1920f),
-            hasTrailingButton = false,
-            enabled = true,
             onClick = onLoginClicked,
-            isPrimary = true
+            disposeOnError = true
         )
 
         Text(

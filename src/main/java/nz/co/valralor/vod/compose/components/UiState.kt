@@ -10,4 +10,5 @@ sealed class UiState {
     object Error : UiState()
     object Empty : UiState()
     object Hidden : UiState()
+    object Dialog : UiState()
 }

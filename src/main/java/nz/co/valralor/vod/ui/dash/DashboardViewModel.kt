@@ -4,10 +4,11 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.dashboard.actions.AppUpdateListener
 import app.dashboard.actions.BaseTvViewModel
-import cache.CachedEpisodesHistory
-import cache.CachedWatchStateHistory
-import cache.CachedWatchlist
+import storage.CachedEpisodesHistory
+import storage.CachedWatchStateHistory
+import storage.CachedWatchlist
 import dashboard.DashboardUiState
+import androidx.tv.material3.DrawerValue
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -28,7 +29,7 @@ class DashboardViewModel(
     override val isBackEnabled = true
     val state = MutableStateFlow<DashboardUiState?>(null)
 
-    var drawerState: x4.e_2 = x4.e_2.Closed
+    var drawerState: DrawerValue = DrawerValue.Closed
 
     override fun onCreate(owner: LifecycleOwner) {
 
@@ -43,7 +44,7 @@ class DashboardViewModel(
         // The guard keeps a single update task at a time; onStop cancels and clears it so the next
         // start launches a fresh one.
         if (job == null) {
-            job = launchTask(AppUpdateListener(this, null))
+            job = launchTask { AppUpdateListener(this@DashboardViewModel).collectAppUpdates() }
         }
     }
 
@@ -100,7 +101,7 @@ class DashboardViewModel(
             // is dropped.
             viewModel.state.update { current ->
                 DashboardUiState(
-                    login = true,
+                    isVisible = true,
                     category = null,
                     currentSection = NavItem.HOME
                 )

@@ -1,0 +1,27 @@
+package app.base
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlin.jvm.internal.j_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import nz.co.minonia.common.model.result.Result
+
+/**
+ * Base of the screens' view models: runs their work and hands failures to onError.
+ */
+abstract class BaseViewModel(val dispatcher: j_2) : ViewModel() {
+
+    /** Runs [block] in this view model's scope; it ends when the view model is cleared. */
+    fun launchTask(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
+
+    /** Called when a retry is asked for. */
+    open fun onRetry() {}
+
+    /** Called when a load brought nothing to show. */
+    open fun onEmpty() {}
+
+    /** Called when a request failed. */
+    open fun onError(error: Result.Error) {}
+}

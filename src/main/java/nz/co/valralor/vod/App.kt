@@ -1,0 +1,57 @@
+package nz.co.valralor.vod
+
+import adapter.ApiCallAdapterFactory
+import android.app.Application
+import app.account.AppParamsRepository
+import app.ads.handler.AppComponent
+import app.config.AppConfig
+import app.config.UserSession
+import appcontext.ApplicationModule
+import coil.ImageLoader
+import com.google.gson.Gson
+import com.valralor.android.tv.R
+import connectivity.ConnectivityMonitor
+import dagger.hilt.internal.GeneratedComponentManager
+import endpoint.Endpoints
+import imaging.NetworkModule
+import modules.AppModule
+
+/**
+ * The application: builds the app-wide component and the services the screens share.
+ */
+class App : Application(), GeneratedComponentManager<Any> {
+
+    lateinit var component: AppComponent
+
+    /** Set by AppComponent.injectApp. */
+    lateinit var imageLoader: ImageLoader
+
+    lateinit var connectivityMonitor: ConnectivityMonitor
+
+    /** Keeps the last loss of network; the monitor records it. */
+    val connectionTracker: ConnectivityMonitor get() = connectivityMonitor
+
+    lateinit var appParamsRepository: AppParamsRepository
+
+    @JvmField
+    val userSession = UserSession
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        AppConfig.application = this
+        AppConfig.defaultEndpoint = getString(R.string.api_base_url)
+        AppConfig.endpointOverride = AppConfig.defaultEndpoint
+
+        component = AppComponent(AppModule(), ApplicationModule(this), AppModule(), AppModule(), NetworkModule())
+        component.injectApp(this)
+        connectivityMonitor = ConnectivityMonitor(this)
+        appParamsRepository = AppParamsRepository(Endpoints.baseUrl(), Gson(), ApiCallAdapterFactory())
+    }
+
+    override fun generatedComponent(): Any = component
+
+    companion object {
+        lateinit var instance: App
+    }
+}

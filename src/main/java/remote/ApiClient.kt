@@ -1,0 +1,25 @@
+package remote
+
+import adapter.ApiCallAdapterFactory
+import io.reactivex.rxjava3.core.Scheduler
+import retrofit2.Converter
+import retrofit2.Retrofit
+
+/**
+ * An Rx-era API client: [api] is the Retrofit service, whose calls run on [scheduler].
+ */
+open class ApiClient<T>(
+    baseUrl: String,
+    callAdapterFactory: ApiCallAdapterFactory,
+    service: Class<T>,
+    converterFactory: Converter.Factory,
+    scheduler: Scheduler,
+) {
+    @JvmField
+    val api: T = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .addCallAdapterFactory(callAdapterFactory.withScheduler(scheduler))
+        .addConverterFactory(converterFactory)
+        .build()
+        .create(service)
+}

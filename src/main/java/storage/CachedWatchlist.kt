@@ -1,0 +1,6 @@
+package storage
+
+/**
+ * App-wide store, one instance shared through AppComponent.
+ */
+class CachedWatchlist

@@ -1,0 +1,98 @@
+package testing
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * Drives the app as its host does: starts the launcher activity of the manifest, presses keys on
+ * the window in front, and reads or draws what the windows show.
+ */
+class AppDriver {
+    lateinit var activity: Activity
+
+    fun start(): AppDriver {
+        val context = RuntimeEnvironment.getApplication()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        val info = checkNotNull(context.packageManager.resolveActivity(launch, 0)) { "No launcher activity" }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(info.activityInfo.name) as Class<Activity>
+        activity = Robolectric.buildActivity(type, launch.setClassName(context, info.activityInfo.name)).setup().get()
+        idle()
+        return this
+    }
+
+    /** Lets the main thread and the frame clock run for a while. */
+    fun idle(millis: Long = 1500) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat((millis / 100).toInt()) { looper.idleFor(Duration.ofMillis(100)) }
+    }
+
+    /** The root views of the app's windows, the one in front last. */
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (field.get(instance) as List<View>).filter { it.isAttachedToWindow }
+    }
+
+    /** Presses and releases a key, named as in KeyEvent without its KEYCODE_ prefix. */
+    fun press(name: String) {
+        val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
+        require(code != KeyEvent.KEYCODE_UNKNOWN) { "Unknown key $name" }
+        val target = windows().last()
+        target.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        target.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        idle()
+    }
+
+    /** The texts that the composed screens show, in every window. */
+    fun texts(): List<String> = windows().flatMap { root ->
+        composeRoots(root).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** How many elements of the activity's own window can take focus. */
+    fun focusableCount(): Int =
+        composeRoots(activity.window.decorView).sumOf { count(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun count(node: SemanticsNode): Int =
+        (if (node.config.contains(SemanticsProperties.Focused)) 1 else 0) + node.children.sumOf { count(it) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = buildList {
+        if (view is ViewRootForTest) add(view)
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) addAll(composeRoots(view.getChildAt(i)))
+    }
+
+    /** Draws every window of the app, in front of each other, into a PNG file. */
+    fun screenshot(file: File) {
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        for (root in windows()) {
+            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

@@ -1,0 +1,33 @@
+package testing
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start command: starts the app on a 1920x1080 TV screen, presses the keys given in the
+ * property keys (comma separated, e.g. DPAD_DOWN,DPAD_CENTER,BACK), and saves a picture after the
+ * start and after each key into the folder given in the property shots.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppRunner {
+    @Test
+    fun run() {
+        val shots = File(System.getProperty("shots") ?: "target/shots")
+        val keys = (System.getProperty("keys") ?: "").split(",").map { it.trim() }.filter { it.isNotEmpty() }
+        val driver = AppDriver().start()
+        driver.screenshot(File(shots, "00-start.png"))
+        println("start: " + driver.texts())
+        keys.forEachIndexed { i, key ->
+            driver.press(key)
+            driver.screenshot(File(shots, "%02d-%s.png".format(i + 1, key)))
+            println("$key: " + driver.texts())
+        }
+        println("Pictures in " + shots.absolutePath)
+    }
+}
