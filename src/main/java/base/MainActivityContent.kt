@@ -32,6 +32,7 @@ import effects.ProcessNavigation
 import navigation.EpisodeNavigator
 import nz.co.valralor.vod.compose.components.LoadingStateContent
 import nz.co.valralor.vod.compose.components.PendingLoginPanel
+import nz.co.valralor.vod.compose.components.UiState
 import nz.co.valralor.vod.ui.MainViewModel
 import scope.NavBackStackEntry
 import ui.theme.ThemeProviders
@@ -49,6 +50,11 @@ object MainActivityContent {
         MaterialTheme(colorScheme = palette.colors, typography = TypographyDefaults.defaultTypography) {
             val main: MainViewModel = hiltViewModel(findMainActivity())
             ProcessNavigation(main, LocalLifecycleOwner.current)
+
+            // A new start begins with the splash; the loading display takes it from there.
+            LaunchedEffect(Unit) {
+                if (main.loadingState.value == UiState.Idle && main.loadingCount == 0) main.loadingState.value = UiState.Loading
+            }
 
             val screenHeight = LocalConfiguration.current.screenHeightDp
             LaunchedEffect(screenHeight) { main.maxHeight.value = screenHeight }

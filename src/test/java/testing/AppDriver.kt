@@ -5,15 +5,21 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.FocusFinder
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.server.ContentServer
 import java.io.File
 import java.time.Duration
 
@@ -21,11 +27,15 @@ import java.time.Duration
  * Drives the app as its host does: starts the launcher activity of the manifest, presses keys on
  * the window in front, and reads or draws what the windows show.
  */
-class AppDriver {
+class AppDriver(data: JsonObject = ContentServer.defaultData()) {
+    /** The stand-in content API that the app is pointed at. */
+    val server = ContentServer(data)
+
     lateinit var activity: Activity
 
     fun start(): AppDriver {
         val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences("app_config", 0).edit().putString("endpoint_override", server.url()).commit()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val info = checkNotNull(context.packageManager.resolveActivity(launch, 0)) { "No launcher activity" }
         @Suppress("UNCHECKED_CAST")
@@ -55,22 +65,42 @@ class AppDriver {
         val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
         require(code != KeyEvent.KEYCODE_UNKNOWN) { "Unknown key $name" }
         val target = windows().last()
-        target.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-        target.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        // A key press takes the windows out of touch mode, as the input pipeline does on a device.
+        for (window in windows()) {
+            val root = View::class.java.getMethod("getViewRootImpl").invoke(window) ?: continue
+            root.javaClass.getDeclaredMethod("ensureTouchMode", Boolean::class.javaPrimitiveType)
+                .apply { isAccessible = true }.invoke(root, false)
+        }
+        val time = SystemClock.uptimeMillis()
+        if (!target.dispatchKeyEvent(KeyEvent(time, time, KeyEvent.ACTION_DOWN, code, 0))) navigate(target, code)
+        target.dispatchKeyEvent(KeyEvent(time, time + 50, KeyEvent.ACTION_UP, code, 0))
         idle()
+    }
+
+    /**
+     * What the window does with an arrow key that no view took: moves focus to the next view in
+     * that direction, or gives focus to the window's default view when none has it.
+     */
+    private fun navigate(root: View, code: Int) {
+        val direction = when (code) {
+            KeyEvent.KEYCODE_DPAD_UP -> View.FOCUS_UP
+            KeyEvent.KEYCODE_DPAD_DOWN -> View.FOCUS_DOWN
+            KeyEvent.KEYCODE_DPAD_LEFT -> View.FOCUS_LEFT
+            KeyEvent.KEYCODE_DPAD_RIGHT -> View.FOCUS_RIGHT
+            else -> return
+        }
+        val focused = root.findFocus()
+        if (focused == null) {
+            root.restoreDefaultFocus()
+        } else {
+            FocusFinder.getInstance().findNextFocus(root as ViewGroup, focused, direction)?.requestFocus(direction)
+        }
     }
 
     /** The texts that the composed screens show, in every window. */
     fun texts(): List<String> = windows().flatMap { root ->
         composeRoots(root).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
-
-    /** How many elements of the activity's own window can take focus. */
-    fun focusableCount(): Int =
-        composeRoots(activity.window.decorView).sumOf { count(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun count(node: SemanticsNode): Int =
-        (if (node.config.contains(SemanticsProperties.Focused)) 1 else 0) + node.children.sumOf { count(it) }
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }

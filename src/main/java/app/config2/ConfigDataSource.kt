@@ -1,5 +1,7 @@
 package app.config2
 
+import nz.co.minonia.common.model.AdParams
+import nz.co.minonia.common.model.AppParams
 import nz.co.minonia.common.model.result.Result
 
 /**
@@ -7,8 +9,8 @@ import nz.co.minonia.common.model.result.Result
  */
 interface ConfigDataSource {
 
-    fun getAppParams() : Result
+    fun getAppParams() : Result<AppParams>
 
-    fun getAdParams() : Result
+    fun getAdParams() : Result<AdParams>
 
 }

@@ -1,6 +1,8 @@
 package app.config2
 
-import app.network.ApiResultAdapter
+import network.ApiResultAdapter
+import nz.co.minonia.common.model.AdParams
+import nz.co.minonia.common.model.AppParams
 import nz.co.minonia.common.model.result.Result
 
 class ConfigDataSourceImpl(
@@ -10,8 +12,8 @@ class ConfigDataSourceImpl(
     /**
      * The inherited toResult does the conversion from Call to Result.
      */
-    override fun getAppParams(): Result = api.getAppParams().toResult()
+    override fun getAppParams(): Result<AppParams> = api.getAppParams().toResult()
 
-    override fun getAdParams(): Result = api.getAdParams().toResult()
+    override fun getAdParams(): Result<AdParams> = api.getAdParams().toResult()
 
 }

@@ -1,6 +1,8 @@
 package app.config2
 
 import kotlinx.coroutines.flow.Flow
+import nz.co.minonia.common.model.AdParams
+import nz.co.minonia.common.model.AppParams
 import nz.co.minonia.common.model.result.Result
 
 /**
@@ -8,8 +10,8 @@ import nz.co.minonia.common.model.result.Result
  */
 interface ConfigRepository {
 
-    fun getAppParams(): Flow<Result>
+    fun getAppParams(): Flow<Result<AppParams>>
 
-    fun getAdParams(): Flow<Result>
+    fun getAdParams(): Flow<Result<AdParams>>
 
 }

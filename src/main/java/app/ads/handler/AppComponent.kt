@@ -1,38 +1,36 @@
 package app.ads.handler
 
-// import app.config2.ConfigApi
-// import app.config2.ConfigDataSource
-// import app.config2.ConfigDataSourceImpl
-// import app.config2.ConfigRepositoryImpl
-// import app.show.network.ShowApi
-// import app.show.network.ShowApiDataSource
-// import app.show.network.ShowApiResultAdapter
-// import app.show.network.ShowRepositoryImpl
+import app.config2.ConfigApi
+import app.config2.ConfigDataSource
+import app.config2.ConfigDataSourceImpl
+import app.config2.ConfigApiRepositoryImpl
+import app.show.network.ShowApi
+import app.show.network.ShowApiDataSource
+import app.show.network.ShowApiResultAdapter
+import app.show.network.ShowRepositoryImpl
 import appcontext.ApplicationModule
-// import com.google.gson.GsonBuilder
+import com.google.gson.GsonBuilder
 import dagger.internal.DoubleCheck
-// import endpoint.Endpoints
+import endpoint.Endpoints
 import coil.ImageLoader
 import imaging.NetworkModule
 import dagger.internal.Preconditions
-// import interceptors.HttpInterceptors
+import interceptors.HttpInterceptors
 import javax.inject.Provider
 import modules.AppModule
 import nz.co.valralor.vod.App
-// import profile.ProfileApi
-// import profile.ProfileApiDataSource
-// import profile.ProfileApiResultAdapter
-// import profile.ProfileRepositoryImpl
+import profile.ProfileApi
+import profile.ProfileApiDataSource
+import profile.ProfileApiResultAdapter
+import profile.ProfileRepositoryImpl
 import remote.Cache
-// import remote.HttpClientFactory
-// import retrofit2.Retrofit
-// import retrofit2.converter.gson.GsonConverterFactory
+import remote.HttpClientFactory
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import storage.CachedAdParams
 import storage.CachedEpisodesHistory
 import storage.CachedWatchStateHistory
 import storage.CachedWatchlist
-
-// Not in the build yet (README): the show, profile and config bindings, commented out below.
 
 /**
  * App-wide scope. Every binding is reached through a SwitchingProvider picked by a number, and
@@ -52,35 +50,35 @@ class AppComponent(
      */
     val component: AppComponent = this
 
-//     lateinit var showSourceProvider: Provider<ShowApiDataSource>
-//     lateinit var showRepositoryProvider: Provider<ShowRepositoryImpl>
+    lateinit var showSourceProvider: Provider<ShowApiDataSource>
+    lateinit var showRepositoryProvider: Provider<ShowRepositoryImpl>
 
     lateinit var watchlistStoreProvider: Provider<CachedWatchlist>
     lateinit var historyStoreProvider: Provider<CachedWatchStateHistory>
     lateinit var favouritesStoreProvider: Provider<CachedEpisodesHistory>
 
-//     lateinit var profileSourceProvider: Provider<ProfileApiDataSource>
-//     lateinit var profileRepositoryProvider: Provider<ProfileRepositoryImpl>
+    lateinit var profileSourceProvider: Provider<ProfileApiDataSource>
+    lateinit var profileRepositoryProvider: Provider<ProfileRepositoryImpl>
 
-//     lateinit var configSourceProvider: Provider<ConfigDataSource>
-//     lateinit var configRepositoryProvider: Provider<ConfigRepositoryImpl>
+    lateinit var configSourceProvider: Provider<ConfigDataSource>
+    lateinit var configRepositoryProvider: Provider<ConfigApiRepositoryImpl>
 
     lateinit var sessionStoreProvider: Provider<CachedAdParams>
 
     init {
         // Each binding is created once, on first use.
-//         showSourceProvider = DoubleCheck.provider(SwitchingProvider<ShowApiDataSource>(this, 1))
+        showSourceProvider = DoubleCheck.provider(SwitchingProvider<ShowApiDataSource>(this, 1))
         // The number passed here must match a branch in SwitchingProvider.get. The cast there is
         // unchecked, so a wrong number only fails where the value is used. Order does not matter,
         // because a repository reads its source provider only when get runs.
-//         showRepositoryProvider = DoubleCheck.provider(SwitchingProvider<ShowRepositoryImpl>(this, 0))
+        showRepositoryProvider = DoubleCheck.provider(SwitchingProvider<ShowRepositoryImpl>(this, 0))
         watchlistStoreProvider = DoubleCheck.provider(SwitchingProvider<CachedWatchlist>(this, 2))
         historyStoreProvider = DoubleCheck.provider(SwitchingProvider<CachedWatchStateHistory>(this, 3))
         favouritesStoreProvider = DoubleCheck.provider(SwitchingProvider<CachedEpisodesHistory>(this, 4))
-//         profileSourceProvider = DoubleCheck.provider(SwitchingProvider<ProfileApiDataSource>(this, 6))
-//         profileRepositoryProvider = DoubleCheck.provider(SwitchingProvider<ProfileRepositoryImpl>(this, 5))
-//         configSourceProvider = DoubleCheck.provider(SwitchingProvider<ConfigDataSource>(this, 8))
-//         configRepositoryProvider = DoubleCheck.provider(SwitchingProvider<ConfigRepositoryImpl>(this, 7))
+        profileSourceProvider = DoubleCheck.provider(SwitchingProvider<ProfileApiDataSource>(this, 6))
+        profileRepositoryProvider = DoubleCheck.provider(SwitchingProvider<ProfileRepositoryImpl>(this, 5))
+        configSourceProvider = DoubleCheck.provider(SwitchingProvider<ConfigDataSource>(this, 8))
+        configRepositoryProvider = DoubleCheck.provider(SwitchingProvider<ConfigApiRepositoryImpl>(this, 7))
         sessionStoreProvider = DoubleCheck.provider(SwitchingProvider<CachedAdParams>(this, 9))
     }
 
@@ -115,57 +113,57 @@ class AppComponent(
         @Suppress("UNCHECKED_CAST")
         override fun get(): T {
             return when (providerId) {
-//                 0 -> ShowRepositoryImpl(component.showSourceProvider.get()) as T
-//                 1 -> {
-//                     // Interceptors are added to the builder before build(), so the built client
-//                     // carries them.
-//                     val clientBuilder = HttpClientFactory.newBuilder()
-//                     Preconditions.checkNotNullFromProvides(Endpoints.BASE_URL)
-//                     val retrofitBuilder = Retrofit.Builder().baseUrl(Endpoints.baseUrl())
-//                     HttpInterceptors.provideInterceptors(clientBuilder)
-//                     // Ids 1, 6 and 8 each build their own client and Retrofit. Because of
-//                     // DoubleCheck, this happens once per binding.
-//                     val api = retrofitBuilder
-//                         .client(clientBuilder.build())
-//                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
-//                         .build()
-//                         .create(ShowApi::class.java)
+                0 -> ShowRepositoryImpl(component.showSourceProvider.get()) as T
+                1 -> {
+                    // Interceptors are added to the builder before build(), so the built client
+                    // carries them.
+                    val clientBuilder = HttpClientFactory.newBuilder()
+                    Preconditions.checkNotNullFromProvides(Endpoints.BASE_URL)
+                    val retrofitBuilder = Retrofit.Builder().baseUrl(Endpoints.baseUrl())
+                    HttpInterceptors.provideInterceptors(clientBuilder)
+                    // Ids 1, 6 and 8 each build their own client and Retrofit. Because of
+                    // DoubleCheck, this happens once per binding.
+                    val api = retrofitBuilder
+                        .client(clientBuilder.build())
+                        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
+                        .build()
+                        .create(ShowApi::class.java)
 
-//                     ShowApiResultAdapter(api) as T
-//                 }
+                    ShowApiResultAdapter(api) as T
+                }
 
                 // The stores take no arguments and are shared app-wide through DoubleCheck.
                 2 -> CachedWatchlist() as T
                 3 -> CachedWatchStateHistory() as T
                 4 -> CachedEpisodesHistory() as T
-//                 5 -> ProfileRepositoryImpl(component.profileSourceProvider.get()) as T
-//                 6 -> {
-//                     val clientBuilder = HttpClientFactory.newBuilder()
-//                     Preconditions.checkNotNullFromProvides(Endpoints.BASE_URL)
-//                     val retrofitBuilder = Retrofit.Builder().baseUrl(Endpoints.baseUrl())
-//                     HttpInterceptors.provideInterceptors(clientBuilder)
-//                     val api = retrofitBuilder
-//                         .client(clientBuilder.build())
-//                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
-//                         .build()
-//                         .create(ProfileApi::class.java)
+                5 -> ProfileRepositoryImpl(component.profileSourceProvider.get()) as T
+                6 -> {
+                    val clientBuilder = HttpClientFactory.newBuilder()
+                    Preconditions.checkNotNullFromProvides(Endpoints.BASE_URL)
+                    val retrofitBuilder = Retrofit.Builder().baseUrl(Endpoints.baseUrl())
+                    HttpInterceptors.provideInterceptors(clientBuilder)
+                    val api = retrofitBuilder
+                        .client(clientBuilder.build())
+                        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
+                        .build()
+                        .create(ProfileApi::class.java)
 
-//                     ProfileApiResultAdapter(api) as T
-//                 }
-//                 7 -> ConfigRepositoryImpl(component.configSourceProvider.get()) as T
-//                 8 -> {
-//                     val clientBuilder = HttpClientFactory.newBuilder()
-//                     Preconditions.checkNotNullFromProvides(Endpoints.BASE_URL)
-//                     val retrofitBuilder = Retrofit.Builder().baseUrl(Endpoints.baseUrl())
-//                     HttpInterceptors.provideInterceptors(clientBuilder)
-//                     val api = retrofitBuilder
-//                         .client(clientBuilder.build())
-//                         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
-//                         .build()
-//                         .create(ConfigApi::class.java)
+                    ProfileApiResultAdapter(api) as T
+                }
+                7 -> ConfigApiRepositoryImpl(component.configSourceProvider.get()) as T
+                8 -> {
+                    val clientBuilder = HttpClientFactory.newBuilder()
+                    Preconditions.checkNotNullFromProvides(Endpoints.BASE_URL)
+                    val retrofitBuilder = Retrofit.Builder().baseUrl(Endpoints.baseUrl())
+                    HttpInterceptors.provideInterceptors(clientBuilder)
+                    val api = retrofitBuilder
+                        .client(clientBuilder.build())
+                        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
+                        .build()
+                        .create(ConfigApi::class.java)
 
-//                     ConfigDataSourceImpl(api) as T
-//                 }
+                    ConfigDataSourceImpl(api) as T
+                }
 
                 9 -> CachedAdParams() as T
                 else -> throw AssertionError(providerId)

@@ -1,6 +1,6 @@
 package app.show.network
 
-import logging.ErrorLogger
+import logging.Logger
 import network.ApiResultAdapter
 import nz.co.minonia.common.model.AllShows
 import nz.co.minonia.common.model.Channels
@@ -49,7 +49,7 @@ class ShowApiResultAdapter(private val api: ShowApi) : ApiResultAdapter(), ShowA
         } catch (e: Exception) {
             // Network, parsing and mapping exceptions are logged, then returned as Error rather
             // than thrown.
-            ErrorLogger.instance.log(e)
+            Logger.instance.log(e)
             Result.Error(e)
         }
     }

@@ -31,7 +31,10 @@ class App : Application(), GeneratedComponentManager<Any> {
     /** Keeps the last loss of network; the monitor records it. */
     val connectionTracker: ConnectivityMonitor get() = connectivityMonitor
 
-    lateinit var appParamsRepository: AppParamsRepository
+    /** Built on first use, with the endpoint that is set then. */
+    val appParamsRepository: AppParamsRepository by lazy {
+        AppParamsRepository(Endpoints.baseUrl(), Gson(), ApiCallAdapterFactory())
+    }
 
     @JvmField
     val userSession = UserSession
@@ -46,7 +49,6 @@ class App : Application(), GeneratedComponentManager<Any> {
         component = AppComponent(AppModule(), ApplicationModule(this), AppModule(), AppModule(), NetworkModule())
         component.injectApp(this)
         connectivityMonitor = ConnectivityMonitor(this)
-        appParamsRepository = AppParamsRepository(Endpoints.baseUrl(), Gson(), ApiCallAdapterFactory())
     }
 
     override fun generatedComponent(): Any = component

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
-import app.ads.Log2
+import logging.Logger
 
 class AdParams(@SerializedName("adConfigId") val adConfigId: String? = null,
                @SerializedName("deviceAdName") val deviceAdName: DeviceAdName? = null,
@@ -53,7 +53,7 @@ class AdParams(@SerializedName("adConfigId") val adConfigId: String? = null,
     return if (keys.contains(nextKey) && element.isJsonObject)
       buildParamsByAdType(element.asJsonObject, remainingKeys, false)
     else if (strict) {
-      Log2.logger(1, TAG,
+      Logger(1, TAG,
                   "$nextKey expected: 'adKeys' is a list of available ad types at "
                   + "this levelof hierarchy and $nextKey did not match any of them", null)
       hashMapOf<String, String>() to ""

@@ -5,7 +5,7 @@ data class EpisodeItem(
         val episode: Episode,
         val currentPos: Long,
         var verticalPos: Int? = 0
-) : BeltItem(null) {
+) : BeltItem() {
 
     // Episode items never carry a sponsor
     override val sponsor: Sponsor? = null

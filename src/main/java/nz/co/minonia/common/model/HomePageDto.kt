@@ -22,10 +22,10 @@ data class HomePageDto(
         // The first belt supplies the hero item and goes to the end of the list. first() throws if
         // there are no belts or the first belt has no items.
         val heroItem = _belts.first()
-        val selectedHeroItem = heroItem.copy(items = heroItem.items.skipFirst().toMutableList())
+        val selectedHeroItem = heroItem.copy(items = heroItem.items.drop(1).toMutableList())
 
         return HomePageMobile(
-                belts = (_belts.skipFirst() + listOf(selectedHeroItem)).toMutableList(),
+                belts = (_belts.drop(1) + listOf(selectedHeroItem)).toMutableList(),
                 heroItem = heroItem.items.first())
     }
 }

@@ -1,10 +1,13 @@
 package nz.co.minonia.common.model
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * Every field is a nullable String, so a key missing from the JSON leaves that image null.
  */
+@Parcelize
 data class Images(
     @SerializedName("spotlight") val spotlight: String?,
     @SerializedName("landscapeTile") val landscapeTile: String?,
@@ -17,4 +20,4 @@ data class Images(
     @SerializedName("showImage") val showImage: String? = null,
     @SerializedName("videoTile") val videoTile: String?,
     @SerializedName("showSpotlight") val showSpotlight: String?
-)
+) : Parcelable

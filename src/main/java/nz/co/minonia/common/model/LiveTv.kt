@@ -7,7 +7,6 @@ import com.google.common.hash.Hashing
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 import java.util.Locale
-import tuple.ValuePair
 
 class LiveTv(
     @SerializedName("channelId") val channelId: String,
@@ -36,7 +35,7 @@ class LiveTv(
      * The first value is the live or next program at now. The second is looked up one second after
      * the first one's end, and is null when the first is null or has no end date.
      */
-    fun findLiveAndNearestFutureProgram(now: Date): ValuePair<Broadcast?, Broadcast?> {
+    fun findLiveAndNearestFutureProgram(now: Date): Pair<Broadcast?, Broadcast?> {
         // One second past the end of the current program, used to look up the one after it
         val currentProgram = Broadcast.findLiveOrIncoming(broadcasts, now)?.endDate?.let {
             // Example: an end time of 20:00:00 gives a lookup time of 20:00:01.
@@ -44,7 +43,7 @@ class LiveTv(
         }
         val nextProgram = Broadcast.findLiveOrIncoming(broadcasts, now)
         val afterCurrent = currentProgram?.let { Broadcast.findLiveOrIncoming(broadcasts, it) }
-        return ValuePair(nextProgram, afterCurrent)
+        return Pair(nextProgram, afterCurrent)
     }
 
     /**
@@ -73,7 +72,7 @@ class LiveTv(
             Hashing.md5()
                 .hashString("$category-$deviceType", Charsets.UTF_8)
                 .toString()
-                .toUpperCase(Locale.getDefault())
+                .uppercase(Locale.getDefault())
         else ""
 
         // Fall back to an all-zero advertising id when none is available

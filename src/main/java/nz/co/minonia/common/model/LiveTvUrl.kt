@@ -7,10 +7,10 @@ fun getLiveTvUrl(type: String?, lsai: LSAI?, ssai: String?): String? {
     // Type matching ignores case. When every source is null or empty, the result is an empty
     // string, never null.
     return when {
-        type?.toLowerCase(Locale.ROOT) == "CSAB".toLowerCase(Locale.ROOT) && !lsai?.csab.isNullOrEmpty() -> {
+        type?.lowercase(Locale.ROOT) == "CSAB".lowercase(Locale.ROOT) && !lsai?.csab.isNullOrEmpty() -> {
             lsai?.csab
         }
-        type?.toLowerCase(Locale.ROOT) == "SSAB".toLowerCase(Locale.ROOT) && !lsai?.ssab.isNullOrEmpty() -> {
+        type?.lowercase(Locale.ROOT) == "SSAB".lowercase(Locale.ROOT) && !lsai?.ssab.isNullOrEmpty() -> {
             lsai?.ssab
         }
         !lsai?.ssab.isNullOrEmpty() -> {

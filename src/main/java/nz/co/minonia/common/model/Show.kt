@@ -22,7 +22,7 @@ class Show(
         @SerializedName("extras") val extras: List<Episode>?,
         @SerializedName("sponsor") val sponsor: Sponsor? = null,
         @SerializedName("channelId") val channelId: String? = "",
-        @SerializedName("channel") val channel: Channel? = null
+        @SerializedName("channel") val channel: ShowChannel? = null
 ) {
 
     /**

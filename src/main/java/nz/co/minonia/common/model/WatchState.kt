@@ -1,12 +1,15 @@
 package nz.co.minonia.common.model
 
+import android.os.Parcelable
 import com.google.common.base.Objects
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * currentPosition is kept in seconds and exposed only as milliseconds. showId is the one mutable
  * field.
  */
+@Parcelize
 open class WatchState(@field:SerializedName(value = "videoId") val videoId: String?,
                       @field:SerializedName(value = "brightcoveId") val brightcoveId: String?,
                       @field:SerializedName(value = "videoTitle") val videoTitle: String?,
@@ -16,7 +19,7 @@ open class WatchState(@field:SerializedName(value = "videoId") val videoId: Stri
                       @field:SerializedName(value = "vodClassification") val vodClassification: String? = "",
                       @field:SerializedName(value = "classificationWarnings") val classificationWarnings: String? = "",
                       @field:SerializedName(value = "nextUp") val nextUp: NextUp? = null,
-                      var showId: String? = "") {
+                      var showId: String? = "") : Parcelable {
 
     enum class State {
         NONE, PARTIALLY_WATCHED, FINISHED

@@ -126,8 +126,10 @@ class MainViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { params ->
-                    setLoadingState(UiState.Success)
+                    // The params go out while loading is still shown, so the update check can
+                    // offer an optional update then.
                     appParams.update { params }
+                    setLoadingState(UiState.Success)
                 },
                 { e ->
                     // Report the failure to Crashlytics, then offer a retry

@@ -12,10 +12,12 @@ import testing.AppDriver
 @Config(qualifiers = "w960dp-h540dp-xhdpi")
 class MainActivityTest {
     @Test
-    fun launcherStartsMainActivityWithTheDashboardDrawer() {
+    fun launcherStartsTheDashboardWhoseDrawerOpensWithFocus() {
         val driver = AppDriver().start()
         assertTrue(driver.activity is MainActivity)
-        // The drawer's seven sections of a logged-out user: five primary, help and login.
-        assertEquals(7, driver.focusableCount())
+        // Closed, the drawer shows its icons only.
+        assertEquals(emptyList<String>(), driver.texts())
+        driver.press("DPAD_DOWN")
+        assertEquals(listOf("Search", "Home", "TV Guide", "Categories", "Watchlist", "Help", "Login"), driver.texts())
     }
 }

@@ -10,6 +10,9 @@ data class UserInfo(
     val photoUrl: String,
     val name: String,
 ) {
+    /** The token that identifies the user to the content API. */
+    val userToken: String get() = uid
+
     companion object {
         /** Values of [newInfo] win; an empty one keeps the value of [oldInfo]. */
         fun mergeUserInfo(oldInfo: UserInfo?, newInfo: UserInfo): UserInfo {

@@ -1,11 +1,9 @@
-package nz.co.valralor.vod.models;
+package nz.co.minonia.common.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-
-import shared.core.text.util.StringUtils;
 
 import java.text.Collator;
 import java.util.Arrays;
@@ -37,7 +35,7 @@ public class Episode implements Parcelable {
 
     @SerializedName("synopsis") public final String synopsis;
 
-    @SerializedName("videoRenditions") public final VideoRendition videoRendition;
+    @SerializedName("videoRenditions") public final VideoRenditions videoRendition;
 
     @SerializedName("airedDate") public final Date airedDate;
 
@@ -47,7 +45,7 @@ public class Episode implements Parcelable {
 
     @SerializedName("geoblock") public final boolean geoblock;
 
-    @SerializedName("images") public final ImageSet images;
+    @SerializedName("images") public final Images images;
 
     @SerializedName("externalMediaId") public final String externalMediaId;
 
@@ -65,9 +63,9 @@ public class Episode implements Parcelable {
 
     protected Episode(String showId, String showTitle, String videoId, String channel,
                       String[] genres, String name, String videoType, String episode,
-                      String season, String synopsis, VideoRendition videoRendition,
+                      String season, String synopsis, VideoRenditions videoRendition,
                       Date airedDate, Date availableDate, Date expiryDate, int duration,
-                      boolean geoblock, ImageSet images, String externalMediaId,
+                      boolean geoblock, Images images, String externalMediaId,
                       String vodClassification, String classificationWarnings) {
         this.showId = showId;
         this.showTitle = showTitle;
@@ -102,6 +100,13 @@ public class Episode implements Parcelable {
     }
 
     /**
+     * The duration in milliseconds, with the fraction kept.
+     */
+    public double getDuration() {
+        return durationSeconds * 1000;
+    }
+
+    /**
      * Joins the rating and warnings with a dash, e.g. "M" and "V" give "M-V". A null rating with
      * warnings "V" gives "-V", and null or empty warnings add nothing.
      */
@@ -129,7 +134,7 @@ public class Episode implements Parcelable {
                     return collator.compare(genre1, genre2);
                 }
             });
-            return StringUtils.join(",", false, false, genres);
+            return String.join(",", genres);
         }
 
         return null;
@@ -154,12 +159,16 @@ public class Episode implements Parcelable {
      */
     @Deprecated public int getWatchedPositionMs() {
         // Returns 0 when no watch state has been set.
-        return watchState == null ? 0 : watchState.getCurrentPositionMs();
+        return watchState == null ? 0 : (int) watchState.getCurrentPositionMs();
     }
 
     @Deprecated public WatchState.State getWatchedState() {
         // Returns NONE when no watch state has been set.
         return watchState == null ? WatchState.State.NONE : watchState.getState();
+    }
+
+    public WatchState getWatchState() {
+        return watchState;
     }
 
     public void setWatchState(WatchState watchState) {
@@ -222,7 +231,7 @@ public class Episode implements Parcelable {
         this.episode = in.readString();
         this.season = in.readString();
         this.synopsis = in.readString();
-        this.videoRendition = in.readParcelable(VideoRendition.class.getClassLoader());
+        this.videoRendition = in.readParcelable(VideoRenditions.class.getClassLoader());
         long tmpAiredDate = in.readLong();
         this.airedDate = tmpAiredDate == -1 ? null : new Date(tmpAiredDate);
         long tmpAvailableDate = in.readLong();
@@ -231,7 +240,7 @@ public class Episode implements Parcelable {
         this.expiryDate = tmpExpiryDate == -1 ? null : new Date(tmpExpiryDate);
         this.durationSeconds = in.readDouble();
         this.geoblock = in.readByte() != 0;
-        this.images = in.readParcelable(ImageSet.class.getClassLoader());
+        this.images = in.readParcelable(Images.class.getClassLoader());
         this.externalMediaId = in.readString();
         this.watchState = in.readParcelable(WatchState.class.getClassLoader());
         this.vodClassification = in.readString();

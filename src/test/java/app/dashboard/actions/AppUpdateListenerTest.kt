@@ -1,0 +1,53 @@
+package app.dashboard.actions
+
+import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.ContentServer
+import testing.AppDriver
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-xhdpi")
+class AppUpdateListenerTest {
+    private val data = ContentServer.defaultData()
+    private val params = data.getAsJsonObject("appParams")
+
+    @Test
+    fun startLoadsTheAppParamsAndAsksForNoUpdateWhenTheVersionIsCurrent() {
+        val driver = AppDriver(data).start()
+        assertTrue(driver.server.calls().contains("GET /app-params 200"))
+        assertFalse(driver.texts().contains("Update"))
+    }
+
+    @Test
+    fun olderThanTheMinimumVersionOnlyOffersTheStore() {
+        params.addProperty("minimumBuildNumber", 5)
+        val driver = AppDriver(data).start()
+        assertEquals(listOf(params.get("minimumUpdateMessage").asString, "Update"), driver.texts())
+
+        driver.press("DPAD_CENTER")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals(params.get("updateUrl").asString, intent.dataString)
+        assertEquals(emptyList<String>(), driver.texts())
+    }
+
+    @Test
+    fun olderThanTheRecommendedVersionMayBeDeclined() {
+        params.addProperty("recommendedBuildNumber", 5)
+        val driver = AppDriver(data).start()
+        assertEquals(listOf(params.get("recommendedUpdateMessage").asString, "Update", "Not now"), driver.texts())
+
+        driver.press("DPAD_RIGHT")
+        driver.press("DPAD_CENTER")
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertEquals(emptyList<String>(), driver.texts())
+    }
+}

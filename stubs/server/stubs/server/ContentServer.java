@@ -1,0 +1,391 @@
+/*
+ * Stand-in for the content API server, which can't be had here: a small HTTP server on a loopback
+ * port that computes every answer from the made-up content of content.json (shows with seasons and
+ * episodes, genres, channels with a programme guide, the homepage's belts, app-params and
+ * ad-params). It keeps a watchlist and watch states per user token, and answers image URLs with
+ * plain placeholder pictures. Each call is logged on standard output and kept in calls().
+ */
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public final class ContentServer {
+  private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+  private final HttpServer server;
+  private final JsonObject data;
+  private final Map<String, Set<String>> watchlists = new HashMap<>();
+  private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+
+  /** Serves [data] on a free loopback port. */
+  public ContentServer(JsonObject data) throws IOException {
+    this.data = data;
+    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    server.createContext("/", this::handle);
+    server.start();
+  }
+
+  /** The content of the content.json beside this class. */
+  public static JsonObject defaultData() {
+    try (InputStream in = ContentServer.class.getResourceAsStream("content.json")) {
+      return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** The base URL of the API, ending with '/'. */
+  public String url() {
+    return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+  }
+
+  /** The content the answers are computed from; a change shows in the next answers. */
+  public JsonObject data() {
+    return data;
+  }
+
+  /** The calls so far, as "METHOD /path status". */
+  public List<String> calls() {
+    synchronized (calls) {
+      return new ArrayList<>(calls);
+    }
+  }
+
+  /** The shows on the watchlist of the user with [token]. */
+  public synchronized Set<String> watchlist(String token) {
+    return new LinkedHashSet<>(watchlists.getOrDefault(token, Collections.emptySet()));
+  }
+
+  public void stop() {
+    server.stop(0);
+  }
+
+  private void handle(HttpExchange exchange) throws IOException {
+    String method = exchange.getRequestMethod();
+    String path = exchange.getRequestURI().getPath();
+    Answer answer;
+    try {
+      answer = answer(method, path, exchange);
+    } catch (RuntimeException e) {
+      answer = Answer.json(500, error(e.toString()));
+    }
+    String line = method + " " + path + " " + answer.status;
+    calls.add(line);
+    System.out.println("[content server] " + line);
+    exchange.getResponseHeaders().set("Content-Type", answer.type);
+    exchange.sendResponseHeaders(answer.status, answer.body.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(answer.body);
+    }
+  }
+
+  private synchronized Answer answer(String method, String path, HttpExchange exchange) throws IOException {
+    String[] parts = path.replaceAll("^/+|/+$", "").split("/");
+    String first = parts[0];
+    if (first.equals("images")) {
+      return image(path, exchange.getRequestURI().getQuery());
+    }
+    if (first.equals("user")) {
+      String token = token(exchange);
+      if (token == null) {
+        return Answer.json(401, error("Sign in first"));
+      }
+      return user(method, parts, token, exchange);
+    }
+    if (!method.equals("GET")) {
+      return Answer.json(405, error("Method not allowed"));
+    }
+    switch (first) {
+      case "app-params":
+        return Answer.json(200, data.get("appParams"));
+      case "ad-params":
+        return Answer.json(200, data.get("adParams"));
+      case "homepage":
+        return Answer.json(200, homepage());
+      case "live-epg":
+        return Answer.json(200, liveEpg(Instant.now()));
+      case "shows":
+        if (parts.length == 1) {
+          return Answer.json(200, allShows());
+        }
+        JsonObject show = show(parts[1]);
+        return show == null ? Answer.json(404, error("No show " + parts[1])) : Answer.json(200, show);
+      default:
+        return Answer.json(404, error("Not found: " + path));
+    }
+  }
+
+  private Answer user(String method, String[] parts, String token, HttpExchange exchange) throws IOException {
+    String what = parts.length > 1 ? parts[1] : "";
+    if (what.equals("watchlist")) {
+      Set<String> list = watchlists.computeIfAbsent(token, t -> new LinkedHashSet<>());
+      if (method.equals("PUT") && parts.length == 2) {
+        JsonObject body = JsonParser.parseString(read(exchange.getRequestBody())).getAsJsonObject();
+        String showId = body.get("showId").getAsString();
+        if (show(showId) == null) {
+          return Answer.json(404, error("No show " + showId));
+        }
+        list.add(showId);
+      } else if (method.equals("DELETE") && parts.length == 3) {
+        list.remove(parts[2]);
+      } else if (!method.equals("GET") || parts.length != 2) {
+        return Answer.json(405, error("Method not allowed"));
+      }
+      JsonArray shows = new JsonArray();
+      for (String id : list) {
+        shows.add(show(id));
+      }
+      return Answer.json(200, shows);
+    }
+    if (what.equals("watch-states") && method.equals("GET")) {
+      JsonObject states = data.has("watchStates") ? data.getAsJsonObject("watchStates") : new JsonObject();
+      JsonObject history = new JsonObject();
+      history.add("showHistory", states.has(token) ? states.get(token) : new JsonObject());
+      return Answer.json(200, history);
+    }
+    return Answer.json(404, error("Not found"));
+  }
+
+  private static String token(HttpExchange exchange) {
+    String header = exchange.getRequestHeaders().getFirst("Authorization");
+    if (header == null || !header.startsWith("Bearer ") || header.length() == 7) {
+      return null;
+    }
+    return header.substring(7);
+  }
+
+  private JsonObject allShows() {
+    JsonObject all = new JsonObject();
+    all.add("genres", withBase(data.get("genres")));
+    JsonArray shows = new JsonArray();
+    for (JsonElement show : data.getAsJsonArray("shows")) {
+      shows.add(withBase(show));
+    }
+    all.add("shows", shows);
+    JsonArray channels = new JsonArray();
+    for (JsonElement element : data.getAsJsonArray("channels")) {
+      JsonObject channel = element.getAsJsonObject();
+      JsonObject summary = new JsonObject();
+      summary.add("slug", channel.get("channelId"));
+      summary.add("displayName", channel.get("displayName"));
+      summary.add("logo", channel.get("logo"));
+      summary.add("tile", channel.get("tile"));
+      channels.add(withBase(summary));
+    }
+    all.add("channels", channels);
+    return all;
+  }
+
+  private JsonObject show(String id) {
+    for (JsonElement show : data.getAsJsonArray("shows")) {
+      if (show.getAsJsonObject().get("showId").getAsString().equals(id)) {
+        return withBase(show).getAsJsonObject();
+      }
+    }
+    return null;
+  }
+
+  /** The belts of the data with their items resolved from the shows and channels. */
+  private JsonObject homepage() {
+    JsonArray channels = liveEpg(Instant.now()).getAsJsonArray("channels");
+    JsonArray belts = new JsonArray();
+    for (JsonElement element : data.getAsJsonArray("homepage")) {
+      JsonObject belt = element.getAsJsonObject().deepCopy();
+      JsonArray items = new JsonArray();
+      for (JsonElement id : belt.remove("ids").getAsJsonArray()) {
+        JsonObject item = new JsonObject();
+        if (belt.get("dataSource").getAsString().equals("channels")) {
+          for (JsonElement channel : channels) {
+            if (channel.getAsJsonObject().get("channelId").getAsString().equals(id.getAsString())) {
+              item.add("channel", channel);
+            }
+          }
+        } else {
+          item.add("show", show(id.getAsString()));
+        }
+        items.add(item);
+      }
+      belt.add("items", items);
+      belts.add(withBase(belt));
+    }
+    JsonObject page = new JsonObject();
+    page.add("belts", belts);
+    return page;
+  }
+
+  /**
+   * The channels with the programmes of their daily schedule that end after an hour ago and start
+   * before twelve hours from [now]; each schedule repeats from midnight UTC.
+   */
+  JsonObject liveEpg(Instant now) {
+    Instant from = now.minus(1, ChronoUnit.HOURS);
+    Instant to = now.plus(12, ChronoUnit.HOURS);
+    JsonArray channels = new JsonArray();
+    for (JsonElement element : data.getAsJsonArray("channels")) {
+      JsonObject channel = element.getAsJsonObject().deepCopy();
+      JsonArray schedule = channel.remove("schedule").getAsJsonArray();
+      JsonArray broadcasts = new JsonArray();
+      Instant start = now.truncatedTo(ChronoUnit.DAYS).minus(1, ChronoUnit.DAYS);
+      while (start.isBefore(to) && schedule.size() > 0) {
+        for (JsonElement slot : schedule) {
+          JsonObject programme = slot.getAsJsonObject().deepCopy();
+          int minutes = programme.remove("durationMinutes").getAsInt();
+          Instant end = start.plus(minutes, ChronoUnit.MINUTES);
+          if (end.isAfter(from) && start.isBefore(to)) {
+            programme.addProperty("duration", minutes * 60);
+            programme.addProperty("startDate", start.toString());
+            programme.addProperty("endDate", end.toString());
+            broadcasts.add(programme);
+          }
+          start = end;
+        }
+      }
+      channel.add("broadcasts", broadcasts);
+      channels.add(withBase(channel));
+    }
+    JsonObject epg = new JsonObject();
+    epg.add("channels", channels);
+    return epg;
+  }
+
+  /** Image URLs in the data start with {base}, which stands for this server. */
+  private JsonElement withBase(JsonElement element) {
+    return JsonParser.parseString(GSON.toJson(element).replace("{base}", url()));
+  }
+
+  private static JsonObject error(String message) {
+    JsonObject error = new JsonObject();
+    error.addProperty("error", message);
+    return error;
+  }
+
+  /** A picture of one solid colour, taken from the image's name, in the size the URL asks. */
+  private static Answer image(String path, String query) {
+    int width = 320;
+    int height = 180;
+    if (query != null) {
+      for (String pair : query.split("&")) {
+        String[] kv = pair.split("=", 2);
+        if (kv.length == 2 && kv[1].matches("\\d{1,4}")) {
+          if (kv[0].equals("w")) width = Integer.parseInt(kv[1]);
+          if (kv[0].equals("h")) height = Integer.parseInt(kv[1]);
+        }
+      }
+    }
+    width = Math.max(1, Math.min(width, 1920));
+    height = Math.max(1, Math.min(height, 1080));
+    int rgb = 0x404040 | (path.hashCode() & 0x7f7f7f);
+    return new Answer(200, "image/png", png(width, height, rgb));
+  }
+
+  private static byte[] png(int width, int height, int rgb) {
+    byte[] row = new byte[1 + width * 3];
+    for (int x = 0; x < width; x++) {
+      row[1 + x * 3] = (byte) (rgb >> 16);
+      row[2 + x * 3] = (byte) (rgb >> 8);
+      row[3 + x * 3] = (byte) rgb;
+    }
+    ByteArrayOutputStream raw = new ByteArrayOutputStream();
+    for (int y = 0; y < height; y++) {
+      raw.write(row, 0, row.length);
+    }
+    Deflater deflater = new Deflater();
+    deflater.setInput(raw.toByteArray());
+    deflater.finish();
+    ByteArrayOutputStream packed = new ByteArrayOutputStream();
+    byte[] buffer = new byte[8192];
+    while (!deflater.finished()) {
+      packed.write(buffer, 0, deflater.deflate(buffer));
+    }
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    out.writeBytes(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+    byte[] header = new byte[13];
+    putInt(header, 0, width);
+    putInt(header, 4, height);
+    header[8] = 8;
+    header[9] = 2;
+    chunk(out, "IHDR", header);
+    chunk(out, "IDAT", packed.toByteArray());
+    chunk(out, "IEND", new byte[0]);
+    return out.toByteArray();
+  }
+
+  private static void chunk(ByteArrayOutputStream out, String type, byte[] body) {
+    byte[] length = new byte[4];
+    putInt(length, 0, body.length);
+    out.writeBytes(length);
+    byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+    out.writeBytes(typeBytes);
+    out.writeBytes(body);
+    CRC32 crc = new CRC32();
+    crc.update(typeBytes);
+    crc.update(body);
+    byte[] sum = new byte[4];
+    putInt(sum, 0, (int) crc.getValue());
+    out.writeBytes(sum);
+  }
+
+  private static void putInt(byte[] bytes, int at, int value) {
+    bytes[at] = (byte) (value >> 24);
+    bytes[at + 1] = (byte) (value >> 16);
+    bytes[at + 2] = (byte) (value >> 8);
+    bytes[at + 3] = (byte) value;
+  }
+
+  private static String read(InputStream in) throws IOException {
+    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+  }
+
+  private static final class Answer {
+    final int status;
+    final String type;
+    final byte[] body;
+
+    Answer(int status, String type, byte[] body) {
+      this.status = status;
+      this.type = type;
+      this.body = body;
+    }
+
+    static Answer json(int status, JsonElement body) {
+      return new Answer(status, "application/json", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+  }
+
+  /** Runs the server on its own: java stubs.server.ContentServer [content.json]. */
+  public static void main(String[] args) throws Exception {
+    JsonObject data = args.length > 0
+        ? JsonParser.parseString(new String(Files.readAllBytes(Paths.get(args[0])), StandardCharsets.UTF_8)).getAsJsonObject()
+        : defaultData();
+    System.out.println("Content API at " + new ContentServer(data).url());
+  }
+}
