@@ -1,6 +1,5 @@
 package app.model2
 
-import image.TileImage
 import java.util.Date
 
 /**
@@ -9,7 +8,7 @@ import java.util.Date
 data class TvEpisode(
         val airedDate: Date,
         val expiryDate: Date?,
-        val tileImage: List<TileImage>?,
+        val tileImage: String?,
         val name: String,
         val showId: String?,
         val synopsis: String?,

@@ -1,9 +1,9 @@
 package tv.model
 
-import a3.a_2
 import coil.request.ImageRequest
-import kotlin.jvm.internal.z_2
+import app.model2.toTvEpisode
 import nz.co.valralor.vod.App
+import nz.co.valralor.vod.compose.components.sizedImageUrl
 import nz.co.minonia.common.model.BeltItem
 import nz.co.minonia.common.model.CallToActionItem
 import nz.co.minonia.common.model.ChannelItem
@@ -34,7 +34,7 @@ fun List<Show>?.toShowItems(): List<BeltItem> {
 fun loadImages(width: Int, height: Int, quality: Int? = null, urls: List<String?>): ArrayList<ImageRequest> = arrayListOf<ImageRequest>().apply {
     urls.forEach { url ->
         val request = ImageRequest.Builder(App.getInstance().applicationContext)
-            .data(z_2.x(url, width, height, quality))
+            .data(sizedImageUrl(url, width, height, quality))
             .size(width, height)
             .crossfade(100)
 
@@ -52,12 +52,13 @@ fun List<Show?>.showsToTiles(): ArrayList<TvItem> {
     return mapIndexedNotNullTo(ArrayList()) { index, show ->
         show?.let {
             TvShowItem(
-                id = "$index-${it.id}",
-                showId = it.id ?: index.toString(),
-                sponsorInfo = it.sponsor?.toSponsorInfo(),
-                position = null,
+                uniqueBeltId = "$index-${it.id}",
+                id = it.id ?: index.toString(),
+                sponsor = it.sponsor?.toSponsorInfo(),
+                verticalPos = null,
                 orientation = orientation,
-                title2 = it.name,
+                destination = TvItemDestination.SHOW,
+                showName = it.name,
                 tile = TvTile(
                     loadImages(366, 206, null, listOf(it.images?.landscapeTile))
                 )
@@ -87,18 +88,19 @@ fun List<BeltItem>.toTiles(
         // when it equals the show title.
         return@mapNotNull when (it) {
             is ShowItem -> TvShowItem(
-                id = "$index-${it.id}",
-                showId = it.id,
-                sponsorInfo = it.sponsor?.toSponsorInfo(),
-                position = index,
+                uniqueBeltId = "$index-${it.id}",
+                id = it.id,
+                sponsor = it.sponsor?.toSponsorInfo(),
+                verticalPos = index,
                 orientation = orientation,
-                title = beltTitle,
+                beltName = beltTitle,
+                destination = TvItemDestination.SHOW,
                 spotlight = TvSpotlight(
-                    backgrounds = loadImages(1424, 800, urls = listOf(it.show.images?.spotlight)),
-                    showTitle = it.show.name,
-                    classification = it.show.easyWatch?.fullClassification,
-                    spotlightMessage = it.show.showMessage,
-                    synopsis = it.show.spotlightSynopsis ?: it.show.synopsis
+                    images = loadImages(1424, 800, urls = listOf(it.show.images?.spotlight)),
+                    heading = it.show.name,
+                    tag = it.show.easyWatch?.fullClassification,
+                    subtitle = it.show.showMessage,
+                    description = it.show.spotlightSynopsis ?: it.show.synopsis
                 ),
                 tile = TvTile(
                     loadImages(
@@ -113,29 +115,29 @@ fun List<BeltItem>.toTiles(
                         )
                     )
                 ),
-                title2 = it.show.name,
+                showName = it.show.name,
                 easyWatch = it.show.easyWatch,
-                inWatchlist = inWatchlist
+                isInWatchlist = inWatchlist
             )
             is EpisodeItem -> TvEpisodeItem(
-                id = "$index-${it.id}",
-                episodeId = it.id,
-                episode = a_2.c0(it.episode),
-                sponsorInfo = it.sponsor?.toSponsorInfo(),
-                position = index,
+                uniqueBeltId = "$index-${it.id}",
+                id = it.id,
+                episode = it.episode.toTvEpisode(),
+                sponsor = it.sponsor?.toSponsorInfo(),
+                verticalPos = index,
                 orientation = orientation,
-                title = beltTitle,
+                beltName = beltTitle,
                 spotlight = TvSpotlight(
-                    backgrounds = loadImages(
+                    images = loadImages(
                         1424, 800, urls = listOf(
                             it.episode.images?.spotlight,
                             it.episode.images?.showSpotlight
                         )
                     ),
-                    showTitle = it.episode.showTitle,
-                    classification = it.episode.fullClassification,
-                    spotlightMessage = if (it.episode.name == it.episode.showTitle) null else it.episode.name,
-                    synopsis = it.episode.synopsis
+                    heading = it.episode.showTitle,
+                    tag = it.episode.fullClassification,
+                    subtitle = if (it.episode.name == it.episode.showTitle) null else it.episode.name,
+                    description = it.episode.synopsis
                 ),
                 tile = TvTile(
                     loadImages(
@@ -146,11 +148,11 @@ fun List<BeltItem>.toTiles(
                         )
                     ),
                     title = it.episode.showTitle,
-                    episodeTitle = if (it.episode.name == it.episode.showTitle) null else it.episode.name
+                    subtitle = if (it.episode.name == it.episode.showTitle) null else it.episode.name
                 ),
-                currentPosition = it.currentPos,
-                currentProgress = it.progress,
-                durationRemainingMs = it.episode.durationRemainingMs
+                currentPos = it.currentPos,
+                progress = it.progress,
+                durationRemaining = it.durationRemaining
             )
             is ChannelItem -> {
                 // This is the live programme or the nearest future one. Its dates go on the tile,
@@ -159,11 +161,11 @@ fun List<BeltItem>.toTiles(
                 // Channels take isPromo from the belt's presentation style, while call-to-action
                 // items carry their own flag.
                 TvChannelItem(
-                    id = "$index-${it.id}",
-                    channelId = it.id,
-                    position = index,
+                    uniqueBeltId = "$index-${it.id}",
+                    id = it.id,
+                    verticalPos = index,
                     orientation = orientation,
-                    title = beltTitle,
+                    beltName = beltTitle,
                     liveTv = TvLive(
                         channelId = it.liveTv.channelId,
                         displayName = it.liveTv.displayName,
@@ -206,23 +208,23 @@ fun List<BeltItem>.toTiles(
                                 spotlightImage = it.spotlightImage
                             )
                         },
-                        sponsorInfo = it.liveTv.sponsor?.toSponsorInfo()
+                        sponsor = it.liveTv.sponsor?.toSponsorInfo()
                     ),
                     startDate = nowGo?.startDate,
                     endDate = nowGo?.endDate,
-                    sponsorInfo = it.sponsor?.toSponsorInfo(),
+                    sponsor = it.sponsor?.toSponsorInfo(),
                     isPromo = (presentationStyle == BeltType.PROMO)
                 )
             }
             is CallToActionItem -> TvCallToActionItem(
-                id = "$index-${it.id}",
-                callToActionId = it.id,
+                uniqueBeltId = "$index-${it.id}",
+                id = it.id,
                 sponsor = it.sponsor?.toSponsorInfo(),
-                position = index,
+                verticalPos = index,
                 orientation = orientation,
-                title = beltTitle,
+                beltName = beltTitle,
                 tile = TvTile(title = it.callToAction.title),
-                cta = TvCallToAction(
+                callToAction = TvCallToAction(
                     title = it.callToAction.title,
                     action = it.callToAction.action,
                     genreSlug = it.callToAction.parameters.genreSlug
@@ -231,7 +233,7 @@ fun List<BeltItem>.toTiles(
             )
             else -> null
         }
-    }.toArrayList()
+    }.toCollection(ArrayList())
 
     // Sponsor ad tiles go in at their 1-based positions, clamped to the list bounds
     sponsorAdTile?.run {
@@ -245,13 +247,13 @@ fun List<BeltItem>.toTiles(
             tileItems.add(
                 (position - 1).coerceIn(0, tileItems.size),
                 TvAdItem(
-                    id = "$index-$adId",
-                    adId = adId,
-                    position = index,
+                    uniqueBeltId = "$index-$adId",
+                    id = adId,
+                    verticalPos = index,
                     orientation = orientation,
-                    title = beltTitle,
+                    beltName = beltTitle,
                     spotlight = TvSpotlight(
-                        backgrounds = loadImages(
+                        images = loadImages(
                             1424,
                             800,
                             quality = 105,

@@ -6,10 +6,10 @@ import nz.co.minonia.common.model.DataSource
 import nz.co.minonia.common.model.Orientation
 import nz.co.minonia.common.model.PresentationStyle
 import nz.co.minonia.common.model.Sponsor
-import yg.x_2
+import util.replaceAt
 
 // Marks the shows of the first belt that appear in the selection
-fun ArrayList<TvBelt>?.mergeSelection(
+fun List<TvBelt>?.mergeSelection(
     selectedShows: List<TvItem>?
 ): List<TvBelt>? =
     this?.let { belts ->
@@ -17,18 +17,19 @@ fun ArrayList<TvBelt>?.mergeSelection(
         // The first belt is required, and an empty list throws on belts[0]. Shows are matched to
         // the selection by TvItem id, and easyWatch is cleared on every show. Other items are kept
         // unchanged.
-        x_2.h(
+        replaceAt(
             0,
-            watchlist.withItems(
+            TvBelt.withItems(
+                watchlist,
                 items = watchlist.items.map {
                     when (it) {
                         is TvShowItem -> it.copy(
-                            inWatchlist = selectedShows?.find { item -> item.id == it.id } != null,
+                            isInWatchlist = selectedShows?.find { item -> item.id == it.id } != null,
                             easyWatch = null
                         )
                         else -> it
                     }
-                }.toArrayList()
+                }.toCollection(ArrayList())
             ),
             belts
         )
@@ -56,8 +57,8 @@ fun Belt.toOrientation(): TileOrientation = when (orientation) {
 }
 
 fun Sponsor.toSponsorInfo() = TvSponsor(
-    spotlightOverlayMessage = message,
-    spotlightOverlayImage = logo,
+    message = message,
+    logo = logo,
     spotlightOverlayCTA = spotlightOverlayCTA
 )
 
@@ -69,12 +70,12 @@ fun Belt.toBeltModel(
     // contains check keeps repeated conversions from adding it again.
     callToAction?.run {
         if (!items.contains(CallToActionItem(id = title, callToAction = this))) {
-            items.add(CallToActionItem(id = title, callToAction = this))
+            items = items + CallToActionItem(id = title, callToAction = this)
         }
     }
     // Belt ids are "<position>-<title>", for example "2-Drama".
     return TvBelt(
-        beltId = "$position-$title",
+        id = "$position-$title",
         dataSource = when (dataSource) {
             // Data sources are coded as 1 for shows, 2 for channels and 3 for placeholders.
             DataSource.SHOWS -> 1

@@ -4,7 +4,7 @@ import nz.co.minonia.common.model.Belt
 
 data class TvBelt(
     val id: String,
-    val dataSource: DataSource,
+    val dataSource: Int,
     val items: List<TvItem>,
     val orientation: TileOrientation,
     val placeholderType: String?,

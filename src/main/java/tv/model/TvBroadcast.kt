@@ -1,7 +1,6 @@
 package tv.model
 
 import java.util.Date
-import kotlin.jvm.internal.z_2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,7 +55,7 @@ class TvBroadcast(
      * Built once from the constructor dates. The loop below never writes to it, so it is not
      * refreshed as time passes.
      */
-    val dates = MutableStateFlow(z_2.v(startDate, endDate))
+    val dates = MutableStateFlow(broadcastProgress(startDate, endDate))
     /**
      * Milliseconds from now until endDate. It is null when endDate is null and goes negative after
      * the end. For example, an end at 10:00:00 read at 09:58:30 gives 90000.

@@ -14,7 +14,7 @@ package tv.model
  */
 class TvCallToActionItem(
     override val uniqueBeltId: String,
-    val id: String,
+    override val id: String,
     val sponsor: TvSponsor?,
     override val verticalPos: Int?,
     override val orientation: TileOrientation,

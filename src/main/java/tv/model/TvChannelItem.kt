@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 class TvChannelItem(
     override val uniqueBeltId: String,
-    val id: String,
+    override val id: String,
     val sponsor: TvSponsor?,
     override val verticalPos: Int?,
     override val orientation: TileOrientation,
@@ -33,7 +33,7 @@ class TvChannelItem(
     val isPromo: Boolean?
 ) : TvItem() {
     override val itemId = id
-    override val destination = TvItemDestination.SPOTLIGHT
+    override val destination = TvItemDestination.LIVE
 
     /**
      * Recomputed on every read from the current broadcast, so it changes after the refresh loop
@@ -48,13 +48,13 @@ class TvChannelItem(
             )
 
             return TvTile(
-                image = loadImages(
-                    imageWidth = orientation.width,
-                    imageHeight = orientation.height,
+                images = loadImages(
+                    width = orientation.width,
+                    height = orientation.height,
                     null,
-                    imageUrls = images
+                    urls = images
                 ),
-                text = broadcastFlow.value?.title
+                title = broadcastFlow.value?.title
             )
         }
 
@@ -62,7 +62,7 @@ class TvChannelItem(
      * Must stay declared before spotlightFlow, whose initializer reads broadcastFlow.value. If it
      * is moved below, that read happens before this field is set.
      */
-    private val broadcastFlow = MutableStateFlow(liveTv.currentBroadcast)
+    private val broadcastFlow = MutableStateFlow(liveTv.getCurrentBroadcast())
 
     /**
      * Initial spotlight from the construction-time broadcast. The refresh below builds it again at
@@ -70,21 +70,21 @@ class TvChannelItem(
      */
     private val spotlightFlow = MutableStateFlow(
         TvSpotlight(
-            image = loadImages(
-                imageWidth = 1424,
-                imageHeight = 800,
+            images = loadImages(
+                width = 1424,
+                height = 800,
                 null,
-                imageUrls = listOf(
+                urls = listOf(
                     broadcastFlow.value?.seriesImage,
                     broadcastFlow.value?.spotlightImage,
                     liveTv.spotlight
                 )
             ),
-            title = broadcastFlow.value?.title,
-            null,
-            ageRating = broadcastFlow.value?.classification,
-            null,
-            text = broadcastFlow.value?.episodeSynopsis
+            heading = broadcastFlow.value?.title,
+            genres = null,
+            tag = broadcastFlow.value?.classification,
+            subtitle = null,
+            description = broadcastFlow.value?.episodeSynopsis
         )
     )
 
@@ -124,25 +124,25 @@ class TvChannelItem(
                     broadcastFlow.apply {
                         // Read once so the broadcast flow and the spotlight are built from the
                         // same broadcast.
-                        val newInfo = liveTv.currentBroadcast
+                        val newInfo = liveTv.getCurrentBroadcast()
 
                         update { newInfo }
                         spotlightFlow.update {
                             TvSpotlight(
-                                image = loadImages(
-                                    imageWidth = 1424,
-                                    imageHeight = 800,
+                                images = loadImages(
+                                    width = 1424,
+                                    height = 800,
                                     null,
-                                    imageUrls = listOf(
+                                    urls = listOf(
                                         newInfo?.seriesImage,
                                         liveTv.spotlight
                                     )
                                 ),
-                                title = newInfo?.title,
-                                null,
-                                ageRating = newInfo?.classification,
-                                null,
-                                text = newInfo?.episodeSynopsis
+                                heading = newInfo?.title,
+                                genres = null,
+                                tag = newInfo?.classification,
+                                subtitle = null,
+                                description = newInfo?.episodeSynopsis
                             )
                         }
                     }

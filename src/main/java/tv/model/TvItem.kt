@@ -12,4 +12,7 @@ sealed class TvItem {
   abstract val destination: Int?
   abstract val spotlight: TvSpotlight?
   abstract val tile: TvTile?
+
+  /** The id of what the item shows; the item's own id unless a subclass says otherwise. */
+  open val itemId: String? get() = id
 }

@@ -1,12 +1,12 @@
 package tv.model
 
-import images.Image
+import coil.request.ImageRequest
 
 /**
  * Every field defaults to null, so TvSpotlight() is an empty spotlight.
  */
 data class TvSpotlight (
-    val images: List<Image>? = null,
+    val images: List<ImageRequest>? = null,
     val heading: String? = null,
     val genres: String? = null,
     val tag: String? = null,

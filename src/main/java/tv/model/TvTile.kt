@@ -1,12 +1,12 @@
 package tv.model
 
-import images.Image
+import coil.request.ImageRequest
 
 /**
  * Every field defaults to null, so TvTile() is an empty tile.
  */
 data class TvTile(
-    val images: List<Image>? = null,
+    val images: List<ImageRequest>? = null,
     val title: String? = null,
     val subtitle: String? = null
 )

@@ -651,19 +651,7 @@ open class z_2 : n2_2, e0_2, fe.c_2, f0_2 {
         }
 
         @JvmStatic
-        fun v(start: Date?, end: Date?): Float? {
-            if (start != null && end != null) {
-                val now = Date()
-                val duration = end.time - start.time
-                val padding = 60000L
-                // One minute of padding is added to both elapsed time and duration, so the result
-                // is already above 0 at the start and reaches 1 at the end. Example: 15 minutes
-                // into a 30-minute span gives 960000 / 1860000 ≈ 0.516. The value can exceed 1
-                // after the end. Returns null if either date is missing.
-                return ((now.time - start.time + padding).toDouble() / (duration + padding)).toFloat()
-            }
-            return null
-        }
+        fun v(start: Date?, end: Date?): Float? = tv.model.broadcastProgress(start, end)
 
         @JvmStatic
         fun L(name: String, builder: jg.l_2<x3.g_2, *>): x3.d_2 {

@@ -54,6 +54,10 @@ class App : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = component
 
     companion object {
+        @get:JvmName("app")
         lateinit var instance: App
+
+        @JvmStatic
+        fun getInstance(): App = instance
     }
 }

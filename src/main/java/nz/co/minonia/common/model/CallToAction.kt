@@ -10,5 +10,5 @@ data class CallToAction(
     @SerializedName("action") val action: String,
     @SerializedName("parameters") val parameters: Parameters,
 ) {
-    data class Parameters(@SerializedName("genreSlug") val genreSlug: String?)
+    data class Parameters(@SerializedName("genreSlug") val genreSlug: List<String>)
 }

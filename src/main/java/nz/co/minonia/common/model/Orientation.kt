@@ -8,6 +8,5 @@ import com.google.gson.annotations.SerializedName
 enum class Orientation {
     @SerializedName("landscape") LANDSCAPE,
     @SerializedName("portrait") PORTRAIT,
-    @SerializedName("square") SQUARE,
-    @SerializedName("promo-landscape") PROMO_LANDSCAPE
+    @SerializedName("square") SQUARE
 }
