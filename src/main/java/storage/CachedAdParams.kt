@@ -1,6 +1,10 @@
 package storage
 
+import nz.co.minonia.common.model.AdParams
+
 /**
- * App-wide store, one instance shared through AppComponent.
+ * The ad params as last loaded. One instance is shared app-wide through AppComponent.
  */
-class CachedAdParams
+class CachedAdParams {
+    val store = Store<AdParams>()
+}

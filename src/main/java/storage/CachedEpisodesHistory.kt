@@ -1,6 +1,10 @@
 package storage
 
+import nz.co.minonia.common.model.EpisodeItem
+
 /**
- * App-wide store, one instance shared through AppComponent.
+ * The episodes the user has watched lately, as last loaded. One instance is shared app-wide through AppComponent.
  */
-class CachedEpisodesHistory
+class CachedEpisodesHistory {
+    val store = Store<List<EpisodeItem>>()
+}

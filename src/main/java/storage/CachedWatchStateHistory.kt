@@ -1,6 +1,10 @@
 package storage
 
+import nz.co.minonia.common.model.WatchStateHistory
+
 /**
- * App-wide store, one instance shared through AppComponent.
+ * What the user has watched, as last loaded. One instance is shared app-wide through AppComponent.
  */
-class CachedWatchStateHistory
+class CachedWatchStateHistory {
+    val store = Store<WatchStateHistory>()
+}

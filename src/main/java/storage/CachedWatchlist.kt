@@ -1,6 +1,10 @@
 package storage
 
+import nz.co.minonia.common.model.Show
+
 /**
- * App-wide store, one instance shared through AppComponent.
+ * The user's watchlist as last loaded. One instance is shared app-wide through AppComponent.
  */
-class CachedWatchlist
+class CachedWatchlist {
+    val store = Store<List<Show>>()
+}

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import nz.co.minonia.common.model.result.Result
 
@@ -14,7 +15,29 @@ import nz.co.minonia.common.model.result.Result
 abstract class BaseViewModel(val dispatcher: j_2) : ViewModel() {
 
     /** Runs [block] in this view model's scope; it ends when the view model is cleared. */
-    fun launchTask(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
+    fun launchJob(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
+
+    /** Called when the screen of this view model is shown. */
+    open fun onEnter() {}
+
+    /** Called when the screen of this view model is left. */
+    open fun onExit() {}
+
+    /**
+     * Collects a request's flow: gives its data when it succeeds, and hands a failure to onError
+     * and gives null.
+     */
+    suspend fun <T> collectResult(flow: Flow<Result<T>>): T? {
+        var data: T? = null
+        flow.collect { result ->
+            when (result) {
+                is Result.Success -> data = result.data
+                is Result.Error -> onError(result)
+                Result.Loading -> {}
+            }
+        }
+        return data
+    }
 
     /** Called when a retry is asked for. */
     open fun onRetry() {}

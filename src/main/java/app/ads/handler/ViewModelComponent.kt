@@ -13,7 +13,7 @@ import nz.co.valralor.vod.ui.dash.DashboardViewModel
 
 // Not in the build yet (README): the view models commented out below.
 // import nz.co.valralor.vod.ui.help.HelpViewModel
-// import nz.co.valralor.vod.ui.home.TvHomeViewModel
+import nz.co.valralor.vod.ui.home.TvHomeViewModel
 // import nz.co.valralor.vod.ui.live.LiveViewModel
 // import nz.co.valralor.vod.ui.search.SearchViewModel
 // import nz.co.valralor.vod.ui.show.ShowViewModel
@@ -40,7 +40,7 @@ class ViewModelComponent(
 //     lateinit var searchProvider: ViewModelSwitchingProvider<SearchViewModel>
 
 //     lateinit var showProvider: ViewModelSwitchingProvider<ShowViewModel>
-//     lateinit var tvHomeProvider: ViewModelSwitchingProvider<TvHomeViewModel>
+    lateinit var tvHomeProvider: ViewModelSwitchingProvider<TvHomeViewModel>
 //     lateinit var watchlistProvider: ViewModelSwitchingProvider<WatchlistViewModel>
 
     /**
@@ -56,7 +56,7 @@ class ViewModelComponent(
         mainProvider = ViewModelSwitchingProvider(appComponent, this, 5)
 //         searchProvider = ViewModelSwitchingProvider(appComponent, this, 6)
 //         showProvider = ViewModelSwitchingProvider(appComponent, this, 7)
-//         tvHomeProvider = ViewModelSwitchingProvider(appComponent, this, 8)
+        tvHomeProvider = ViewModelSwitchingProvider(appComponent, this, 8)
 //         watchlistProvider = ViewModelSwitchingProvider(appComponent, this, 9)
     }
 
@@ -75,7 +75,7 @@ class ViewModelComponent(
             .put(nz.co.valralor.vod.ui.MainViewModel::class.java.name, mainProvider)
 //             .put(SearchViewModel::class.java.name, searchProvider)
 //             .put(ShowViewModel::class.java.name, showProvider)
-//             .put(TvHomeViewModel::class.java.name, tvHomeProvider)
+            .put(TvHomeViewModel::class.java.name, tvHomeProvider)
 //             .put(WatchlistViewModel::class.java.name, watchlistProvider)
             .build()
     }
@@ -152,18 +152,18 @@ class ViewModelComponent(
 //                     savedStateHandle = viewModelComponent.savedStateHandle
 //                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
-//                 // This pulls all seven app-wide bindings. If it runs first, it triggers creation
-//                 // of every network client.
-//                 8 -> TvHomeViewModel(
-//                     showRepository = appComponent.showRepositoryProvider.get(),
-//                     profileRepository = appComponent.profileRepositoryProvider.get(),
-//                     configRepository = appComponent.configRepositoryProvider.get(),
-//                     watchlistStore = appComponent.watchlistStoreProvider.get(),
-//                     watchStateStore = appComponent.historyStoreProvider.get(),
-//                     episodesStore = appComponent.favouritesStoreProvider.get(),
-//                     adParamsStore = appComponent.sessionStoreProvider.get(),
-//                     dispatcher = AppComponent.provideDispatcher(appComponent)
-//                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
+                // This pulls all seven app-wide bindings. If it runs first, it triggers creation
+                // of every network client.
+                8 -> TvHomeViewModel(
+                    showApiRepository = appComponent.showRepositoryProvider.get(),
+                    profileApiRepository = appComponent.profileRepositoryProvider.get(),
+                    configApiRepository = appComponent.configRepositoryProvider.get(),
+                    cachedWatchlist = appComponent.watchlistStoreProvider.get(),
+                    cachedWatchStateHistory = appComponent.historyStoreProvider.get(),
+                    cachedEpisodesHistory = appComponent.favouritesStoreProvider.get(),
+                    cachedAdParams = appComponent.sessionStoreProvider.get(),
+                    dependencies = AppComponent.provideDispatcher(appComponent)
+                ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
 //                 9 -> WatchlistViewModel(
 //                     showRepository = appComponent.showRepositoryProvider.get(),

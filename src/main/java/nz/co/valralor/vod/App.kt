@@ -1,6 +1,7 @@
 package nz.co.valralor.vod
 
 import adapter.ApiCallAdapterFactory
+import analytics.Tracker
 import android.app.Application
 import app.account.AppParamsRepository
 import app.ads.handler.AppComponent
@@ -38,6 +39,10 @@ class App : Application(), GeneratedComponentManager<Any> {
 
     @JvmField
     val userSession = UserSession
+
+    private val tracker = Tracker()
+
+    fun tracker(): Tracker = tracker
 
     override fun onCreate() {
         super.onCreate()

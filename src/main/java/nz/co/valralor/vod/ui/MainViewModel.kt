@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import nz.co.valralor.vod.App
 import app.navigation.NavCommand
+import tv.model.TileOrientation
 import nz.co.valralor.vod.compose.components.DialogState
 import nz.co.valralor.vod.compose.components.UiState
 import nz.co.minonia.common.model.AppParams
@@ -47,6 +48,10 @@ class MainViewModel(
     val errorState = MutableStateFlow<DialogState?>(null)
     val isBusy = MutableStateFlow(false)
     val maxHeight = MutableStateFlow(1080)
+    /** The height of a landscape tile, in pixels. */
+    val lgDpi = MutableStateFlow(0)
+    /** The height of a belt by the orientation of its tiles, in pixels. */
+    val mdDpi = MutableStateFlow<Map<TileOrientation, Int>?>(null)
     val optionalState = MutableStateFlow<Any?>(null)
 
 

@@ -44,7 +44,7 @@ class DashboardViewModel(
         // The guard keeps a single update task at a time; onStop cancels and clears it so the next
         // start launches a fresh one.
         if (job == null) {
-            job = launchTask { AppUpdateListener(this@DashboardViewModel).collectAppUpdates() }
+            job = launchJob { AppUpdateListener(this@DashboardViewModel).collectAppUpdates() }
         }
     }
 

@@ -1,15 +1,15 @@
 package nz.co.valralor.vod.ui.home
 
 import tv.model.TvBelt
-import nz.co.valralor.vod.ui.common.model.TvBeltItem
-import w4.o0_2
+import androidx.tv.foundation.lazy.list.TvLazyListState
+import tv.model.TvItem
 
 data class HomeUiState(
     val belts: List<TvBelt>?,
-    val listState: o0_2,
-    val beltListStates: List<o0_2>,
+    val listState: TvLazyListState,
+    val beltListStates: List<TvLazyListState>,
     val currentBeltPos: Int,
-    val currentItem: TvBeltItem?,
+    val currentItem: TvItem?,
 ) {
     /**
      * Null only when belts is null; a currentBeltPos outside belts throws instead.

@@ -21,8 +21,8 @@ class LiveChannelUpdateLoop(
 
             // Items that are not channels also count, since the safe cast gives null; no page or
             // no live belt means no reload.
-            if(channels?.items?.any { (it as? TvChannelItem)?.channelState == null } == true) {
-                viewModel.launchCoroutine(LoadDataCoroutine(viewModel, false, false))
+            if(channels?.items?.any { (it as? TvChannelItem)?.startDate == null } == true) {
+                viewModel.launchJob(LoadDataCoroutine(viewModel, false, false))
             }
 
             delay(1000)

@@ -1,19 +1,19 @@
 package nz.co.valralor.vod.ui.home
 
-import login.LoginState
+import nz.co.valralor.vod.ui.ConnectionState
 
 suspend fun TvHomeViewModel.observeLoginState() {
     uiState.collect {
-        val isLoggedIn = LoginState.isLoggedIn()
+        val isLoggedIn = it == ConnectionState.LoggedIn
 
         reloadHome(
-            invalidateWatchlist = isLoggedIn,
-            invalidateCwHistory = firstLoad || isLoggedIn || refreshPending,
+            withLoading = isLoggedIn,
+            withResult = _firstLoad || isLoggedIn || _refreshPending,
         )
 
         // Cleared after each reload, so later emissions refresh history only when logged in or
         // pending.
-        firstLoad = false
-        refreshPending = false
+        _firstLoad = false
+        _refreshPending = false
     }
 }

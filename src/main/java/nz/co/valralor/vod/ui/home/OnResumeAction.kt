@@ -1,6 +1,7 @@
 package nz.co.valralor.vod.ui.home
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Starts the scroll-to-top and login-state observers every time it is invoked.
@@ -9,7 +10,10 @@ class OnResumeAction(
     private val viewModel: TvHomeViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.launchCoroutine(ObserveScrollToTopCoroutine(viewModel))
-        viewModel.launchCoroutine(ObserveLoginStateCoroutine(viewModel))
+        viewModel.launchJob { viewModel.observeScrollToTop() }
+        viewModel.launchJob { viewModel.observeLoginState() }
+        // Runs while the page is resumed, so the live belt is reloaded when a channel runs out of
+        // programmes.
+        scope.launch(block = LiveChannelUpdateLoop(viewModel))
     }
 }

@@ -27,7 +27,7 @@ internal suspend fun scrollToBelt(listState: HomeUiState, index: Int, model: TvH
             mdDpi = mdDpi
         )
 
-        listState.columnState.scrollToItem(index, offset)
+        listState.listState.scrollToItem(index, offset)
     } catch (e: Throwable) {
         Logger.log(4, TAG, "Exception caught attempting to scroll to belt: $e", null)
     }

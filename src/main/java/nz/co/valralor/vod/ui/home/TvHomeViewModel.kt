@@ -1,15 +1,14 @@
 package nz.co.valralor.vod.ui.home
 
 import adparams.AdParamsStatus
-import android.support.v4.media.session.i_2
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import cache.CachedAdParams
-import cache.CachedEpisodesHistory
-import cache.CachedWatchStateHistory
-import cache.CachedWatchlist
+import storage.CachedAdParams
+import storage.CachedEpisodesHistory
+import storage.CachedWatchStateHistory
+import storage.CachedWatchlist
 import com.valralor.android.tv.R
 import app.config2.ConfigRepository
 import kotlin.jvm.internal.j_2
@@ -19,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
-import mapper.toTvWatchState
+import app.model2.toTvWatchState
 import nz.co.valralor.vod.App
 import nz.co.valralor.vod.compose.components.UiState
 import nz.co.minonia.common.model.Belt
@@ -38,10 +37,10 @@ import tv.model.TvChannelItem
 import tv.model.TvEpisodeItem
 import tv.model.TvItem
 import tv.model.TvShowItem
-import tv.mergeSelection
-import tv.toPresentation
-import tv.toTvBelt
-import tv.toTvItems
+import tv.model.mergeSelection
+import tv.model.toBeltModel
+import tv.model.toOrientation
+import tv.model.toTiles
 import util.replaceAt
 import app.dashboard.actions.BaseTvViewModel
 
@@ -94,7 +93,7 @@ class TvHomeViewModel(
         setFlag(false)
 
         // Stored so onPause can cancel it.
-        _resumeJob = launchJob { onResumeAction(this) }
+        _resumeJob = launchJob(OnResumeAction(this))
     }
 
     /**
@@ -103,7 +102,7 @@ class TvHomeViewModel(
      */
     fun onBeltFocused(beltPosition: Int, tvItem: TvItem, isFocused: Boolean): Unit? {
         val model = pageState.value ?: return null
-        var listState: List<LazyListState>? = model.listState
+        var listState: List<LazyListState>? = model.beltListStates
 
         if (isFocused) {
             viewModelScope.launch {
@@ -136,7 +135,7 @@ class TvHomeViewModel(
                 currentBelt.items?.firstOrNull { currentItem -> currentItem.itemId == tvItem.itemId } ?: tvItem
 
 
-        pageState.value = model.copy(listState = listState ?: model.listState, currentBeltPos = beltPosition, currentItem = currentItem)
+        pageState.value = model.copy(beltListStates = listState ?: model.beltListStates, currentBeltPos = beltPosition, currentItem = currentItem)
 
         updateSpotlight(currentItem)
         return Unit
@@ -164,7 +163,7 @@ class TvHomeViewModel(
                     _spotlightJob?.cancel()
                     _spotlightJob = null
                     if (newSpotlightItem != null) {
-                        _spotlightJob = viewModelScope.launch { spotlightUpdate(newSpotlightItem) }
+                        _spotlightJob = viewModelScope.launch(block = SpotlightUpdateAction(this@TvHomeViewModel, newSpotlightItem))
                     } else {
                         spotlightState.value = null
                     }
@@ -175,7 +174,7 @@ class TvHomeViewModel(
         }
     }
 
-    fun trackSelection(model: HomeUiState, row: Int) {
+    fun trackSelection(model: HomeUiState, row: ItemSelect) {
         val currentBelts = model.belts ?: return
         val currentBeltPos = model.currentBeltPos
         val currentBelt = currentBelts[currentBeltPos] ?: return
@@ -183,9 +182,10 @@ class TvHomeViewModel(
         val belt = currentBelt.belt
 
         when (currentItem) {
-            is TvShowItem -> tracker.trackShowSelected(currentBeltPos, currentItem.showName ?: "", belt, getString(i_2.h(row)))
-            is TvChannelItem -> tracker.trackChannelSelected(getString(R.string.home_page_name), currentBeltPos, currentItem.liveTv.title ?: "", belt, getString(i_2.h(row)))
-            is TvEpisodeItem -> tracker.trackEpisodeSelected(currentBeltPos, currentItem.episode.id, belt)
+            is TvShowItem -> tracker.trackShowSelected(currentBeltPos, currentItem.showName ?: "", belt, getStringResource(row.labelRes))
+            is TvChannelItem -> tracker.trackChannelSelected(getStringResource(R.string.home_page_name), currentBeltPos, currentItem.liveTv.displayName ?: "", belt, getStringResource(row.labelRes))
+            is TvEpisodeItem -> tracker.trackEpisodeSelected(currentBeltPos, currentItem.episode.videoId, belt)
+            else -> {}
         }
     }
 
@@ -227,7 +227,7 @@ class TvHomeViewModel(
         lgDpi: Int,
         mdDpi: Int,
     ): Int {
-        val itemOffset = if (itemOrientation != null) (itemOrientation.offsetFactor * lgDpi).toInt() else 0
+        val itemOffset = if (itemOrientation != null) (itemOrientation.verticalOffset * lgDpi).toInt() else 0
         return when (beltOrientation?.ordinal) {
             null -> 0
             1 -> itemOffset
@@ -251,41 +251,42 @@ class TvHomeViewModel(
         if (isSpotlight != null) {
             val spotlight = spotlightState.value as? TvShowItem
             if (spotlight != null) {
-                spotlightState.value = spotlight.copy(inWatchlist = isSpotlight)
+                spotlightState.value = spotlight.copy(isInWatchlist = isSpotlight)
             }
         }
 
         val belts = model.belts
-        val watchlistBelt = belts?.firstOrNull { it.type == BeltType.WATCHLIST }
+        val watchlistBelt = belts?.firstOrNull { it.presentationStyle == BeltType.WATCHLIST }
         // With items and an existing watchlist belt, only that belt is swapped; otherwise belts
         // are rebuilt from _pendingWatchlist, which lets the watchlist belt appear or disappear.
         val watchlistBelts = if (!watchlistItems.isNullOrEmpty() && watchlistBelt != null) {
             // Only the watchlist belt changes, so its items are swapped in place
-            val newWatchlistBelt = watchlistBelt.withItems(
-                watchlistItems.toTvItems(
-                    watchlistBelt.beltPosition,
-                    watchlistBelt.beltTitle,
-                    watchlistBelt.beltId,
-                    watchlistBelt.type,
-                    true,
-                ).toMutableList()
+            val newWatchlistBelt = TvBelt.withItems(
+                watchlistBelt,
+                watchlistItems.toTiles(
+                    beltTitle = watchlistBelt.title,
+                    index = watchlistBelt.verticalPos,
+                    orientation = watchlistBelt.orientation,
+                    presentationStyle = watchlistBelt.presentationStyle,
+                    inWatchlist = true,
+                )
             )
-            val updatedBelts = belts?.map { if (it.type == BeltType.WATCHLIST) newWatchlistBelt else it }
-            updatedBelts.mergeSelection(updatedBelts?.firstOrNull { it.type == BeltType.WATCHLIST }?.items)
+            val updatedBelts = belts?.map { if (it.presentationStyle == BeltType.WATCHLIST) newWatchlistBelt else it }
+            updatedBelts.mergeSelection(updatedBelts?.firstOrNull { it.presentationStyle == BeltType.WATCHLIST }?.items)
         } else {
             val rawData = _pendingWatchlist
-            buildBelts(rawData?.belts, rawData?.continueWatching, watchlistItems, rawData?.watchStateHistory)
+            buildBelts(rawData?.belts, rawData?.continueWatchingItems, watchlistItems, rawData?.watchStateHistory)
         }
 
-        var listState: List<LazyListState>? = model.listState
+        var listState: List<LazyListState>? = model.beltListStates
         // When the belt count changes, every belt gets a fresh list state except the current one,
         // which keeps its scroll position.
         if (model.belts?.size != watchlistBelts?.size) {
             val newStates = MutableList(watchlistBelts?.size ?: 0) { LazyListState() }
             val currentBeltPos = model.currentBeltPos
-            listState = replaceAt(currentBeltPos, model.listState[currentBeltPos], newStates)
+            listState = replaceAt(currentBeltPos, model.beltListStates[currentBeltPos], newStates)
         }
-        pageState.update { it?.copy(belts = watchlistBelts, listState = listState ?: it.listState) }
+        pageState.update { it?.copy(belts = watchlistBelts, beltListStates = listState ?: it.beltListStates) }
     }
 
     fun buildBelts(
@@ -320,7 +321,7 @@ class TvHomeViewModel(
             // Each belt is given the presentation of the visible belt before it; belt 0 uses its
             // own, since index -1 is coerced to 0.
             visibleBelts.mapIndexed { index, belt ->
-                belt.toTvBelt(index, visibleBelts[(index - 1).coerceAtLeast(0)].toPresentation())
+                belt.toBeltModel(index, visibleBelts[(index - 1).coerceAtLeast(0)].toOrientation())
             }
         }
 
@@ -330,19 +331,19 @@ class TvHomeViewModel(
             val heroBelt: TvBelt = belts[0]
             val updatedItems = heroBelt.items.map { item ->
                 if (item is TvShowItem) {
-                    watchStateHistory?.getWatchStateByShow(item.itemId, item.watchStateKey)
-                        ?.let { item.copy(showWatchState = toTvWatchState(it)) } ?: item
+                    watchStateHistory?.getWatchStateByShow(item.id, item.easyWatch)
+                        ?.let { item.copy(watchState = it.toTvWatchState()) } ?: item
                 } else {
                     item
                 }
             }
-            belts = replaceAt(0, heroBelt.withItems(updatedItems.toMutableList()), belts)
+            belts = replaceAt(0, TvBelt.withItems(heroBelt, ArrayList(updatedItems)), belts)
         }
 
         // An empty result becomes null, the same as when no raw belts were given.
         if (belts?.isEmpty() == true) belts = null
 
-        val belt = belts?.firstOrNull { it.type == BeltType.WATCHLIST }
+        val belt = belts?.firstOrNull { it.presentationStyle == BeltType.WATCHLIST }
 
         return belts.mergeSelection(belt?.items)
     }
