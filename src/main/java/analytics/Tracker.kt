@@ -24,6 +24,12 @@ class Tracker {
     fun trackSpotlightLive(pageName: String, channelId: String) =
         track("spotlight live", "page" to pageName, "channel" to channelId)
 
+    fun trackAddToWatchlist(pageName: String, showName: String) =
+        track("add to watchlist", "page" to pageName, "show" to showName)
+
+    fun trackRemoveFromWatchlist(pageName: String, showName: String) =
+        track("remove from watchlist", "page" to pageName, "show" to showName)
+
     private fun track(event: String, vararg details: Pair<String, Any?>) {
         Logger.log(1, "Tracker", "$event ${details.toMap()}", null)
     }

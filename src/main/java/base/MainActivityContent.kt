@@ -27,6 +27,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.screens.DashboardScreen
+import app.screens.ShowScreen
 import destinations.NavDestination
 import effects.ProcessNavigation
 import navigation.EpisodeNavigator
@@ -65,6 +66,7 @@ object MainActivityContent {
             Box(Modifier.fillMaxSize().background(palette.background)) {
                 NavHost(navController = navController, startDestination = DashboardScreen.route) {
                     destination(DashboardScreen, navigator)
+                    destination(ShowScreen, navigator)
                 }
 
                 val loadingState by main.loadingState.collectAsState()

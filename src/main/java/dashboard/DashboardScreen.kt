@@ -42,7 +42,7 @@ import nz.co.valralor.vod.compose.components.ScreenSetup
 import nz.co.valralor.vod.compose.components.SectionDrawer
 import nz.co.valralor.vod.ui.ConnectionState
 import nz.co.valralor.vod.ui.dash.DashboardViewModel
-// import nz.co.valralor.vod.ui.home.HomeScreen
+import nz.co.valralor.vod.ui.home.HomeScreen
 // import nz.co.valralor.vod.ui.login.LoginActivity
 // import nz.co.valralor.vod.ui.watchlist.WatchlistScreen
 
@@ -204,7 +204,7 @@ fun SectionContent(
     val onItemClick = remember { { category: String -> onCategoryClicked(category) } }
     when (stateProvider().currentSection) {
         NavItem.HOME -> {
-//             HomeScreen(focusDispatcher = focusDispatcher, onItemClick = onItemClick)
+            HomeScreen(focusDispatcher = focusDispatcher, navigateToCategoryPage = { category -> category?.let(onItemClick) })
         }
 
         // Selecting TVGuide navigates to the live screen instead, so nothing is drawn for it here.

@@ -13,3 +13,7 @@ fun buttonShape(): Shape = RoundedCornerShape((8 * LocalConfiguration.current.sc
 /** The shape of dialog panels. */
 @Composable
 fun dialogShape(): Shape = RoundedCornerShape((24 * LocalConfiguration.current.screenWidthDp / 1920f).dp)
+
+/** The shape of tiles. */
+@Composable
+fun tileShape(): Shape = RoundedCornerShape((12 * LocalConfiguration.current.screenWidthDp / 1920f).dp)

@@ -41,8 +41,18 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.activityInfo.name) as Class<Activity>
         activity = Robolectric.buildActivity(type, launch.setClassName(context, info.activityInfo.name)).setup().get()
+        leaveTouchMode()
         idle()
         return this
+    }
+
+    /** Takes the windows out of touch mode, as a TV is, and as a key press does on any device. */
+    private fun leaveTouchMode() {
+        for (window in windows()) {
+            val root = View::class.java.getMethod("getViewRootImpl").invoke(window) ?: continue
+            root.javaClass.getDeclaredMethod("ensureTouchMode", Boolean::class.javaPrimitiveType)
+                .apply { isAccessible = true }.invoke(root, false)
+        }
     }
 
     /** Lets the main thread and the frame clock run for a while. */
@@ -65,12 +75,7 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
         val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
         require(code != KeyEvent.KEYCODE_UNKNOWN) { "Unknown key $name" }
         val target = windows().last()
-        // A key press takes the windows out of touch mode, as the input pipeline does on a device.
-        for (window in windows()) {
-            val root = View::class.java.getMethod("getViewRootImpl").invoke(window) ?: continue
-            root.javaClass.getDeclaredMethod("ensureTouchMode", Boolean::class.javaPrimitiveType)
-                .apply { isAccessible = true }.invoke(root, false)
-        }
+        leaveTouchMode()
         val time = SystemClock.uptimeMillis()
         if (!target.dispatchKeyEvent(KeyEvent(time, time, KeyEvent.ACTION_DOWN, code, 0))) navigate(target, code)
         target.dispatchKeyEvent(KeyEvent(time, time + 50, KeyEvent.ACTION_UP, code, 0))

@@ -11,4 +11,9 @@ data class TvWatchState(
 		val state: Int,
 		val progress: Float? = null,
 		val durationRemaining: Long? = null
-)
+) {
+	companion object {
+		/** The state of a video that was left part way through. */
+		const val RESUME = 2
+	}
+}

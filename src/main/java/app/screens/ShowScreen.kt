@@ -9,9 +9,9 @@ import androidx.navigation.navArgument
 import destinations.NavRoute
 import destinations.StringNavRoute
 import navtypes.StringNavType
-import routes.RouteArgEncoder
+import app.navigation.encoding.RouteArgEncoder
 import scope.NavBackStackEntry
-import show.ShowScreen
+// import show.ShowScreen
 
 object ShowScreen : Screen<ShowScreen.NavArgs> {
     /**
@@ -68,13 +68,14 @@ object ShowScreen : Screen<ShowScreen.NavArgs> {
             ?: throw RuntimeException("'showId' argument is mandatory, but was not present!"),
     )
 
+    // Not in the build yet (README): the show page, which shows nothing until then.
     @Composable
     override fun NavBackStackEntry<NavArgs>.Content() {
         val args = arguments
-        ShowScreen(
-            showId = args.showId,
-            navigator = navigator,
-        )
+//         ShowScreen(
+//             showId = args.showId,
+//             navigator = navigator,
+//         )
     }
 
     data class NavArgs(

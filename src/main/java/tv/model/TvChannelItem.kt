@@ -43,7 +43,7 @@ class TvChannelItem(
     override val tile: TvTile
         get() {
             val images = listOf(
-                if (isPromo == true) liveTv.promoBeltImage else broadcastFlow.value?.episodeImage,
+                if (isPromo == true) liveTv.promoBeltImage else currentBroadcast.value?.episodeImage,
                 liveTv.tile
             )
 
@@ -54,15 +54,15 @@ class TvChannelItem(
                     null,
                     urls = images
                 ),
-                title = broadcastFlow.value?.title
+                title = currentBroadcast.value?.title
             )
         }
 
     /**
-     * Must stay declared before spotlightFlow, whose initializer reads broadcastFlow.value. If it
+     * Must stay declared before spotlightFlow, whose initializer reads currentBroadcast.value. If it
      * is moved below, that read happens before this field is set.
      */
-    private val broadcastFlow = MutableStateFlow(liveTv.getCurrentBroadcast())
+    val currentBroadcast = MutableStateFlow(liveTv.getCurrentBroadcast())
 
     /**
      * Initial spotlight from the construction-time broadcast. The refresh below builds it again at
@@ -75,16 +75,16 @@ class TvChannelItem(
                 height = 800,
                 null,
                 urls = listOf(
-                    broadcastFlow.value?.seriesImage,
-                    broadcastFlow.value?.spotlightImage,
+                    currentBroadcast.value?.seriesImage,
+                    currentBroadcast.value?.spotlightImage,
                     liveTv.spotlight
                 )
             ),
-            heading = broadcastFlow.value?.title,
+            heading = currentBroadcast.value?.title,
             genres = null,
-            tag = broadcastFlow.value?.classification,
+            tag = currentBroadcast.value?.classification,
             subtitle = null,
-            description = broadcastFlow.value?.episodeSynopsis
+            description = currentBroadcast.value?.episodeSynopsis
         )
     )
 
@@ -101,7 +101,7 @@ class TvChannelItem(
                 // Counts as live only when both dates are present and now falls within them. A
                 // broadcast without both dates is treated as not live, so it is reloaded on every
                 // tick.
-                val isBroadcastLive = broadcastFlow.value?.let { broadcast ->
+                val isBroadcastLive = currentBroadcast.value?.let { broadcast ->
                     val now = Date()
                     val broadcastStartDate = broadcast.startDate
                     val broadcastEndDate = broadcast.endDate
@@ -118,10 +118,10 @@ class TvChannelItem(
                 // True when there is no broadcast, a date is missing, or now is outside the range.
                 // For example, a broadcast ending at 20:00:00 is replaced on the first tick after
                 // that time.
-                val shouldUpdate = !isBroadcastLive || broadcastFlow.value == null
+                val shouldUpdate = !isBroadcastLive || currentBroadcast.value == null
 
                 if (shouldUpdate) {
-                    broadcastFlow.apply {
+                    currentBroadcast.apply {
                         // Read once so the broadcast flow and the spotlight are built from the
                         // same broadcast.
                         val newInfo = liveTv.getCurrentBroadcast()

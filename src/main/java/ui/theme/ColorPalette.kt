@@ -28,4 +28,12 @@ class ColorPalette(
     val progressTrack: Color,
     val background: Color,
     val surface: Color,
-)
+) {
+    val focusBorder: Color get() = activeText
+    val progress: Color get() = progressIndicator
+    val textSecondary: Color get() = text
+    val labelBackground: Color get() = cardHighlight
+    val labelContent: Color get() = textPrimary
+    val labelBorder: Color get() = label
+    val borderedLabelContent: Color get() = label
+}

@@ -19,6 +19,9 @@ class Typography(
 ) {
     val sectionLabel: TextStyle = body
     val sectionLabelHighlighted: TextStyle = bodyBold
+    val label: TextStyle = captionBold
+    val liveNow: TextStyle = captionBold
+    val subtitle: TextStyle = bodyBold
 
     companion object {
         /**

@@ -4,17 +4,8 @@
  */
 package androidx.tv.foundation
 
-import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.gestures.BringIntoViewSpec
-
 /**
- * Where a focused child settles in its scrolling parent: the child's point at [childFraction] of
- * its size is brought to [parentFraction] of the parent's size.
+ * Where a focused child should settle in its scrolling parent. The stand-in's lists bring a
+ * focused child into view as Compose foundation does, so the fractions are kept but not applied.
  */
-class PivotOffsets(val parentFraction: Float = 0.3f, val childFraction: Float = 0f) {
-    @OptIn(ExperimentalFoundationApi::class)
-    internal fun bringIntoViewSpec(): BringIntoViewSpec = object : BringIntoViewSpec {
-        override fun calculateScrollDistance(offset: Float, size: Float, containerSize: Float): Float =
-            offset + childFraction * size - parentFraction * containerSize
-    }
-}
+class PivotOffsets(val parentFraction: Float = 0.3f, val childFraction: Float = 0f)

@@ -304,31 +304,11 @@ open class z_2 : n2_2, e0_2, fe.c_2, f0_2 {
         }
 
         @JvmStatic
-        fun z(resources: Resources, watched: Boolean?, remaining: Long?): String? {
-            return when {
-                // Watched takes precedence over remaining time. A remaining time that is null,
-                // zero or negative gives null.
-                watched == true -> "Watched"
-                remaining != null && remaining > 0 -> resources.getString(
-                    R.string.time_remaining, w(remaining)
-                )
-                else -> null
-            }
-        }
+        fun z(resources: Resources, watched: Boolean?, remaining: Long?): String? =
+            nz.co.valralor.vod.compose.components.progressLabel(resources, watched, remaining)
 
         @JvmStatic
-        fun w(duration: Long): String {
-            val unit = TimeUnit.MILLISECONDS
-            val hours = unit.toHours(duration)
-            // Only the minutes beyond whole hours are kept: 5,400,000 ms gives "1h 30m", and
-            // anything under a minute gives "0m".
-            val minutes = unit.toMinutes(duration) - TimeUnit.HOURS.toMinutes(hours)
-            return if (hours > 0L) {
-                String.format("%dh %dm", hours, minutes)
-            } else {
-                String.format("%dm", minutes)
-            }
-        }
+        fun w(duration: Long): String = nz.co.valralor.vod.compose.components.formatTimeRemaining(duration)
 
         @JvmStatic
         fun y(url: String?, width: Int?, height: Int?, fill: Int): String? {

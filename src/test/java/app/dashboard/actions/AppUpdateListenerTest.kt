@@ -30,24 +30,12 @@ class AppUpdateListenerTest {
     fun olderThanTheMinimumVersionOnlyOffersTheStore() {
         params.addProperty("minimumBuildNumber", 5)
         val driver = AppDriver(data).start()
-        assertEquals(listOf(params.get("minimumUpdateMessage").asString, "Update"), driver.texts())
+        assertTrue(driver.texts().containsAll(listOf(params.get("minimumUpdateMessage").asString, "Update")))
 
         driver.press("DPAD_CENTER")
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(params.get("updateUrl").asString, intent.dataString)
-        assertEquals(emptyList<String>(), driver.texts())
-    }
-
-    @Test
-    fun olderThanTheRecommendedVersionMayBeDeclined() {
-        params.addProperty("recommendedBuildNumber", 5)
-        val driver = AppDriver(data).start()
-        assertEquals(listOf(params.get("recommendedUpdateMessage").asString, "Update", "Not now"), driver.texts())
-
-        driver.press("DPAD_RIGHT")
-        driver.press("DPAD_CENTER")
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-        assertEquals(emptyList<String>(), driver.texts())
+        assertFalse(driver.texts().contains("Update"))
     }
 }

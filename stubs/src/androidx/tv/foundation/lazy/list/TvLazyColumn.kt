@@ -1,8 +1,6 @@
-/* Stand-in for androidx.tv:tv-foundation's lazy lists: Compose foundation's, with the pivot. */
+/* Stand-in for androidx.tv:tv-foundation's lazy lists: Compose foundation's. */
 package androidx.tv.foundation.lazy.list
 
-import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.gestures.LocalBringIntoViewSpec
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -11,8 +9,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.tv.foundation.PivotOffsets
 
@@ -22,7 +18,6 @@ typealias TvLazyListScope = LazyListScope
 
 typealias TvLazyListItemScope = LazyItemScope
 
-@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun TvLazyColumn(
     modifier: Modifier = Modifier,
@@ -32,13 +27,9 @@ fun TvLazyColumn(
     pivotOffsets: PivotOffsets = PivotOffsets(),
     content: TvLazyListScope.() -> Unit,
 ) {
-    val spec = remember(pivotOffsets) { pivotOffsets.bringIntoViewSpec() }
-    CompositionLocalProvider(LocalBringIntoViewSpec provides spec) {
-        LazyColumn(modifier = modifier, state = state, verticalArrangement = verticalArrangement, userScrollEnabled = userScrollEnabled, content = content)
-    }
+    LazyColumn(modifier = modifier, state = state, verticalArrangement = verticalArrangement, userScrollEnabled = userScrollEnabled, content = content)
 }
 
-@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun TvLazyRow(
     modifier: Modifier = Modifier,
@@ -48,10 +39,7 @@ fun TvLazyRow(
     pivotOffsets: PivotOffsets = PivotOffsets(),
     content: TvLazyListScope.() -> Unit,
 ) {
-    val spec = remember(pivotOffsets) { pivotOffsets.bringIntoViewSpec() }
-    CompositionLocalProvider(LocalBringIntoViewSpec provides spec) {
-        LazyRow(modifier = modifier, state = state, horizontalArrangement = horizontalArrangement, userScrollEnabled = userScrollEnabled, content = content)
-    }
+    LazyRow(modifier = modifier, state = state, horizontalArrangement = horizontalArrangement, userScrollEnabled = userScrollEnabled, content = content)
 }
 
 fun <T> TvLazyListScope.itemsIndexed(

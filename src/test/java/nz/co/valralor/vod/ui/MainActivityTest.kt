@@ -13,11 +13,14 @@ import testing.AppDriver
 class MainActivityTest {
     @Test
     fun launcherStartsTheDashboardWhoseDrawerOpensWithFocus() {
+        val drawer = listOf("Search", "Home", "TV Guide", "Categories", "Watchlist", "Help", "Login")
         val driver = AppDriver().start()
         assertTrue(driver.activity is MainActivity)
-        // Closed, the drawer shows its icons only.
-        assertEquals(emptyList<String>(), driver.texts())
-        driver.press("DPAD_DOWN")
-        assertEquals(listOf("Search", "Home", "TV Guide", "Categories", "Watchlist", "Help", "Login"), driver.texts())
+        // Closed, the drawer shows its icons only; the home page has the focus.
+        assertTrue(driver.texts().none { it in drawer })
+        // Left passes the spotlight's button on the way to the drawer.
+        driver.press("DPAD_LEFT")
+        driver.press("DPAD_LEFT")
+        assertEquals(drawer, driver.texts().filter { it in drawer })
     }
 }

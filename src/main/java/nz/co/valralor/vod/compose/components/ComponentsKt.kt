@@ -17,10 +17,9 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
-import dimens.Dimens
-import strings.hasText
-import theme.LocalColors
-import theme.LocalTypography
+import nz.co.valralor.vod.compose.components.SlideVisibility.SlideInVisibility
+import theme.Dimens
+import ui.theme.ThemeProviders
 
 // Text sizes are scaled from a 1080dp-high design, spacing from a 1920dp-wide design.
 
@@ -28,9 +27,9 @@ import theme.LocalTypography
 fun TitleText(text: String?, modifier: Modifier = Modifier) {
     // Null or blank text emits nothing, so the caller's padding disappears with it and the gap
     // below collapses.
-    if(text == null || !text.hasText()) return
-    val colors = LocalColors.current
-    val typography = LocalTypography.current
+    if(text == null || !text.isNotBlank()) return
+    val colors = ThemeProviders.colorsProvider.current
+    val typography = ThemeProviders.typographyProvider.current
     val configuration = LocalConfiguration.current
     val style = typography.title
     // Both fontSize and lineHeight of the style must be set, because arithmetic on an unspecified
@@ -48,9 +47,9 @@ fun TitleText(text: String?, modifier: Modifier = Modifier) {
 
 @Composable
 fun SubtitleText(text: String?, modifier: Modifier = Modifier) {
-    if(text == null || !text.hasText()) return
-    val colors = LocalColors.current
-    val typography = LocalTypography.current
+    if(text == null || !text.isNotBlank()) return
+    val colors = ThemeProviders.colorsProvider.current
+    val typography = ThemeProviders.typographyProvider.current
     val style = typography.subtitle
     // Long text is cut at five lines and ends with an ellipsis.
     Text(
@@ -68,9 +67,9 @@ fun SubtitleText(text: String?, modifier: Modifier = Modifier) {
 
 @Composable
 fun BodyText(text: String?, modifier: Modifier = Modifier) {
-    if(text == null || !text.hasText()) return
-    val colors = LocalColors.current
-    val typography = LocalTypography.current
+    if(text == null || !text.isNotBlank()) return
+    val colors = ThemeProviders.colorsProvider.current
+    val typography = ThemeProviders.typographyProvider.current
     val style = typography.body
     // Two lines at most. No overflow is set, so the extra text is cut off without an ellipsis.
     Text(
@@ -100,7 +99,7 @@ fun ProgressSection(
     ) {
         // Spacing scales with width. A 24 design unit gap on a 1280dp-wide screen becomes 24 *
         // 1280 / 1920 = 16dp.
-        SectionHeader(Modifier.padding(bottom = (Dimens.sectionSpacing * configuration.screenWidthDp / 1920f).dp))
+        SectionHeader(Modifier.padding(bottom = Dimens.sectionSpacing * configuration.screenWidthDp / 1920f))
         BodyText(title, modifier = Modifier.padding(bottom = (Dimens.itemSpacing * configuration.screenWidthDp / 1920f).dp))
         LabelText(subtitle, modifier = Modifier.padding(bottom = (Dimens.detailSpacing * configuration.screenWidthDp / 1920f).dp))
         SubtitleText(remainingLabel, modifier = Modifier.padding(bottom = (Dimens.itemSpacing * configuration.screenWidthDp / 1920f).dp))
@@ -137,7 +136,7 @@ fun DetailsSection(
         BodyText(label, modifier = Modifier.padding(bottom = (Dimens.itemSpacing * configuration.screenWidthDp / 1920f).dp))
         // A non-blank headerTitle replaces body, so body is shown only when headerTitle is null or
         // blank.
-        if (headerTitle != null && headerTitle.hasText()) {
+        if (headerTitle != null && headerTitle.isNotBlank()) {
             TitleText(headerTitle, modifier = Modifier.padding(bottom = (Dimens.detailSpacing * configuration.screenWidthDp / 1920f).dp))
         } else {
             LabelText(body, modifier = Modifier.padding(bottom = (Dimens.detailSpacing * configuration.screenWidthDp / 1920f).dp))
@@ -159,7 +158,7 @@ fun DetailsSection(
 @Composable
 fun LabelText(text: String?, modifier: Modifier = Modifier) {
     // Blank or null text is skipped here, before TextLabel is reached.
-    if(text == null || !text.hasText()) return
+    if(text == null || !text.isNotBlank()) return
     TextLabel(modifier, text)
 }
 
@@ -183,18 +182,18 @@ fun TimedBlock(
                     )
                     .fillMaxWidth(0.44f)
                     .clip(RoundedCornerShape(50)),
-                color = LocalColors.current.progressIndicator,
-                trackColor = LocalColors.current.progressTrack
+                color = ThemeProviders.colorsProvider.current.progressIndicator,
+                trackColor = ThemeProviders.colorsProvider.current.progressTrack
             )
         }
 
         Box(contentAlignment = Alignment.TopCenter) {
             // A null label leaves an empty Box, so only the bar is drawn.
             labelText?.let {
-                val style = LocalTypography.current.title
+                val style = ThemeProviders.typographyProvider.current.title
                 Text(
                     text = it,
-                    color = LocalColors.current.textPrimary,
+                    color = ThemeProviders.colorsProvider.current.textPrimary,
                     style = style.copy(
                         fontSize = style.fontSize * configuration.screenHeightDp / 1080f,
                         lineHeight = style.lineHeight * LocalConfiguration.current.screenHeightDp / 1080f
@@ -221,16 +220,16 @@ fun RemainingTimeLabel(
                 .padding(end = (Dimens.itemSpacing * configuration.screenWidthDp / 1920f).dp)
                 .fillMaxWidth(0.48f)
                 .clip(RoundedCornerShape(50)),
-            color = LocalColors.current.progressIndicator,
-            trackColor = LocalColors.current.progressTrack
+            color = ThemeProviders.colorsProvider.current.progressIndicator,
+            trackColor = ThemeProviders.colorsProvider.current.progressTrack
         )
         // A null timeText shows the bar alone. Unlike the text helpers, a blank string is still
         // drawn.
         timeText?.let {
-            val style = LocalTypography.current.title
+            val style = ThemeProviders.typographyProvider.current.title
             Text(
                 text = it,
-                color = LocalColors.current.textPrimary,
+                color = ThemeProviders.colorsProvider.current.textPrimary,
                 style = style.copy(
                     fontSize = style.fontSize * configuration.screenHeightDp / 1080f,
                     lineHeight = style.lineHeight * LocalConfiguration.current.screenHeightDp / 1080f
@@ -300,7 +299,7 @@ fun InfoSection(
             }
         }
         // This trailing gap is always added, even when every row above is hidden or empty.
-        Spacer(Modifier.height((Dimens.sectionSpacing * LocalConfiguration.current.screenWidthDp / 1920f).dp))
+        Spacer(Modifier.height(Dimens.sectionSpacing * LocalConfiguration.current.screenWidthDp / 1920f))
     }
 }
 
@@ -335,7 +334,7 @@ fun FullInfoSection(
             TitleText(heading, Modifier.padding(bottom = (Dimens.itemSpacing * LocalConfiguration.current.screenWidthDp / 1920f).dp))
         }
         SlideInVisibility(isVisible, delayMillis = 150) {
-            CaptionText(caption, Modifier.padding(bottom = (Dimens.sectionSpacing * LocalConfiguration.current.screenWidthDp / 1920f).dp))
+            CaptionText(caption, Modifier.padding(bottom = Dimens.sectionSpacing * LocalConfiguration.current.screenWidthDp / 1920f))
         }
         SlideInVisibility(isVisible, delayMillis = 200) {
             SubtitleText(summary, Modifier.padding(bottom = (Dimens.detailSpacing * LocalConfiguration.current.screenWidthDp / 1920f).dp))
@@ -360,7 +359,7 @@ fun FullInfoSection(
             }
         }
         // This trailing gap is always added, even when every row above is hidden or empty.
-        Spacer(Modifier.height((Dimens.sectionSpacing * LocalConfiguration.current.screenWidthDp / 1920f).dp))
+        Spacer(Modifier.height(Dimens.sectionSpacing * LocalConfiguration.current.screenWidthDp / 1920f))
     }
 }
 
@@ -394,9 +393,9 @@ fun SummarySection(isVisible: Boolean, mode: String?, optionName: String?, curre
 @Composable
 fun CaptionText(text: String?, modifier: Modifier = Modifier) {
     // Caption size scales with screen height like the other text helpers, but has no line limit.
-    if (text == null || !text.hasText()) return
-    val colors = LocalColors.current
-    val typography = LocalTypography.current
+    if (text == null || !text.isNotBlank()) return
+    val colors = ThemeProviders.colorsProvider.current
+    val typography = ThemeProviders.typographyProvider.current
     val style = typography.caption
     Text(
         text = text,

@@ -18,9 +18,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.valralor.android.tv.R
-import dimens.BorderWidths
-import dimens.CornerRadii
-import dimens.Dimens
+import theme.BorderWidths
+import theme.CornerRadii
+import theme.Dimens
 import ui.theme.ThemeProviders
 
 // Sizes are scaled from a 1920x1080 design to the current screen.

@@ -205,7 +205,7 @@ fun PaddedTitle(title: String) {
         imageUrl = title,
         modifier = Modifier
             .fillMaxWidth()
-            .graphicsLayer(AlphaLayerSetter.Instance)
-            .drawWithContent(ScrimOverlayDrawer.Instance)
+            .graphicsLayer(AlphaLayerSetter)
+            .drawWithContent(ScrimOverlayDrawer)
     )
 }

@@ -1,18 +1,15 @@
 package nz.co.valralor.vod.compose.components
 
-import androidx.compose.animation.h_2
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.runtime.Composable
-import s.d1_2
-import s.g1_2
-import s.h0_2
-import s.i0_2
-import s.j0_2
-import s.k0_2
-import s.p0_2
-import s.r0_2
-import s.x_2
-import t.b1_2
-import t.w_2
 
 object SlideVisibility
 {
@@ -31,22 +28,19 @@ object SlideVisibility
     content: @Composable () -> Unit
   )
   {
-    val easing = w_2.b
-    // Both tweens share duration, delay and easing, so delayMillis also holds back the exit.
-    val enterTween = b1_2(durationMillis, delayMillis, easing)
-    val exitTween = b1_2(durationMillis, delayMillis, easing)
+    val easing = FastOutSlowInEasing
+    // Every tween shares duration, delay and easing, so delayMillis also holds back the exit.
     
-    // enterTween drives the slide, exitTween the fade, for both directions
-    h_2.b(
+    AnimatedVisibility(
       visible = visible,
-      enter = p0_2(g1_2(null, d1_2(enterTween, h0_2 { offset })))
-        .b(x_2.a(exitTween)),
-      exit = r0_2(g1_2(null, d1_2(enterTween, j0_2 { -offset })))
-        .b(x_2.b(exitTween))
+      enter = slideInVertically(tween(durationMillis, delayMillis, easing)) { offset }
+        .plus(fadeIn(tween(durationMillis, delayMillis, easing))),
+      exit = slideOutVertically(tween(durationMillis, delayMillis, easing)) { -offset }
+        .plus(fadeOut(tween(durationMillis, delayMillis, easing)))
     ) { content() }
   }
   
-  // Same as SlideInVisibility, but uses i0_2 and k0_2 in place of h0_2 and j0_2.
+  // Same as SlideInVisibility, but slides sideways.
   @JvmStatic
   @Composable
   fun SlideOutVisibility(
@@ -57,17 +51,14 @@ object SlideVisibility
     content: @Composable () -> Unit
   )
   {
-    val easing = w_2.b
-    val enterTween = b1_2(durationMillis, delayMillis, easing)
-    val exitTween = b1_2(durationMillis, delayMillis, easing)
+    val easing = FastOutSlowInEasing
     
-    // enterTween drives the slide, exitTween the fade, for both directions
-    h_2.b(
+    AnimatedVisibility(
       visible = visible,
-      enter = p0_2(g1_2(null, d1_2(enterTween, i0_2 { offset })))
-        .b(x_2.a(exitTween)),
-      exit = r0_2(g1_2(null, d1_2(enterTween, k0_2 { -offset })))
-        .b(x_2.b(exitTween))
+      enter = slideInHorizontally(tween(durationMillis, delayMillis, easing)) { offset }
+        .plus(fadeIn(tween(durationMillis, delayMillis, easing))),
+      exit = slideOutHorizontally(tween(durationMillis, delayMillis, easing)) { -offset }
+        .plus(fadeOut(tween(durationMillis, delayMillis, easing)))
     ) { content() }
   }
 }

@@ -58,8 +58,8 @@ import kotlin.math.abs
 import kotlinx.coroutines.job
 import tv.model.TileOrientation
 import shapes.tileShape
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import coil.request.ImageRequest
+import ui.theme.ThemeProviders
 import tokens.ContentInset
 import tokens.FocusBorderWidth
 import tokens.PlaceholderColor
@@ -75,7 +75,7 @@ fun EpisodeCard(
     airedDate: Date,
     durationMillis: Long,
     modifier: Modifier = Modifier,
-    items: List<c6.f>? = null,
+    items: List<ImageRequest>? = null,
     selected: Boolean? = null,
     progress: Long? = null,
     expiryDate: Date? = null,
@@ -89,7 +89,7 @@ fun EpisodeCard(
 ) {
     val context = LocalContext.current
     val resources = context.resources
-    val statusText = kotlin.jvm.internal.z_2.z(resources, selected, progress)
+    val statusText = progressLabel(resources, selected, progress)
 
     // Format dates once
     val formattedAiredDate by remember {
@@ -97,7 +97,7 @@ fun EpisodeCard(
     }
 
     val formattedDuration by remember {
-        derivedStateOf { kotlin.jvm.internal.z_2.w(durationMillis) }
+        derivedStateOf { formatTimeRemaining(durationMillis) }
     }
 
     val formattedExpiry by remember {
@@ -105,8 +105,8 @@ fun EpisodeCard(
     }
 
     val config = LocalConfiguration.current
-    val colors = kotlin.jvm.internal.j_2.p(currentComposer)
-    val typography = kotlin.jvm.internal.j_2.u(currentComposer)
+    val colors = ThemeProviders.colorsProvider.current
+    val typography = ThemeProviders.typographyProvider.current
 
     // Every size is in 1920-wide design units, scaled by screenWidthDp / 1920. On a 960dp-wide
     // screen the card is 999 * 960 / 1920 = 499.5dp wide and 222 * 0.5 = 111dp high.
@@ -192,7 +192,7 @@ fun EpisodeCard(
 
                 // The chip follows the aired date in the same row, only when a subtitle is given.
                 if (subtitle != null) {
-                    InfoChip(
+                    TextLabel(
                         Modifier.padding(end = (config.screenWidthDp * TextGap / 1920f).dp),
                         subtitle
                     )
@@ -290,7 +290,7 @@ fun LabelTile(
     modifier: Modifier = Modifier,
     outerModifier: Modifier = Modifier
 ) {
-    val colors = LocalAppColors.current
+    val colors = ThemeProviders.colorsProvider.current
     val tileColor = colors.surface
     var isFocused by remember { mutableStateOf(false) }
     val focusRequester = remember { FocusRequester() }
@@ -329,7 +329,7 @@ fun LabelTile(
                     tileShape()
                 )
         ) {
-            val textStyle = LocalAppTypography.current.body
+            val textStyle = ThemeProviders.typographyProvider.current.body
             Text(
                 text = text,
                 modifier = Modifier.align(Alignment.Center),
@@ -348,7 +348,7 @@ fun LabelTile(
 fun Tile(
     modifier: Modifier = Modifier,
     outerModifier: Modifier = Modifier,
-    items: List<c6.f>? = null,
+    items: List<ImageRequest>? = null,
     headerTitle: String? = null,
     subtitle: String? = null,
     rating: Float? = null,
@@ -362,7 +362,7 @@ fun Tile(
     pressed: Boolean = false,
     hovered: Boolean = false
 ) {
-    val colors = kotlin.jvm.internal.j_2.p(currentComposer)
+    val colors = ThemeProviders.colorsProvider.current
     val gradientColors = listOf(colors.gradientStart, colors.gradientEnd)
 
     // Darken the image behind any text or progress drawn on top of it
@@ -503,7 +503,7 @@ fun Tile(
                     // Unlike the other sizes, the badge height is a fixed 32dp and is not scaled
                     // to the screen.
                     AsyncImage(
-                        model = androidx.activity.o_2.K(badge, 100, 100, 128),
+                        model = sizedImageUrl(badge, 100, 100, 128),
                         contentDescription = null,
                         modifier = Modifier.align(Alignment.TopEnd).height(32.dp),
                         contentScale = ContentScale.Fit
@@ -511,7 +511,7 @@ fun Tile(
                 }
 
                 Column(modifier = Modifier.align(Alignment.BottomStart)) {
-                    val typography = kotlin.jvm.internal.j_2.u(currentComposer)
+                    val typography = ThemeProviders.typographyProvider.current
 
                     // Header title
                     if (headerTitle != null && headerTitle.isNotBlank()) {

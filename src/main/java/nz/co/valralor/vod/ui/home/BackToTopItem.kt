@@ -10,10 +10,11 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.valralor.android.tv.R
-import fi.FocusOwner
-import mh.Dimens
+import androidx.compose.ui.Alignment
+import focus.FocusDispatcher
+import theme.Dimens
 import nz.co.valralor.vod.compose.components.PrimaryBtn
-import w4.k0_2
+import androidx.tv.foundation.lazy.list.TvLazyListItemScope
 
 /**
  * Home lazy list item to quickly jump back to top.
@@ -21,14 +22,14 @@ import w4.k0_2
 class BackToTopItem(
     val onBackToTop: () -> Unit,
     val flags: Int,
-    val focusDispatcher: FocusOwner
+    val focusDispatcher: FocusDispatcher
 ) {
     /**
      * Both paddings scale with screen width against a 1920 design width. A 960dp-wide screen
      * halves the Dimens values.
      */
     @Composable
-    operator fun k0_2.invoke() {
+    operator fun TvLazyListItemScope.invoke() {
         // Return to top button
         Box(
             Modifier
@@ -43,7 +44,7 @@ class BackToTopItem(
             PrimaryBtn(
                 text = stringResource(R.string.home_return_to_top),
                 modifier = Modifier
-                    .align(x0.a_2.a_3.e)
+                    .align(Alignment.Center)
                     .focusProperties(NavFocusProperties(focusDispatcher)),
                 enabled = true,
                 onClick = onBackToTop

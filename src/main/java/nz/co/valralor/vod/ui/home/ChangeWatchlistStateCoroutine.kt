@@ -8,24 +8,24 @@ import tv.model.toShowItems
  * showName falls back to empty when the current item is not a TvShowItem.
  */
 suspend fun TvHomeViewModel.changeWatchlistState(addToWatchlist: Boolean, showId: String) {
-    val currentPageState = _pageState.value
+    val currentPageState = pageState.value
     if (currentPageState != null) {
         val showName =
             (currentPageState.currentItem as? TvShowItem)?.showName.orEmpty()
 
         if (addToWatchlist) {
-            showRepository.removeShowFromWatchlist(showId).collectWatchlistUpdate {
+            collectWatchlistUpdate(showApiRepository.removeShowFromWatchlist(showId)) {
                 tracker.trackRemoveFromWatchlist("home", showName)
                 // The cache is replaced only on a non-null update, but updateWatchlist still runs
                 // with it.
-                it?.let { cachedWatchlist.items.replace(it) }
-                updateWatchlist(items = it.toShowItems(), addToWatchlist = false)
+                it?.let { cachedWatchlist.store.save(it) }
+                updateWatchlist(watchlistItems = it.toShowItems(), isSpotlight = false)
             }
         } else {
-            showRepository.addShowToWatchlist(ShowInWatchlist(showId)).collectWatchlistUpdate {
+            collectWatchlistUpdate(showApiRepository.addShowToWatchlist(ShowInWatchlist(showId))) {
                 tracker.trackAddToWatchlist("home", showName)
-                it?.let { cachedWatchlist.items.replace(it) }
-                updateWatchlist(items = it.toShowItems(), addToWatchlist = true)
+                it?.let { cachedWatchlist.store.save(it) }
+                updateWatchlist(watchlistItems = it.toShowItems(), isSpotlight = true)
             }
         }
     }

@@ -23,9 +23,9 @@ import androidx.tv.foundation.lazy.list.TvLazyColumn
 import androidx.tv.foundation.lazy.list.TvLazyListState
 import androidx.tv.foundation.lazy.list.itemsIndexed
 import com.valralor.android.tv.R
-import dimens.Dimens
-import focus.FocusOwner
-import focus.focusItem
+import focus.FocusDispatcher
+import focus.dispatchedFocus
+import theme.Dimens
 import java.util.Date
 import tv.model.TvAdItem
 import tv.model.TvBelt
@@ -35,16 +35,19 @@ import tv.model.TvChannelItem
 import tv.model.TvEpisodeItem
 import tv.model.TvItem
 import tv.model.TvShowItem
+import nz.co.valralor.vod.compose.components.Belt
 import nz.co.valralor.vod.compose.components.ContentInfo
 import nz.co.valralor.vod.compose.components.LiveContentInfo
 import nz.co.valralor.vod.compose.components.PaddedTitle
 import nz.co.valralor.vod.compose.components.SpotlightBtn
+import nz.co.valralor.vod.compose.components.formatTimeRemaining
+import nz.co.valralor.vod.compose.components.progressLabel
 import show.ShowAction
 import app.model2.TvWatchState
 
 @Composable
 fun BeltList(
-    focusDispatcher: FocusOwner,
+    focusDispatcher: FocusDispatcher,
     spotlightScale: Float,
     spotlightHasFocus: Boolean,
     listState: TvLazyListState,
@@ -79,10 +82,9 @@ fun BeltList(
         userScrollEnabled = false,
         pivotOffsets = PivotOffsets(0.8f, 0.6f)
     ) {
-        // This leading item shifts every belt to list index belt index + 1.
-        item {
-            Spacer(modifier = Modifier.fillMaxWidth())
-        }
+        // This leading item shifts every belt to list index belt index + 1, and leaves the room
+        // of the spotlight above the first belt.
+        item(content = HomeSpacers.spacer590)
         // Keys must be unique, because duplicate keys make the lazy list throw. beltListStates is
         // indexed by belt position, so it needs at least as many entries as belts.
         itemsIndexed(belts ?: emptyList(), key = { _, belt -> belt.id }) { index, belt ->
@@ -97,17 +99,15 @@ fun BeltList(
             )
         }
         item {
-            ReturnToTopButton(focusDispatcher = focusDispatcher, onClick = onReturnToTopClicked)
+            with(BackToTopItem(onReturnToTopClicked, 0, focusDispatcher)) { invoke() }
         }
-        item {
-            Spacer(modifier = Modifier.fillMaxWidth())
-        }
+        item(content = HomeSpacers.spacer700)
     }
 }
 
 @Composable
 fun SpotlightButtons(
-    focusDispatcher: FocusOwner,
+    focusDispatcher: FocusDispatcher,
     item: TvItem?,
     onEasyWatchClicked: () -> Unit,
     onWatchLiveClicked: () -> Unit,
@@ -116,15 +116,15 @@ fun SpotlightButtons(
 ) {
     // remember keeps the same focus entries across recompositions. The update calls below re-point
     // them to the current item every time.
-    val easyWatchItem = remember { focusDispatcher.getOrCreate("primarySpotlightBtn", false) }
-    val watchlistItem = remember { focusDispatcher.getOrCreate("secondarySpotlightBtn", false) }
-    easyWatchItem.update(parentId = "nav-home", beltId = item?.getUniqueBeltId())
-    watchlistItem.update(beltId = item?.getUniqueBeltId())
+    val easyWatchItem = remember { focusDispatcher.addTarget("primarySpotlightBtn", false) }
+    val watchlistItem = remember { focusDispatcher.addTarget("secondarySpotlightBtn", false) }
+    easyWatchItem.update(parentId = "nav-home", beltId = item?.uniqueBeltId)
+    watchlistItem.update(beltId = item?.uniqueBeltId)
     // Both entries are unregistered when these buttons leave composition.
     DisposableEffect(Unit) {
         onDispose {
-            focusDispatcher.remove(easyWatchItem)
-            focusDispatcher.remove(watchlistItem)
+            focusDispatcher.removeTarget(easyWatchItem)
+            focusDispatcher.removeTarget(watchlistItem)
         }
     }
     when (item) {
@@ -134,7 +134,7 @@ fun SpotlightButtons(
             } else {
                 ShowAction.PLAY
             }
-            val watchlistAction: ShowAction = if (item.inWatchlist) {
+            val watchlistAction: ShowAction = if (item.isInWatchlist) {
                 ShowAction.WATCHLIST_ADDED
             } else {
                 ShowAction.WATCHLIST_NOT_ADDED
@@ -142,7 +142,7 @@ fun SpotlightButtons(
             Row(modifier = modifier) {
                 SpotlightBtn(
                     stringResource(action.titleRes),
-                    Modifier.focusItem(easyWatchItem)
+                    Modifier.dispatchedFocus(easyWatchItem)
                         .padding(end = Dimens.spotlightButtonSpacing * LocalConfiguration.current.screenWidthDp / 1920f),
                     action.activeIconRes,
                     action.inactiveIconRes,
@@ -151,7 +151,7 @@ fun SpotlightButtons(
                 )
                 SpotlightBtn(
                     null,
-                    Modifier.focusItem(watchlistItem),
+                    Modifier.dispatchedFocus(watchlistItem),
                     watchlistAction.activeIconRes,
                     watchlistAction.inactiveIconRes,
                     false,
@@ -164,7 +164,7 @@ fun SpotlightButtons(
             Row(modifier = modifier) {
                 SpotlightBtn(
                     stringResource(R.string.watch_live),
-                    Modifier.focusItem(easyWatchItem)
+                    Modifier.dispatchedFocus(easyWatchItem)
                         .padding(end = Dimens.spotlightButtonSpacing * LocalConfiguration.current.screenWidthDp / 1920f),
                     isPrimary = true,
                     enabled = true,
@@ -172,13 +172,13 @@ fun SpotlightButtons(
                 )
                 // A channel shows only one button, so the watchlist entry is unregistered while it
                 // is displayed.
-                focusDispatcher.remove(watchlistItem)
+                focusDispatcher.removeTarget(watchlistItem)
             }
         }
         else -> {
             // Other item types, and a null item, show no buttons and keep neither entry
             // registered.
-            listOf(easyWatchItem, watchlistItem).forEach { focusDispatcher.remove(it) }
+            listOf(easyWatchItem, watchlistItem).forEach { focusDispatcher.removeTarget(it) }
         }
     }
 }
@@ -187,11 +187,10 @@ fun SpotlightButtons(
 fun ContentItemBelt(item: TvItem?) {
     if (item is TvChannelItem) {
         // Collecting the live tile recomposes this title whenever the channel's tile changes.
-        val tile = item.liveTile.collectAsState().value
-        PaddedTitle(tile?.images)
+        val tile = item.tile
+        PaddedTitle(tile.images?.firstOrNull()?.data as? String ?: "")
     } else {
-        // Dark mode applies to ad items only.
-        PaddedTitle(item?.tile?.images, darkMode = item is TvAdItem)
+        PaddedTitle(item?.tile?.images?.firstOrNull()?.data as? String ?: "")
     }
 }
 
@@ -200,32 +199,32 @@ fun ContentDetails(item: TvItem?, modifier: Modifier) {
     when (item) {
         is TvShowItem -> {
             val sponsor = item.sponsor
-            val tile = item.tile
+            val tile = item.spotlight
             ContentInfo(
                 sponsor?.message,
                 sponsor?.logo,
-                tile?.title,
+                tile?.heading,
                 tile?.subtitle,
                 null,
                 tile?.description,
-                tile?.metadata,
+                tile?.tag,
                 modifier = modifier
             )
         }
         is TvChannelItem -> {
             val res = LocalContext.current.resources
             val broadcastState = item.currentBroadcast.collectAsState()
-            val progressState = broadcastState.value?.progress?.collectAsState()
-            val remainingState = broadcastState.value?.remainingTime?.collectAsState()
+            val progressState = broadcastState.value?.dates?.collectAsState()
+            val remainingState = broadcastState.value?.remainingMillis?.collectAsState()
             // Outside the broadcast window the channel name is shown, with no subtitle or
             // description.
             val title = if (broadcastState.value.isOnAirNow()) {
-                broadcastState.value?.title ?: item.channel.name
+                broadcastState.value?.title ?: item.liveTv.displayName
             } else {
-                item.channel.name
+                item.liveTv.displayName
             }
-            val subtitle = if (broadcastState.value.isOnAirNow()) broadcastState.value?.subtitle else null
-            val description = if (broadcastState.value.isOnAirNow()) broadcastState.value?.description else null
+            val subtitle = if (broadcastState.value.isOnAirNow()) broadcastState.value?.episodeName else null
+            val description = if (broadcastState.value.isOnAirNow()) broadcastState.value?.episodeSynopsis else null
             LiveContentInfo(
                 title,
                 subtitle,
@@ -250,17 +249,17 @@ fun ContentDetails(item: TvItem?, modifier: Modifier) {
         }
         is TvEpisodeItem -> {
             val sponsor = item.sponsor
-            val tile = item.tile
+            val tile = item.spotlight
             ContentInfo(
                 sponsor?.message,
                 sponsor?.logo,
-                tile?.title,
+                tile?.heading,
                 tile?.subtitle,
-                tile?.episodeTitle,
+                item.tile?.subtitle,
                 tile?.description,
-                tile?.metadata,
+                tile?.tag,
                 item.progress,
-                progressLabel(LocalContext.current.resources, item.details.watchState?.completed, item.duration),
+                progressLabel(LocalContext.current.resources, item.episode.watchState?.isComplete, item.durationRemaining),
                 modifier
             )
         }

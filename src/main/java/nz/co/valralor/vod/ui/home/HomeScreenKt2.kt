@@ -19,16 +19,16 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.LifecycleOwner
 import com.valralor.android.tv.R
-import effects.LifecycleEffect
-import focusing.FocusDispatcher
+import effects.ProcessNavigation
+import focus.FocusDispatcher
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.job
-import app.ads.Log2
+import logging.Logger
 import app.navigation.MainNavigation
 import app.navigation.NavigateTo
 import nz.co.valralor.vod.ui.ConnectionState
 import tv.model.TileOrientation
-import nz.co.valralor.vod.ui.common.model.TvBeltItem
+import tv.model.TvItemDestination
 import tv.model.TvChannelItem
 import tv.model.TvEpisodeItem
 import tv.model.TvShowItem
@@ -45,9 +45,9 @@ fun HomeScreen(
 ) {
     MainNavigation(viewModel)
 
-    val pageState: State<HomeUiState?> = viewModel.uiStateFlow.collectAsState()
-    val spotlightState = viewModel.spotlightFlow.collectAsState()
-    val focus = viewModel.focusFlow.collectAsState()
+    val pageState: State<HomeUiState?> = viewModel.pageState.collectAsState()
+    val spotlightState = viewModel.spotlightState.collectAsState()
+    val focus = viewModel.focusState.collectAsState()
     val context = LocalContext.current
 
     // Computed once when HomeScreen enters composition, so later changes to maxHeight are not
@@ -76,39 +76,39 @@ fun HomeScreen(
             // spotlight hides them too.
             if (spotlightState.value?.verticalPos == 0)
                 SpotlightButtons(
-                    focus = focusDispatcher,
-                    it = spotlightState.value,
-                    onPlayClick = {
-                        val item = viewModel.spotlightFlow.value
+                    focusDispatcher = focusDispatcher,
+                    item = spotlightState.value,
+                    onEasyWatchClicked = {
+                        val item = viewModel.spotlightState.value
                         if (item is TvShowItem) {
                             // Missing show name or video id is tracked as an empty string.
                             viewModel.tracker.trackSpotlightPlay(item.showName ?: "", item.easyWatch?.videoId ?: "")
                             viewModel.busyState.update { true }
-                            viewModel.firstLoad = true
+                            viewModel._firstLoad = true
                             // A video id from watchState wins over the easyWatch one; both null
                             // passes null.
-                            viewModel.startVideoPlayer(context, item.showId, item.watchState?.videoId ?: item.easyWatch?.videoId)
+                            viewModel.startVideoPlayer(context, item.id, item.watchState?.videoId ?: item.easyWatch?.videoId)
                         }
                     },
-                    onOpenClick = {
-                        val item = viewModel.spotlightFlow.value
+                    onWatchLiveClicked = {
+                        val item = viewModel.spotlightState.value
                         if (item is TvChannelItem) {
                             viewModel.tracker.trackSpotlightLive(
                                 viewModel.getStringResource(R.string.home_page_name),
-                                item.liveTv.id ?: ""
+                                item.liveTv.channelId
                             )
                             viewModel.navigateToLiveScreen(context, item.itemId, false)
                         }
                     },
-                    onSubscribeClick = {
-                        if (viewModel.uiState.value == ConnectionState.Offline) {
+                    onWatchlistClicked = {
+                        if (viewModel.uiState.value == ConnectionState.Disconnected) {
                             viewModel.showRenderedDialog(context)
                         } else {
-                            val item = viewModel.spotlightFlow.value
+                            val item = viewModel.spotlightState.value
                             if (item is TvShowItem) {
-                                viewModel.runCoroutine(
-                                    ChangeWatchlistStateCoroutine(viewModel, item.inWatchlist, item.showId)
-                                )
+                                viewModel.launchJob {
+                                    viewModel.changeWatchlistState(item.isInWatchlist, item.id)
+                                }
                             }
                         }
                     },
@@ -124,52 +124,52 @@ fun HomeScreen(
             // Its top padding uses the same scaling as the details' top padding, so both start at
             // the same offset.
             BeltList(
-                focus = focusDispatcher,
-                maxHeight = maxHeight,
-                landscape = landscapeCarousel,
-                beltListState = it.listState,
-                beltScrollStates = it.beltListStates,
+                focusDispatcher = focusDispatcher,
+                spotlightScale = maxHeight,
+                spotlightHasFocus = landscapeCarousel,
+                listState = it.listState,
+                beltListStates = it.beltListStates,
                 belts = it.belts,
-                onItemFocus = { beltPos, itemPos ->
-                    viewModel.onBeltFocused(beltPos, itemPos, false)
+                onBeltFocused = { beltPos, item ->
+                    item?.let { viewModel.onBeltFocused(beltPos, it, false) }
                 },
-                onItemSelected = { tvItem ->
-                    viewModel.uiStateFlow.value?.let { itemState ->
+                onBeltItemClicked = { tvItem ->
+                    viewModel.pageState.value?.let { itemState ->
                         when (tvItem.destination) {
-                            TvBeltItem.DESTINATION_SHOW -> {
+                            TvItemDestination.SHOW -> {
                                 viewModel.trackSelection(itemState, ItemSelect.BELT_TILE)
                                 viewModel.launchAction(
                                     NavigateTo(
                                         ShowScreen.createRoute(
-                                            tvItem.itemId
+                                            tvItem.itemId ?: ""
                                         )
                                     )
                                 )
                             }
 
-                            TvBeltItem.DESTINATION_LIVE -> {
+                            TvItemDestination.LIVE -> {
                                 viewModel.trackSelection(itemState, ItemSelect.BELT_TILE_LIVE_NOW)
                                 viewModel.navigateToLiveScreen(context, tvItem.itemId, true)
                             }
 
-                            TvBeltItem.DESTINATION_EPISODE -> {
+                            TvItemDestination.EPISODE -> {
                                 // An episode destination on any other item type does nothing.
                                 if (tvItem is TvEpisodeItem) {
                                     viewModel.busyState.update { true }
                                     viewModel.trackSelection(itemState, ItemSelect.BELT_TILE_EPISODE)
-                                    viewModel.firstLoad = true
+                                    viewModel._firstLoad = true
                                     viewModel.startVideoPlayer(context, tvItem.episode.showId, tvItem.episode.videoId)
                                 }
                             }
                         }
                     }
                 },
-                onCategoryFocus = { cta ->
+                onCtaBtnClicked = { cta ->
                     navigateToCategoryPage.invoke(cta.genreSlug.firstOrNull())
                 },
-                onCategoryTabFocus = null,
-                onReachedEnd = viewModel::onReturnToTopClicked,
-                modifier = Modifier.padding(top = (imageSize * LocalConfiguration.current.screenWidthDp / 1920f).dp)
+                onReturnToTopClicked = viewModel::onReturnToTopClicked,
+                modifier = Modifier.padding(top = (imageSize * LocalConfiguration.current.screenWidthDp / 1920f).dp),
+                beltModifier = Modifier
             )
         }
     }
@@ -191,13 +191,13 @@ fun HomeScreen(
         coroutineContext.job.invokeOnCompletion {
             // Any failure here is only logged, never rethrown from the completion handler.
             try {
-                Log2.log(1, "HomeScreen", "Focus request on ${focus.value}", null)
+                Logger.log(1, "HomeScreen", "Focus request on ${focus.value}", null)
                 val target = when (focus.value) {
                     // Each branch gives null when the page state, belt or item is absent.
-                    HomeFocusTarget.FOCUSED_ITEM -> pageState.value?.currentItem?.uniqueBeltId
-                    HomeFocusTarget.DRAWER_REST -> "nav-home"
-                    HomeFocusTarget.SPOTLIGHT_PRIMARY -> "primarySpotlightBtn"
-                    HomeFocusTarget.CONTENT_FIRST -> pageState.value?.currentBelt?.items?.firstOrNull()?.uniqueBeltId
+                    HomeFocusTarget.DownTile -> pageState.value?.currentItem?.uniqueBeltId
+                    HomeFocusTarget.NavFocus -> "nav-home"
+                    HomeFocusTarget.SpotlightFocus -> "primarySpotlightBtn"
+                    HomeFocusTarget.DefaultTile -> pageState.value?.currentBelt?.items?.firstOrNull()?.uniqueBeltId
                     HomeFocusTarget.ContentFocus -> spotlightState.value?.uniqueBeltId
                     null -> null
                 }
@@ -205,9 +205,9 @@ fun HomeScreen(
                 // Reached only when requestFocus returned without throwing.
                 viewModel.setFocus(null)
             } catch (e: Throwable) {
-                Log2.log(1, "HomeScreen", "Focus request failed: " + e, null)
+                Logger.log(1, "HomeScreen", "Focus request failed: " + e, null)
             }
         }
     })
-    LifecycleEffect(viewModel, lifecycleOwner)
+    ProcessNavigation(viewModel, lifecycleOwner)
 }

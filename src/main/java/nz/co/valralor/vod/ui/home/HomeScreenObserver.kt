@@ -3,7 +3,7 @@ package nz.co.valralor.vod.ui.home
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import fi.FocusOwner
+import focus.FocusDispatcher
 
 /**
  * Watches for lifecycle events and restarts the focus job when the lifecycle is started.
@@ -13,7 +13,7 @@ import fi.FocusOwner
  */
 internal class HomeScreenObserver(
     val viewModel: TvHomeViewModel,
-    val focusDispatcher: FocusOwner
+    val focusDispatcher: FocusDispatcher
 ) : LifecycleEventObserver {
     /**
      * Only ON_START acts; all other events are ignored.
@@ -25,7 +25,7 @@ internal class HomeScreenObserver(
                 // job running.
                 viewModel.focusJob?.cancel()
                 viewModel.focusJob = null
-                viewModel.focusJob = viewModel.launch(FocusDispatchTask(viewModel, focusDispatcher, null))
+                viewModel.focusJob = viewModel.launchJob { viewModel.subscribeFocusOwner(focusDispatcher) }
             }
 
             else -> {}

@@ -59,7 +59,7 @@ class TvHomeViewModel(
     val pageState = MutableStateFlow<HomeUiState?>(null)
     val spotlightState = MutableStateFlow<TvItem?>(null)
 
-    val focusState = MutableStateFlow<HomeFocusTarget>(HomeFocusTarget.ContentFocus)
+    val focusState = MutableStateFlow<HomeFocusTarget?>(HomeFocusTarget.ContentFocus)
 
     var _refreshPending = false
     var _spotlightJob: Job? = null
@@ -69,6 +69,8 @@ class TvHomeViewModel(
     var _refreshJob: Job? = null
     var _pendingWatchlist: RawHomeData? = null
     var _firstLoad: Boolean = true
+    var focusJob: Job? = null
+    var profileJob: Job? = null
 
     val tracker = App.getInstance().tracker()
     val busyState = MutableStateFlow(false)
@@ -189,7 +191,7 @@ class TvHomeViewModel(
         }
     }
 
-    fun setFocus(target: HomeFocusTarget) {
+    fun setFocus(target: HomeFocusTarget?) {
         focusState.value = target
     }
 
@@ -234,6 +236,11 @@ class TvHomeViewModel(
             2 -> (mdDpi * 0.7).roundToInt() + itemOffset
             else -> (mdDpi * 0.8).roundToInt() + itemOffset
         }
+    }
+
+    /** Takes the page back to its first belt; the scroll-to-top observer does the rest. */
+    fun onReturnToTopClicked() {
+        setFlag(true)
     }
 
     fun reloadHome(withLoading: Boolean, withResult: Boolean) {
