@@ -2,6 +2,8 @@ package analytics
 
 import logging.Logger
 import nz.co.minonia.common.model.Belt
+import nz.co.minonia.common.model.Episode
+import nz.co.minonia.common.model.Show
 
 /**
  * What the user does, reported as named events with their details.
@@ -29,6 +31,20 @@ class Tracker {
 
     fun trackRemoveFromWatchlist(pageName: String, showName: String) =
         track("remove from watchlist", "page" to pageName, "show" to showName)
+
+    fun trackPlay(episode: Episode?, source: String?) =
+        track("play", "show" to episode?.showTitle, "episode" to episode?.videoId, "source" to source)
+
+    fun openShow(show: Show?, source: String?) =
+        track("open show", "show" to show?.name, "id" to show?.id, "source" to source)
+
+    /** A show was taken off the watchlist from [pageName]. */
+    fun openSearchResult(pageName: String, showName: String) =
+        track("watchlist remove", "page" to pageName, "show" to showName)
+
+    /** A show was put on the watchlist from [pageName]. */
+    fun showSearchResults(pageName: String, showName: String) =
+        track("watchlist add", "page" to pageName, "show" to showName)
 
     private fun track(event: String, vararg details: Pair<String, Any?>) {
         Logger.log(1, "Tracker", "$event ${details.toMap()}", null)

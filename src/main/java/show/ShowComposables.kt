@@ -14,7 +14,9 @@ import theme.Dimens
 import nz.co.valralor.vod.compose.components.FullInfoSection
 import nz.co.valralor.vod.compose.components.InfoSection
 import nz.co.valralor.vod.compose.components.PrimaryBtn
-import nz.co.valralor.vod.compose.components.SlideInVisibility
+import nz.co.valralor.vod.compose.components.SlideVisibility.SlideInVisibility
+import nz.co.valralor.vod.compose.components.formatTimeRemaining
+import nz.co.valralor.vod.compose.components.progressLabel
 import nz.co.minonia.common.model.Show
 import nz.co.minonia.common.model.WatchState
 
@@ -40,7 +42,7 @@ fun ShowButtons(
 
     Column(modifier = buttonModifier) {
 
-        SlideInVisibility(isTablet, delay = buttonDelay) {
+        SlideInVisibility(isTablet, delayMillis = buttonDelay) {
             buttonDelay += 50
             // Bottom spacing scales with screen width against 1920. For example, 960dp wide gives
             // half of Dimens.buttonSpacing. Only this button requests initial focus.
@@ -48,26 +50,26 @@ fun ShowButtons(
                 text = stringResource(primaryAction.titleRes),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = (Dimens.buttonSpacing * LocalConfiguration.current.screenWidthDp / 1920f).dp),
-                inactiveIcon = primaryAction.inactiveIconRes,
-                activeIcon =  primaryAction.activeIconRes,
+                    .padding(bottom = Dimens.buttonSpacing * LocalConfiguration.current.screenWidthDp / 1920f),
+                iconRes = primaryAction.inactiveIconRes,
+                iconSize = primaryAction.activeIconRes,
                 onClick = onPlayClicked,
-                requestFocus = true
+                disposeOnError = true
             )
         }
 
         // With no secondary action, the watchlist button directly follows the primary and takes
         // the next delay.
         if (secondaryAction != null) {
-            SlideInVisibility(isTablet, delay = buttonDelay) {
+            SlideInVisibility(isTablet, delayMillis = buttonDelay) {
                 buttonDelay += 50
                 PrimaryBtn(
                     text = stringResource(secondaryAction.titleRes),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(bottom = (Dimens.buttonSpacing * LocalConfiguration.current.screenWidthDp / 1920f).dp),
-                    inactiveIcon = secondaryAction.inactiveIconRes,
-                    activeIcon =  secondaryAction.activeIconRes,
+                        .padding(bottom = Dimens.buttonSpacing * LocalConfiguration.current.screenWidthDp / 1920f),
+                    iconRes = secondaryAction.inactiveIconRes,
+                    iconSize = secondaryAction.activeIconRes,
                     onClick = onEpisodesClicked
                 )
             }
@@ -85,15 +87,15 @@ fun ShowButtons(
             false -> ShowAction.WATCHLIST_NOT_ADDED.activeIconRes
         }
 
-        SlideInVisibility(isTablet, delay = buttonDelay) {
+        SlideInVisibility(isTablet, delayMillis = buttonDelay) {
             buttonDelay += 50
             PrimaryBtn(
                 text = stringResource(R.string.show_watchlist),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = (Dimens.buttonSpacing * LocalConfiguration.current.screenWidthDp / 1920f).dp),
-                inactiveIcon = watchlistInactiveIcon,
-                activeIcon =  watchlistActiveIcon,
+                    .padding(bottom = Dimens.buttonSpacing * LocalConfiguration.current.screenWidthDp / 1920f),
+                iconRes = watchlistInactiveIcon,
+                iconSize = watchlistActiveIcon,
                 onClick = onWatchlistClicked
             )
         }
@@ -116,21 +118,21 @@ fun ShowInfo(
         // watchState.
         2 ->
             InfoSection(
-                isTablet = isTablet,
-                sponsorMessage = show?.sponsor?.message,
-                sponsorLogo = show?.sponsor?.logo,
-                showName = show?.name,
-                subtitle = subtitle,
-                showClassification = show?.easyWatch?.vodClassification,
-                showSynopsis = show?.synopsis,
-                showDuration = if (duration == null) null else {
+                isVisible = isTablet,
+                title = show?.sponsor?.message,
+                subtitle = show?.sponsor?.logo,
+                body = show?.name,
+                heading = subtitle,
+                label = show?.easyWatch?.vodClassification,
+                summary = show?.synopsis,
+                progressText = if (duration == null) null else {
                     // Only an exact 0f shows the full duration. A null progress falls through to
                     // the remaining-time text.
                     if (progress == 0f) {
-                        formatDuration(duration)
+                        formatTimeRemaining(duration)
                     } else {
                         val ctx = LocalContext.current
-                        formatRemaining(
+                        progressLabel(
                             ctx.resources,
                             watchState?.isComplete,
                             duration
@@ -144,23 +146,23 @@ fun ShowInfo(
         // show name.
         1 ->
             FullInfoSection(
-                isTablet = isTablet,
-                sponsorMessage = show?.sponsor?.message,
-                sponsorLogo = show?.sponsor?.logo,
-                showName = show?.name,
-                showMessage = show?.showMessage,
-                showSynopsis = show?.synopsis,
-                episodeName =
+                isVisible = isTablet,
+                title = show?.sponsor?.message,
+                subtitle = show?.sponsor?.logo,
+                body = show?.name,
+                caption = show?.showMessage,
+                summary = show?.synopsis,
+                secondaryCaption =
                 if ((watchState?.videoTitle == show?.name) || (watchState == null)) null
                 else watchState.videoTitle,
-                episodeNumber = subtitle,
-                showClassification = watchState?.fullClassification,
+                heading = subtitle,
+                label = watchState?.fullClassification,
                 progress = progress,
-                showDuration = duration?.let {
+                progressText = duration?.let {
                     // Unlike type 2, this always shows remaining time whatever the progress. A
                     // null duration shows none.
                     val ctx = LocalContext.current
-                    formatRemaining(
+                    progressLabel(
                         ctx.resources,
                         watchState?.isComplete,
                         it

@@ -2,7 +2,7 @@ package show
 
 import util.asMutable
 import app.support.LifecycleStateHistory
-import login.LoginState
+import app.config.UserSession
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -32,7 +32,7 @@ class ShowPageInfoLoader(
             showState.asMutable().value = it
         }
         // Check login state
-        if (App.getInstance().profileBroker.peekLoginState() !is LoginState.LoggedIn) {
+        if (UserSession.userInfo == null) {
             watchStateHistory.asMutable().value = null
             loggedIn.asMutable().value = false
         } else {
@@ -48,14 +48,14 @@ class ShowPageInfoLoader(
             if (LifecycleStateHistory.consumeResumeTransition()) {
                 collectSafely(showApiRepository.getWatchlist()) {
                     if (it != null) {
-                        viewModel.cachedWatchlist.put(it)
+                        viewModel.cachedWatchlist.store.save(it)
                     }
                     // loggedIn holds whether this show is in the watchlist.
                     loggedIn.asMutable().value = it?.find { it?.id == this@ShowPageInfoLoader.showId } != null
                 }
             } else {
                 // Use locally stored copy
-                loggedIn.asMutable().value = viewModel.cachedWatchlist.store.get().find { it?.id == this@ShowPageInfoLoader.showId } != null
+                loggedIn.asMutable().value = viewModel.cachedWatchlist.store.get()?.find { it?.id == this@ShowPageInfoLoader.showId } != null
             }
         }
         // Fetch all shows list
@@ -65,7 +65,7 @@ class ShowPageInfoLoader(
         // Build playStateFlow from show and watchStateHistory
         val playStateFlow = combine(showState, watchStateHistory) { show, watchStateHistory ->
             App.getInstance().tracker().openShow(show, null)
-            val watchState = watchStateHistory?.getWatchStateByShow(show?.id, show?.easyWatch)
+            val watchState = watchStateHistory?.getWatchStateByShow(show?.id ?: "", show?.easyWatch)
             val totalEpisodeCount =  if (show?.format == ShowFormat.Programme) {
                 show.episodes?.size ?: 0
             } else {
@@ -92,12 +92,12 @@ class ShowPageInfoLoader(
                 forceRefresh,
                 showId = this@ShowPageInfoLoader.showId,
                 genres = null,
-                nextEpisodeId = if (watchState?.state == WatchState.State.PARTIALLY_WATCHED) 2 else 1,
-                initialFocus = if (show?.isMovie == true) 2 else 1,
-                playState = watchState,
+                playState = if (watchState?.state == WatchState.State.PARTIALLY_WATCHED) 2 else 1,
+                showType = if (show?.isMovie == true) 2 else 1,
+                watchState = watchState,
                 show = show,
                 isInWatchlist = false,
-                itemCount = itemCount
+                showMoreEpisodesBtn = itemCount
             )
         }
         val allStateFlow = combine(playStateFlow, loggedIn) { state, loggedIn ->
@@ -109,11 +109,12 @@ class ShowPageInfoLoader(
             state.copy(genres = state.show?.createGenreString(allShows?.genres))
         }.collect { newValue ->
             loadState.update {
-                // Once a state exists, only nextEpisodeId, playState and isInWatchlist are
-                // refreshed. Show, genres, itemCount and forceRefresh keep their first values.
+                // Once a state exists, only playState, watchState and isInWatchlist are
+                // refreshed. Show, genres, showMoreEpisodesBtn and isVisible keep their first
+                // values.
                 it?.copy(
-                    nextEpisodeId = newValue.nextEpisodeId,
                     playState = newValue.playState,
+                    watchState = newValue.watchState,
                     isInWatchlist = newValue.isInWatchlist
                 ) ?: newValue
             }

@@ -22,15 +22,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import nz.co.valralor.vod.App
 import nz.co.valralor.vod.compose.components.BackdropImage
-import nz.co.valralor.vod.compose.components.sizedImageModel
+import nz.co.valralor.vod.compose.components.sizedImageUrl
 import nz.co.valralor.vod.ui.home.TvHomeViewModel
 import nz.co.valralor.vod.ui.show.ShowViewModel
-import actions.ActionHandler
+import app.navigation.MainNavigation
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.navigation.NavigateTo
-import navargs.RouteArgEncoder
+import app.navigation.encoding.RouteArgEncoder
 import navigation.EpisodeNavigator
-import refresh.ShowRefreshHook
-import routes.StringNavRoute
+import destinations.StringNavRoute
+import effects.ProcessNavigation
 import util.findMainActivity
 
 @Composable
@@ -50,7 +51,7 @@ fun ShowPageContent(
         val overlayBottom = createGuidelineFromTop(0.958f)
         val overlayEnd = createGuidelineFromStart(0.926f)
 
-        BackdropImage(showPageState.show?.images?.spotlight)
+        BackdropImage(showPageState.show?.images?.spotlight ?: "")
 
         val columnRef = createRef()
         Column(
@@ -63,7 +64,7 @@ fun ShowPageContent(
                     end.linkTo(columnEnd)
                 }
         ) {
-            val episode = showPageState.episode
+            val episode = showPageState.currentEpisode
             val watchState = showPageState.watchState
             // Fraction of the episode already watched
             val progress = if (episode != null && episode.durationMills != 0L) {
@@ -73,22 +74,22 @@ fun ShowPageContent(
             }
             ShowInfo(
                 showPageState.isVisible,
-                showPageState.count,
+                showPageState.showType,
                 showPageState.show,
-                showPageState.details,
+                showPageState.genres,
                 showPageState.watchState,
                 progress,
-                showPageState.episode?.let { it.durationMills - (watchState?.currentPositionMs ?: 0L) }
+                showPageState.currentEpisode?.let { it.durationMills - (watchState?.currentPositionMs ?: 0L) }
             )
             ShowButtons(
                 showPageState.isVisible,
-                showPageState.isOnWatchlist,
-                when (showPageState.playAction.ordinal) {
+                showPageState.isInWatchlist,
+                when (showPageState.playState - 1) {
                     0 -> ShowAction.PLAY
                     1 -> ShowAction.RESUME
                     else -> throw NoWhenBranchMatchedException()
                 },
-                when (showPageState.secondaryAction.ordinal) {
+                when (showPageState.showMoreEpisodesBtn - 1) {
                     1 -> ShowAction.EPISODES
                     2 -> ShowAction.EXTRAS_AND_MORE
                     4 -> ShowAction.EPISODE_AND_MORE
@@ -113,7 +114,7 @@ fun ShowPageContent(
                     .wrapContentSize()
             ) {
                 AsyncImage(
-                    model = sizedImageModel(overlayCta, 100, 100),
+                    model = sizedImageUrl(overlayCta, 100, 100),
                     contentDescription = null,
                     modifier = Modifier.align(Alignment.BottomStart)
                 )
@@ -130,7 +131,7 @@ fun ShowScreen(
     vm2: TvHomeViewModel = hiltViewModel(findMainActivity()),
     owner: LifecycleOwner = LocalLifecycleOwner.current
 ) {
-    ActionHandler(vm, navigator = navigator)
+    MainNavigation(vm, navigator = navigator)
 
 // region --- state ------------------------------------------------
     val uiState by vm.loadState.collectAsStateWithLifecycle()
@@ -144,20 +145,20 @@ fun ShowScreen(
             context = context,
             showPageState = show,
             playShow = { activity ->
-                vm2.refreshPending = true
-                vm2.firstLoad = true
+                vm2._refreshPending = true
+                vm2._firstLoad = true
                 val current = vm.loadState.value
                 if (current != null) {
                     val tracker = App.getInstance().tracker()
-                    tracker.trackPlay(current.episode, null)
+                    tracker.trackPlay(current.currentEpisode, null)
                     val watchState = current.watchState
-                    uj.a_2.a.a("EXTRA_play", "${watchState?.showId} ${watchState?.videoId}")
+                    FirebaseCrashlytics.getInstance().setCustomKey("EXTRA_play", "${watchState?.showId} ${watchState?.videoId}")
                     // Both ids are null when the state has no watch state.
-                    vm.playVideo(activity, watchState?.showId, watchState?.videoId)
+                    vm.startVideoPlayer(activity, watchState?.showId, watchState?.videoId)
                 }
             },
             onEpisodesClicked = {
-                vm2.refreshPending = true
+                vm2._refreshPending = true
                 val current = vm.loadState.value
                 if (current != null) {
                     val id = current.showId
@@ -191,5 +192,5 @@ fun ShowScreen(
     }
 // endregion
 
-    ShowRefreshHook(vm, owner)
+    ProcessNavigation(vm, owner)
 }

@@ -11,13 +11,13 @@ import nz.co.minonia.common.model.ShowInWatchlist
 suspend fun WatchlistChangeContinuation(uiState: ShowUiState, viewModel: ShowViewModel){
     val showId = uiState.showId
     if (uiState.isInWatchlist) {
-        val flow = viewModel.showApiRepository.removeFromWatchlist(showId)
-        viewModel.updateWatchlist(flow,
+        val flow = viewModel.showApiRepository.removeShowFromWatchlist(showId)
+        viewModel.collectSafely(flow,
             { list ->
                 list?.let {
                     // A null list leaves the cached watchlist unchanged, but the flag below still
                     // flips.
-                    viewModel.cachedWatchlist.cache.set(list)
+                    viewModel.cachedWatchlist.store.save(list)
                 }
                 App.instance.eventListener.openSearchResult(
                     "show-landing",
@@ -33,11 +33,11 @@ suspend fun WatchlistChangeContinuation(uiState: ShowUiState, viewModel: ShowVie
             }
         )
     } else {
-        val flow = viewModel.showApiRepository.addToWatchlist(ShowInWatchlist(showId))
-        viewModel.updateWatchlist(flow,
+        val flow = viewModel.showApiRepository.addShowToWatchlist(ShowInWatchlist(showId))
+        viewModel.collectSafely(flow,
             { list ->
                 list?.let {
-                    viewModel.cachedWatchlist.cache.set(list)
+                    viewModel.cachedWatchlist.store.save(list)
                 }
                 App.instance.eventListener.showSearchResults(
                     "show-landing",

@@ -41,12 +41,11 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.activityInfo.name) as Class<Activity>
         activity = Robolectric.buildActivity(type, launch.setClassName(context, info.activityInfo.name)).setup().get()
-        leaveTouchMode()
         idle()
         return this
     }
 
-    /** Takes the windows out of touch mode, as a TV is, and as a key press does on any device. */
+    /** Keeps the windows out of touch mode, as a TV's are. */
     private fun leaveTouchMode() {
         for (window in windows()) {
             val root = View::class.java.getMethod("getViewRootImpl").invoke(window) ?: continue
@@ -57,8 +56,22 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
 
     /** Lets the main thread and the frame clock run for a while. */
     fun idle(millis: Long = 1500) {
+        leaveTouchMode()
         val looper = shadowOf(Looper.getMainLooper())
         repeat((millis / 100).toInt()) { looper.idleFor(Duration.ofMillis(100)) }
+    }
+
+    /**
+     * Lets the app run, network answers included, until [done] holds; fails after [seconds] of
+     * real time.
+     */
+    fun idleUntil(seconds: Int = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "Timed out; the screen shows ${texts()}" }
+            idle(100)
+            Thread.sleep(20)
+        }
     }
 
     /** The root views of the app's windows, the one in front last. */
@@ -75,7 +88,6 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
         val code = KeyEvent.keyCodeFromString("KEYCODE_$name")
         require(code != KeyEvent.KEYCODE_UNKNOWN) { "Unknown key $name" }
         val target = windows().last()
-        leaveTouchMode()
         val time = SystemClock.uptimeMillis()
         if (!target.dispatchKeyEvent(KeyEvent(time, time, KeyEvent.ACTION_DOWN, code, 0))) navigate(target, code)
         target.dispatchKeyEvent(KeyEvent(time, time + 50, KeyEvent.ACTION_UP, code, 0))

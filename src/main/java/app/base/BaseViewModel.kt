@@ -39,6 +39,26 @@ abstract class BaseViewModel(val dispatcher: j_2) : ViewModel() {
         return data
     }
 
+    /**
+     * Collects a request's flow, handing its data to [block] when it succeeds and a failure to
+     * onError.
+     */
+    suspend fun <T> collectSafely(flow: Flow<Result<T>>, block: suspend (T?) -> Unit) {
+        flow.collect { result ->
+            when (result) {
+                is Result.Success -> block(result.data)
+                is Result.Error -> onError(result)
+                Result.Loading -> {}
+            }
+        }
+    }
+
+    /** Called when the device gets a network connection back. */
+    open fun onNetworkConnected() {}
+
+    /** Called when the device loses its network connection. */
+    open fun onNetworkDisconnected() {}
+
     /** Called when a retry is asked for. */
     open fun onRetry() {}
 

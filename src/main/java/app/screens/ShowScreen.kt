@@ -11,7 +11,7 @@ import destinations.StringNavRoute
 import navtypes.StringNavType
 import app.navigation.encoding.RouteArgEncoder
 import scope.NavBackStackEntry
-// import show.ShowScreen
+import show.ShowScreen
 
 object ShowScreen : Screen<ShowScreen.NavArgs> {
     /**
@@ -68,14 +68,13 @@ object ShowScreen : Screen<ShowScreen.NavArgs> {
             ?: throw RuntimeException("'showId' argument is mandatory, but was not present!"),
     )
 
-    // Not in the build yet (README): the show page, which shows nothing until then.
     @Composable
     override fun NavBackStackEntry<NavArgs>.Content() {
         val args = arguments
-//         ShowScreen(
-//             showId = args.showId,
-//             navigator = navigator,
-//         )
+        ShowScreen(
+            showId = args.showId,
+            navigator = navigator,
+        )
     }
 
     data class NavArgs(

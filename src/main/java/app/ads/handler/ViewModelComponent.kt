@@ -16,7 +16,7 @@ import nz.co.valralor.vod.ui.dash.DashboardViewModel
 import nz.co.valralor.vod.ui.home.TvHomeViewModel
 // import nz.co.valralor.vod.ui.live.LiveViewModel
 // import nz.co.valralor.vod.ui.search.SearchViewModel
-// import nz.co.valralor.vod.ui.show.ShowViewModel
+import nz.co.valralor.vod.ui.show.ShowViewModel
 // import nz.co.valralor.vod.ui.show.episode.EpisodeViewModel
 // import nz.co.valralor.vod.ui.watchlist.WatchlistViewModel
 
@@ -39,7 +39,7 @@ class ViewModelComponent(
     lateinit var mainProvider: ViewModelSwitchingProvider<MainViewModel>
 //     lateinit var searchProvider: ViewModelSwitchingProvider<SearchViewModel>
 
-//     lateinit var showProvider: ViewModelSwitchingProvider<ShowViewModel>
+    lateinit var showProvider: ViewModelSwitchingProvider<ShowViewModel>
     lateinit var tvHomeProvider: ViewModelSwitchingProvider<TvHomeViewModel>
 //     lateinit var watchlistProvider: ViewModelSwitchingProvider<WatchlistViewModel>
 
@@ -55,7 +55,7 @@ class ViewModelComponent(
 //         liveProvider = ViewModelSwitchingProvider(appComponent, this, 4)
         mainProvider = ViewModelSwitchingProvider(appComponent, this, 5)
 //         searchProvider = ViewModelSwitchingProvider(appComponent, this, 6)
-//         showProvider = ViewModelSwitchingProvider(appComponent, this, 7)
+        showProvider = ViewModelSwitchingProvider(appComponent, this, 7)
         tvHomeProvider = ViewModelSwitchingProvider(appComponent, this, 8)
 //         watchlistProvider = ViewModelSwitchingProvider(appComponent, this, 9)
     }
@@ -74,7 +74,7 @@ class ViewModelComponent(
 //             .put(LiveViewModel::class.java.name, liveProvider)
             .put(nz.co.valralor.vod.ui.MainViewModel::class.java.name, mainProvider)
 //             .put(SearchViewModel::class.java.name, searchProvider)
-//             .put(ShowViewModel::class.java.name, showProvider)
+            .put(ShowViewModel::class.java.name, showProvider)
             .put(TvHomeViewModel::class.java.name, tvHomeProvider)
 //             .put(WatchlistViewModel::class.java.name, watchlistProvider)
             .build()
@@ -143,14 +143,14 @@ class ViewModelComponent(
 //                     dispatcher = AppComponent.provideDispatcher(appComponent)
 //                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
-//                 7 -> ShowViewModel(
-//                     showRepository = appComponent.showRepositoryProvider.get(),
-//                     profileRepository = appComponent.profileRepositoryProvider.get(),
-//                     watchlistStore = appComponent.watchlistStoreProvider.get(),
-//                     watchStateStore = appComponent.historyStoreProvider.get(),
-//                     dispatcher = AppComponent.provideDispatcher(appComponent),
-//                     savedStateHandle = viewModelComponent.savedStateHandle
-//                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
+                7 -> ShowViewModel(
+                    showApiRepository = appComponent.showRepositoryProvider.get(),
+                    profileApiRepository = appComponent.profileRepositoryProvider.get(),
+                    cachedWatchlist = appComponent.watchlistStoreProvider.get(),
+                    cachedWatchStateHistory = appComponent.historyStoreProvider.get(),
+                    itemSelectionHandler = AppComponent.provideDispatcher(appComponent),
+                    state = viewModelComponent.savedStateHandle
+                ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
                 // This pulls all seven app-wide bindings. If it runs first, it triggers creation
                 // of every network client.

@@ -20,6 +20,10 @@ class FirebaseCrashlytics private constructor() {
         Log.w(TAG, throwable)
     }
 
+    fun setCustomKey(key: String, value: String) {
+        reports += "$key=$value"
+    }
+
     fun sendUnsentReports() {}
 
     companion object {

@@ -44,6 +44,9 @@ class App : Application(), GeneratedComponentManager<Any> {
 
     fun tracker(): Tracker = tracker
 
+    /** What the user does is reported to the tracker. */
+    val eventListener: Tracker get() = tracker
+
     override fun onCreate() {
         super.onCreate()
         instance = this
@@ -64,5 +67,7 @@ class App : Application(), GeneratedComponentManager<Any> {
 
         @JvmStatic
         fun getInstance(): App = instance
+
+        val eventListener: Tracker get() = instance.tracker()
     }
 }

@@ -14,7 +14,7 @@ suspend fun TvHomeViewModel.changeWatchlistState(addToWatchlist: Boolean, showId
             (currentPageState.currentItem as? TvShowItem)?.showName.orEmpty()
 
         if (addToWatchlist) {
-            collectWatchlistUpdate(showApiRepository.removeShowFromWatchlist(showId)) {
+            collectSafely(showApiRepository.removeShowFromWatchlist(showId)) {
                 tracker.trackRemoveFromWatchlist("home", showName)
                 // The cache is replaced only on a non-null update, but updateWatchlist still runs
                 // with it.
@@ -22,7 +22,7 @@ suspend fun TvHomeViewModel.changeWatchlistState(addToWatchlist: Boolean, showId
                 updateWatchlist(watchlistItems = it.toShowItems(), isSpotlight = false)
             }
         } else {
-            collectWatchlistUpdate(showApiRepository.addShowToWatchlist(ShowInWatchlist(showId))) {
+            collectSafely(showApiRepository.addShowToWatchlist(ShowInWatchlist(showId))) {
                 tracker.trackAddToWatchlist("home", showName)
                 it?.let { cachedWatchlist.store.save(it) }
                 updateWatchlist(watchlistItems = it.toShowItems(), isSpotlight = true)

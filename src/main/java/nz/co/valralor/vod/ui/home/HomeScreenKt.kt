@@ -36,8 +36,8 @@ import tv.model.TvEpisodeItem
 import tv.model.TvItem
 import tv.model.TvShowItem
 import nz.co.valralor.vod.compose.components.Belt
-import nz.co.valralor.vod.compose.components.ContentInfo
-import nz.co.valralor.vod.compose.components.LiveContentInfo
+import nz.co.valralor.vod.compose.components.DetailsSection
+import nz.co.valralor.vod.compose.components.ProgressSection
 import nz.co.valralor.vod.compose.components.PaddedTitle
 import nz.co.valralor.vod.compose.components.SpotlightBtn
 import nz.co.valralor.vod.compose.components.formatTimeRemaining
@@ -200,7 +200,7 @@ fun ContentDetails(item: TvItem?, modifier: Modifier) {
         is TvShowItem -> {
             val sponsor = item.sponsor
             val tile = item.spotlight
-            ContentInfo(
+            DetailsSection(
                 sponsor?.message,
                 sponsor?.logo,
                 tile?.heading,
@@ -225,7 +225,7 @@ fun ContentDetails(item: TvItem?, modifier: Modifier) {
             }
             val subtitle = if (broadcastState.value.isOnAirNow()) broadcastState.value?.episodeName else null
             val description = if (broadcastState.value.isOnAirNow()) broadcastState.value?.episodeSynopsis else null
-            LiveContentInfo(
+            ProgressSection(
                 title,
                 subtitle,
                 description,
@@ -241,7 +241,7 @@ fun ContentDetails(item: TvItem?, modifier: Modifier) {
                             res.getString(R.string.time_remaining, formatTimeRemaining(roundedRemaining))
                         }
                     } else {
-                        null
+                        ""
                     }
                 },
                 modifier
@@ -250,7 +250,7 @@ fun ContentDetails(item: TvItem?, modifier: Modifier) {
         is TvEpisodeItem -> {
             val sponsor = item.sponsor
             val tile = item.spotlight
-            ContentInfo(
+            DetailsSection(
                 sponsor?.message,
                 sponsor?.logo,
                 tile?.heading,

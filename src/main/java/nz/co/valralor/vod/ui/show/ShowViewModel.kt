@@ -6,21 +6,28 @@ import androidx.lifecycle.SavedStateHandle
 import app.dashboard.actions.BaseTvViewModel
 import app.screens.ShowScreen
 import app.show.network.ShowRepository
-import watchlist.CachedWatchStateHistory
-import watchlist.CachedWatchlist
+import android.content.Context
+import storage.CachedWatchStateHistory
+import storage.CachedWatchlist
+import nz.co.minonia.common.model.AllShows
+import nz.co.minonia.common.model.Show
+import nz.co.minonia.common.model.WatchStateHistory
+import app.config.UserSession
+import show.ShowUiState
+import show.WatchlistChangeContinuation
 import show.ShowPageInfoLoader
 import profile.ProfileApiRepository
 import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import nz.co.valralor.vod.compose.components.UiState
 import nz.co.minonia.common.model.result.Result
-import logging.ErrorLogger
+import logging.Logger
 
 class ShowViewModel(
-    private val showApiRepository: ShowRepository,
-    private val profileApiRepository: ProfileApiRepository,
-    private val cachedWatchlist: CachedWatchlist,
-    private val cachedWatchStateHistory: CachedWatchStateHistory,
+    val showApiRepository: ShowRepository,
+    val profileApiRepository: ProfileApiRepository,
+    val cachedWatchlist: CachedWatchlist,
+    val cachedWatchStateHistory: CachedWatchStateHistory,
     itemSelectionHandler: j_2,
     state: SavedStateHandle
 ) : BaseTvViewModel(itemSelectionHandler), DefaultLifecycleObserver {
@@ -28,11 +35,11 @@ class ShowViewModel(
     /**
      * Show arguments are read once, from the SavedStateHandle, when the view model is built.
      */
-    private val showArgs = ShowScreen.fromSavedState(fwSavedStateHandle = state)
+    private val showArgs = ShowScreen.fromSavedState(savedStateHandle = state)
 
     override val isBackEnabled: Boolean = true
 
-    val loadState = MutableStateFlow<UiState?>(null)
+    val loadState = MutableStateFlow<ShowUiState?>(null)
 
     override fun onCreate(owner: LifecycleOwner) {}
     override fun onDestroy(owner: LifecycleOwner) {}
@@ -54,7 +61,7 @@ class ShowViewModel(
     override fun onStop(owner: LifecycleOwner) {}
 
     override fun onError(error: Result.Error) {
-        ErrorLogger.logError(error.cause)
+        Logger.log(error.cause)
         // The cause is logged before the dialog is shown. Retrying reloads the same show.
         showErrorDialog(error) {
             loadShow(showId = showArgs.showId)
@@ -80,21 +87,33 @@ class ShowViewModel(
      * isReloading of false.
      */
     private fun loadShow(showId: String, isReloading: Boolean = false) {
-        val state = MutableStateFlow<ShowApiResult?>(null)
+        val state = MutableStateFlow<Show?>(null)
         val watchStateHistory = MutableStateFlow<WatchStateHistory?>(null)
-        val isLoggedIn = MutableStateFlow<Boolean?>(false)
-        val profile = MutableStateFlow<Profile?>(null)
-        load(
+        val isLoggedIn = MutableStateFlow(false)
+        val profile = MutableStateFlow<AllShows?>(null)
+        launchJob {
             ShowPageInfoLoader(
-                this,
+                this@ShowViewModel,
                 showId,
                 watchStateHistory,
                 isLoggedIn,
                 state,
                 profile,
                 isReloading
-            )
-        )
+            ).load()
+        }
+    }
+
+    /**
+     * Adds the show to the watchlist or removes it; signed out, asks to sign in first.
+     */
+    fun onWatchlistClicked(context: Context) {
+        val state = loadState.value ?: return
+        if (UserSession.userInfo == null) {
+            showRenderedDialog(context)
+        } else {
+            launchJob { WatchlistChangeContinuation(state, this@ShowViewModel) }
+        }
     }
 
 }
