@@ -46,6 +46,8 @@ class Tracker {
     fun showSearchResults(pageName: String, showName: String) =
         track("watchlist add", "page" to pageName, "show" to showName)
 
+    fun openSearch(showName: String) = track("open episodes", "show" to showName)
+
     private fun track(event: String, vararg details: Pair<String, Any?>) {
         Logger.log(1, "Tracker", "$event ${details.toMap()}", null)
     }

@@ -27,6 +27,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.screens.DashboardScreen
+import app.screens.EpisodeScreen
 import app.screens.ShowScreen
 import destinations.NavDestination
 import effects.ProcessNavigation
@@ -67,6 +68,7 @@ object MainActivityContent {
                 NavHost(navController = navController, startDestination = DashboardScreen.route) {
                     destination(DashboardScreen, navigator)
                     destination(ShowScreen, navigator)
+                    destination(EpisodeScreen, navigator)
                 }
 
                 val loadingState by main.loadingState.collectAsState()

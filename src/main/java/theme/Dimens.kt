@@ -29,6 +29,8 @@ object Dimens {
     const val topInset = 112
     const val backToTopPaddingTop = 48
     const val backToTopPaddingBottom = 96
+    const val paddingSm = 16
+    const val seasonTabSpacing = 16
 }
 
 /** Corner radii of labels, in design units. */

@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +42,7 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.activityInfo.name) as Class<Activity>
         activity = Robolectric.buildActivity(type, launch.setClassName(context, info.activityInfo.name)).setup().get()
+        running = activity
         idle()
         return this
     }
@@ -65,11 +67,14 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
      * Lets the app run, network answers included, until [done] holds; fails after [seconds] of
      * real time.
      */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun idleUntil(seconds: Int = 10, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
             check(System.currentTimeMillis() < end) { "Timed out; the screen shows ${texts()}" }
             idle(100)
+            // As a frame on a screen would: Compose measures what it has only marked as changed.
+            windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
             Thread.sleep(20)
         }
     }
@@ -89,7 +94,8 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
         require(code != KeyEvent.KEYCODE_UNKNOWN) { "Unknown key $name" }
         val target = windows().last()
         val time = SystemClock.uptimeMillis()
-        if (!target.dispatchKeyEvent(KeyEvent(time, time, KeyEvent.ACTION_DOWN, code, 0))) navigate(target, code)
+        val handled = target.dispatchKeyEvent(KeyEvent(time, time, KeyEvent.ACTION_DOWN, code, 0))
+        if (!handled) navigate(target, code)
         target.dispatchKeyEvent(KeyEvent(time, time + 50, KeyEvent.ACTION_UP, code, 0))
         idle()
     }
@@ -129,6 +135,12 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
 
     /** Draws every window of the app, in front of each other, into a PNG file. */
     fun screenshot(file: File) {
+        val bitmap = draw()
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun draw(): Bitmap {
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -139,7 +151,22 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
             root.draw(canvas)
             canvas.restore()
         }
-        file.parentFile?.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return bitmap
+    }
+
+    internal companion object {
+        var running: Activity? = null
+    }
+}
+
+/**
+ * Finishes, after each test, the activity that it started: a frame that it left waiting would hold
+ * up every screen of the next test.
+ */
+class FinishActivity : ExternalResource() {
+    override fun after() {
+        AppDriver.running?.finish()
+        AppDriver.running = null
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 }

@@ -116,10 +116,11 @@ public final class ContentServer {
     }
     if (first.equals("user")) {
       String token = token(exchange);
-      if (token == null) {
+      // Someone who has not signed in has watched nothing, but has no watchlist to ask for.
+      if (token == null && !(parts.length == 2 && parts[1].equals("watch-states"))) {
         return Answer.json(401, error("Sign in first"));
       }
-      return user(method, parts, token, exchange);
+      return user(method, parts, token == null ? "" : token, exchange);
     }
     if (!method.equals("GET")) {
       return Answer.json(405, error("Method not allowed"));

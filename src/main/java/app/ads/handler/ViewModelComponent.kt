@@ -17,7 +17,7 @@ import nz.co.valralor.vod.ui.home.TvHomeViewModel
 // import nz.co.valralor.vod.ui.live.LiveViewModel
 // import nz.co.valralor.vod.ui.search.SearchViewModel
 import nz.co.valralor.vod.ui.show.ShowViewModel
-// import nz.co.valralor.vod.ui.show.episode.EpisodeViewModel
+import nz.co.valralor.vod.ui.show.episode.EpisodeViewModel
 // import nz.co.valralor.vod.ui.watchlist.WatchlistViewModel
 
 /**
@@ -32,7 +32,7 @@ class ViewModelComponent(
 
 //     lateinit var categoriesProvider: ViewModelSwitchingProvider<CategoriesViewModel>
     lateinit var dashboardProvider: ViewModelSwitchingProvider<DashboardViewModel>
-//     lateinit var episodeProvider: ViewModelSwitchingProvider<EpisodeViewModel>
+    lateinit var episodeProvider: ViewModelSwitchingProvider<EpisodeViewModel>
 //     lateinit var helpProvider: ViewModelSwitchingProvider<HelpViewModel>
 //     lateinit var liveProvider: ViewModelSwitchingProvider<LiveViewModel>
 
@@ -50,7 +50,7 @@ class ViewModelComponent(
     init {
 //         categoriesProvider = ViewModelSwitchingProvider(appComponent, this, 0)
         dashboardProvider = ViewModelSwitchingProvider(appComponent, this, 1)
-//         episodeProvider = ViewModelSwitchingProvider(appComponent, this, 2)
+        episodeProvider = ViewModelSwitchingProvider(appComponent, this, 2)
 //         helpProvider = ViewModelSwitchingProvider(appComponent, this, 3)
 //         liveProvider = ViewModelSwitchingProvider(appComponent, this, 4)
         mainProvider = ViewModelSwitchingProvider(appComponent, this, 5)
@@ -69,7 +69,7 @@ class ViewModelComponent(
         return ImmutableMap.builderWithExpectedSize<String, Any>(10)
 //             .put(CategoriesViewModel::class.java.name, categoriesProvider)
             .put(DashboardViewModel::class.java.name, dashboardProvider)
-//             .put(EpisodeViewModel::class.java.name, episodeProvider)
+            .put(EpisodeViewModel::class.java.name, episodeProvider)
 //             .put(HelpViewModel::class.java.name, helpProvider)
 //             .put(LiveViewModel::class.java.name, liveProvider)
             .put(nz.co.valralor.vod.ui.MainViewModel::class.java.name, mainProvider)
@@ -105,14 +105,14 @@ class ViewModelComponent(
                     dependency = AppComponent.provideDispatcher(appComponent)
                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
-//                 // The handle is this component's own, so only view models made here see its saved
-//                 // state.
-//                 2 -> EpisodeViewModel(
-//                     showRepository = appComponent.showRepositoryProvider.get(),
-//                     profileRepository = appComponent.profileRepositoryProvider.get(),
-//                     dispatcher = AppComponent.provideDispatcher(appComponent),
-//                     savedStateHandle = viewModelComponent.savedStateHandle
-//                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
+                // The handle is this component's own, so only view models made here see its saved
+                // state.
+                2 -> EpisodeViewModel(
+                    showApiRepository = appComponent.showRepositoryProvider.get(),
+                    profileApiRepository = appComponent.profileRepositoryProvider.get(),
+                    itemSelectionHandler = AppComponent.provideDispatcher(appComponent),
+                    state = viewModelComponent.savedStateHandle
+                ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
 //                 3 -> HelpViewModel(
 //                     configRepository = appComponent.configRepositoryProvider.get(),

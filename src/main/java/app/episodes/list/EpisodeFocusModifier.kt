@@ -15,9 +15,9 @@ internal class EpisodeFocusModifier(
     private val pageState: EpisodeUiState,
     private val videoId: String,
     private val onEpisodeChanged: (videoId: String, focus: Boolean) -> Unit,
-) : @Composable Modifier.() -> Modifier {
+) {
     @Composable
-    override fun invoke(modifier: Modifier): Modifier {
+    operator fun invoke(modifier: Modifier): Modifier {
         // Paddings are given for a 1920-wide layout and scaled to the screen width.
         val paddingTop = when (position) {
             // Only the first card gets top padding: 80 * 960 / 1920 = 40dp on a 960dp-wide screen.
@@ -49,7 +49,7 @@ internal class EpisodeFocusModifier(
                 }
             )
             .focusProperties(
-                properties = FocusPropertiesHandler(pageState)
+                scope = FocusPropertiesHandler(pageState)
             )
     }
 }

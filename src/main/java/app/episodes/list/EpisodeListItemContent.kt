@@ -1,7 +1,8 @@
 package app.episodes.list
 
 import android.content.Context
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import coil.request.ImageRequest
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -18,24 +19,24 @@ internal class EpisodeListItemContent(
     private val onEpisodeChanged: (String, Boolean) -> Unit,
     private val onPlay: (Context, String, String) -> Unit,
     private val context: Context,
-) : @Composable TvLazyListItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: TvLazyListItemScope,
         position: Int,
     ) {
         val episode = episodes[position]
         val watchState = episode.watchState
         // The highlight compares against the page's current videoId.
-        val highlightedId = (episode.videoId == pageState().videoId)
+        val highlightedId = (episode.videoId == pageState().episodeSelectedId)
         // Remaining time is duration minus position, or 0 when there is no watch state. For
         // example, 1,800,000 - 600,000 = 1,200,000 ms.
         EpisodeCard(
-            irejectContent = watchState?.isComplete,
-            irejectPosition = watchState?.let {
+            selected = watchState?.isComplete,
+            progress = watchState?.let {
                 (episode.durationMills - watchState.currentPositionMs)
             } ?: 0L,
-            progress = when {
+            rating = when {
                 // A completed episode shows full progress whatever its stored position.
                 watchState?.isComplete == true -> 1.0f
                 watchState?.currentPositionMs == 0L || watchState == null -> 0f
@@ -44,21 +45,19 @@ internal class EpisodeListItemContent(
                 episode.durationMills <= 0L -> 0f
                 else -> (watchState.currentPositionMs / episode.durationMills.toDouble()).toFloat()
             },
-            focusSelected = (pageState().videoId == episode.videoId),
-            onPlayEpisode = PlayEpisodeAction(onPlay, context, episode),
-            highlightedId = highlightedId,
+            focused = (pageState().episodeSelectedId == episode.videoId),
+            onAction = PlayEpisodeAction(onPlay, context, episode),
+            enabled = highlightedId,
             title = episode.name,
-            premiere = episode.airedDate,
-            duration = episode.durationMills,
-            irating = episode.fullClassification,
-            expiry = episode.expiryDate,
-            text = episode.synopsis,
-            imageUrl = episode.tileImage,
-            modifier = e_2.e(
-                Modifier.composed(
-                    factory = EpisodeFocusModifier(position, pageState(), episode.videoId, onEpisodeChanged)
-                )
-            )
+            airedDate = episode.airedDate,
+            durationMillis = episode.durationMills,
+            badge = episode.fullClassification,
+            expiryDate = episode.expiryDate,
+            subtitle = episode.synopsis,
+            items = episode.tileImage?.let { listOf(ImageRequest.Builder(context).data(it).build()) },
+            modifier = Modifier.fillMaxWidth().composed {
+                EpisodeFocusModifier(position, pageState(), episode.videoId, onEpisodeChanged)(this)
+            }
         )
     }
 }

@@ -22,13 +22,13 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.tv.foundation.PivotOffsets
 import androidx.tv.foundation.lazy.list.TvLazyColumn
-import app.functions.Dimens
+import theme.Dimens
 import app.model2.TvSeason
 import app.model2.TvShow
-import nz.co.valralor.vod.compose.components.BackgroundImage
+import nz.co.valralor.vod.compose.components.BackdropImage
 import nz.co.valralor.vod.compose.components.BodyText
 import nz.co.valralor.vod.compose.components.ShowHeader
-import nz.co.valralor.vod.compose.components.SlideInVisibility
+import nz.co.valralor.vod.compose.components.SlideVisibility.SlideInVisibility
 
 @Composable
 fun EpisodePageContent(
@@ -49,7 +49,7 @@ fun EpisodePageContent(
         val seasonsGuideline = createGuidelineFromStart(0.108f)
         val playGuideline = createGuidelineFromStart(0.43f)
 
-        BackgroundImage(show.backgroundImage)
+        BackdropImage(show.heroImage ?: "")
 
         // Vertical padding is 80 on a 1920-wide layout, scaled by screen width. For example, a
         // 960dp-wide screen gets 40dp.
@@ -65,10 +65,10 @@ fun EpisodePageContent(
         ) {
             ShowHeader(
                 stateProvider().isVisible,
-                sponsor?.logoUrl,
-                sponsor?.name,
-                show.title,
-                show.description,
+                sponsor?.logo,
+                sponsor?.message,
+                show.name,
+                show.genres,
             )
             // Computed only on first composition because remember has no key, and focus changes
             // update it afterwards. indexOf gives -1 when currentSeason is null or not in
@@ -101,13 +101,10 @@ fun EpisodePageContent(
                             .fillMaxWidth(0.59f)
                             .padding(top = (LocalConfiguration.current.screenWidthDp * 162 / 1920f).dp)
                             .padding(
-                                bottom = (Dimens.Padding.sm * LocalConfiguration.current.screenWidthDp / 1920f).dp,
+                                bottom = (Dimens.paddingSm * LocalConfiguration.current.screenWidthDp / 1920f).dp,
                             )
                             .alpha(if (isScrolled) 1f else 0f)
                             .focusable(false),
-                        singleLine = true,
-                        selected = isSelected,
-                        bold = true,
                     )
                     // User scrolling is off. The list moves only when an item gains focus and
                     // scrollToItem animates it, and the pivot keeps the focused row 64% down.
@@ -116,7 +113,8 @@ fun EpisodePageContent(
                         state = stateProvider().seasonListState,
                         userScrollEnabled = false,
                         pivotOffsets = PivotOffsets(parentFraction = 0.64f),
-                        content = EpisodeItemsContent(
+                        content = SeasonTabListContent(
+                            selectedIndex.intValue,
                             selectedIndex,
                             stateProvider,
                             onSeasonChanged,
@@ -149,7 +147,7 @@ fun EpisodePageContent(
                         state = stateProvider().episodeListState,
                         verticalArrangement = Arrangement.Center,
                         pivotOffsets = PivotOffsets(0.5f, 0.75f),
-                        content = PlayButtonContent(
+                        content = SeasonListContent(
                             context,
                             stateProvider,
                             onEpisodeChanged,

@@ -7,20 +7,21 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import app.lifecycle.EpisodeLifecycle
+import effects.ProcessNavigation
 import app.navigation.MainNavigation
-import app.navigator.EpisodeNavigator
-import app.util.currentActivity
+import navigation.EpisodeNavigator
+import util.findMainActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nz.co.valralor.vod.ui.home.TvHomeViewModel
+import nz.co.valralor.vod.ui.show.episode.EpisodeViewModel
 
 @Composable
 fun EpisodeScreen(
     lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current,
     episodeViewModel: EpisodeViewModel = hiltViewModel(),
-    tvHomeViewModel: TvHomeViewModel = hiltViewModel(currentActivity()),
+    tvHomeViewModel: TvHomeViewModel = hiltViewModel(findMainActivity()),
     navigator: EpisodeNavigator,
     showId: String
 ) {
@@ -29,12 +30,12 @@ fun EpisodeScreen(
     // Nothing is drawn until both the state and its show are non-null.
     episodeViewModel.episodeState.collectAsState().value?.let { episodeUiState ->
         episodeUiState.show?.let {
-            EpisodePageContent.render(
-                uiStateProvider = { episodeUiState },
+            EpisodePageContent(
+                stateProvider = { episodeUiState },
                 show = it,
-                currentSeason = episodeUiState.currentSeason,
-                onPlay = { context, showId, videoId ->
-                    tvHomeViewModel.firstLoad = true
+                season = episodeUiState.currentSeason,
+                playShow = { context, showId, videoId ->
+                    tvHomeViewModel._firstLoad = true
                     episodeViewModel.startVideoPlayer(context, showId, videoId)
                 }, onSeasonChanged = { selectedSeason ->
                     val state = episodeViewModel.episodeState.value
@@ -54,19 +55,18 @@ fun EpisodeScreen(
                             // Reads the state after the update, so loadSeason receives the newly
                             // selected season.
                             episodeViewModel.episodeState.value?.let { it1 ->
-                                episodeViewModel.viewModelScope.launch { loadSeason(it1) }
+                                episodeViewModel.viewModelScope.launch { RefreshUiState(it1)() }
                                 // Focus moves to the new season's first episode, or to null when
                                 // that season has no episodes.
-                                episodeViewModel.onEpisodeChanged(
-                                    selectedSeason.episodes.firstOrNull()?.videoId,
-                                false
-                            )
+                                selectedSeason.episodes.firstOrNull()?.videoId?.let { first ->
+                                    episodeViewModel.updateEpisode(first, false)
+                                }
                             }
                         }
                     }
                 },
-                onEpisodeChanged = { id: String?, isFocused: Boolean ->
-                    episodeViewModel.onEpisodeChanged(id, isFocused)
+                onEpisodeChanged = { id: String, isFocused: Boolean ->
+                    episodeViewModel.updateEpisode(id, isFocused)
                 }
             )
             // Keyed on Unit, this runs once while the show branch stays composed. It marks the
@@ -79,5 +79,5 @@ fun EpisodeScreen(
             }
         }
     }
-    EpisodeLifecycle.bind(episodeViewModel, lifecycleOwner)
+    ProcessNavigation(episodeViewModel, lifecycleOwner)
 }

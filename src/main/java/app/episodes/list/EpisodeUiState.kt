@@ -1,9 +1,9 @@
 package app.episodes.list
 
-import b1.r_2
+import androidx.compose.ui.focus.FocusRequester
 import app.model2.TvSeason
 import app.model2.TvShow
-import w4.o0_2
+import androidx.tv.foundation.lazy.list.TvLazyListState
 
 /**
  * Content renders only when show is non-null. isVisible is set true after the first render.
@@ -15,10 +15,10 @@ data class EpisodeUiState(
     val currentSeason: TvSeason?,
     val episodeSelectedId: String?,
     val currentItemFocusId: String?,
-    val seasonListState: o0_2,
-    val episodeListState: o0_2,
-    val rightEpisode: r_2,
-    val otherEpisode: r_2,
-    val leftSeason: r_2,
-    val otherSeason: r_2
+    val seasonListState: TvLazyListState,
+    val episodeListState: TvLazyListState,
+    val rightEpisode: FocusRequester,
+    val otherEpisode: FocusRequester,
+    val leftSeason: FocusRequester,
+    val otherSeason: FocusRequester
 )

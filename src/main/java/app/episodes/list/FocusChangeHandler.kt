@@ -1,13 +1,13 @@
 package app.episodes.list
 
-import b1.w_2
+import androidx.compose.ui.focus.FocusState
 
 internal class FocusChangeHandler(
     private val key: String,
     private val callback: (String, Boolean) -> Unit,
-) : (w_2) -> Unit {
-    override fun invoke(it: w_2) {
-        if (it.b()) {
+) : (FocusState) -> Unit {
+    override fun invoke(it: FocusState) {
+        if (it.isFocused) {
             // The callback is only ever passed true.
             callback(key, true)
         }

@@ -1,12 +1,13 @@
 package app.episodes.list
 
-import b1.m_2
+import androidx.compose.ui.focus.FocusProperties
 
 internal class FocusPropertiesHandler(
     private val pageState: EpisodeUiState,
-) : (m_2) -> Unit {
-    override fun invoke(properties: m_2) {
-        // Reads rightSeason from the state captured at construction, not a fresh read.
-        properties.a(pageState.rightSeason)
+) : (FocusProperties) -> Unit {
+    override fun invoke(properties: FocusProperties) {
+        // Reads the selected season's requester from the state captured at construction, not a
+        // fresh read.
+        properties.left = pageState.leftSeason
     }
 }

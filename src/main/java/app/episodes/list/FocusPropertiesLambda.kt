@@ -12,7 +12,7 @@ internal class FocusPropertiesLambda(
      */
     override fun invoke(prop: FocusProperties) {
         with(prop) {
-            canFocus = stateProvider().isFocusable
+            canFocus = stateProvider().isVisible
         }
     }
 }

@@ -3,6 +3,7 @@ package app.episodes.list
 import app.model2.TvEpisode
 import app.model2.TvSeason
 import app.model2.TvShow
+import app.model2.toTvEpisodes
 import app.model2.toTvWatchState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
@@ -13,7 +14,9 @@ import nz.co.minonia.common.model.AllShows
 import nz.co.minonia.common.model.Show
 import nz.co.minonia.common.model.WatchStateHistory
 import tv.model.toSponsorInfo
-import w4.o0_2
+import androidx.compose.ui.focus.FocusRequester
+import androidx.tv.foundation.lazy.list.TvLazyListState
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class LoadEpisodesJob(
   private val viewModel: EpisodeViewModel,
@@ -25,24 +28,24 @@ class LoadEpisodesJob(
     if (viewModel.episodeState.value != null) delay(2000L)
 
     // Each source starts as null, so the combines below emit before every request has answered.
-    val showState = wrapNullable<Show>(null)
-    val watchStateState = wrapNullable<WatchStateHistory>(null)
-    val allShowsState = wrapNullable<AllShows>(null)
+    val showState = MutableStateFlow<Show?>(null)
+    val watchStateState = MutableStateFlow<WatchStateHistory?>(null)
+    val allShowsState = MutableStateFlow<AllShows?>(null)
 
     val ownerOfCollectInto = viewModel
 
-    ownerOfCollectInto.collectInto(
+    ownerOfCollectInto.collectSafely(
       flow = viewModel.showApiRepository.getAllShows()
     ) {
       allShowsState.value = it
     }
-    ownerOfCollectInto.collectInto(
+    ownerOfCollectInto.collectSafely(
       flow = viewModel.showApiRepository.getShow(showId = showId)
     ) {
       showState.value = it
     }
-    ownerOfCollectInto.collectInto(
-      flow = viewModel.profileApiRepository.getWatchStates()
+    ownerOfCollectInto.collectSafely(
+      flow = viewModel.profileApiRepository.getWatchStateHistory()
     ) {
       watchStateState.value = it
     }
@@ -80,7 +83,7 @@ class LoadEpisodesJob(
       TvShow(
         id = show.id,
         name = show.name,
-        genre = genreString,
+        genres = genreString,
         seasons = seasons + extras,
         episodes = show.episodes.toTvEpisodes() ?: emptyList(),
         heroImage = show.images?.showHero,
@@ -90,7 +93,7 @@ class LoadEpisodesJob(
     }
 
     combine(selected, watchStateState) { show, watchStateList ->
-      val watchStateByShow = watchStateList?.getWatchStateByShow(show?.id, show?.easyWatch)
+      val watchStateByShow = watchStateList?.getWatchStateByShow(show?.id ?: "", show?.easyWatch)
       var initialSeasonIndex = 0
       var initialEpisodeIndex = 0
       var currentSeason = show?.seasons?.firstOrNull()
@@ -114,7 +117,7 @@ class LoadEpisodesJob(
       viewModel.run {
         // Watch states are written into the episode objects in place, both in the show's own list
         // and in every season.
-        watchStateList?.findStateByShowId(show?.id)?.forEach { watchState ->
+        watchStateList?.findStateByShowId(show?.id ?: "")?.forEach { watchState ->
           val episode: TvEpisode? = show?.episodes?.find { it.videoId == watchState.videoId }
           episode?.watchState = watchState.toTvWatchState()
           show?.seasons?.forEach { season ->
@@ -126,18 +129,18 @@ class LoadEpisodesJob(
       }
 
       EpisodeUiState(
-        autoPlay = autoPlay,
+        isVisible = autoPlay,
         show = show,
-        currentSeasonId = currentSeason?.id,
+        seasonSelectedId = currentSeason?.id,
         currentSeason = currentSeason,
-        currentEpisodeId = currentEpisode?.videoId,
-        selectedEpisodeId = currentEpisode?.videoId,
-        seasonListState = o0_2(initialSeasonIndex, -162),
-        episodeListState = o0_2(initialEpisodeIndex, -375),
-        seasonDetail = b1.r_2(),
-        episodeDetail = b1.r_2(),
-        errorsDetail = b1.r_2(),
-        playbackDetail = b1.r_2(),
+        episodeSelectedId = currentEpisode?.videoId,
+        currentItemFocusId = currentEpisode?.videoId,
+        seasonListState = TvLazyListState(initialSeasonIndex, -162),
+        episodeListState = TvLazyListState(initialEpisodeIndex, -375),
+        rightEpisode = FocusRequester(),
+        otherEpisode = FocusRequester(),
+        leftSeason = FocusRequester(),
+        otherSeason = FocusRequester(),
       )
     }.collect {
       App.instance.eventListener.openSearch(it.show?.name ?: "")

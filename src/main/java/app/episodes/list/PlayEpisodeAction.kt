@@ -1,7 +1,7 @@
 package app.episodes.list
 
 import android.content.Context
-import logging.ErrorLogger
+import logging.Logger
 import app.model2.TvEpisode
 
 internal class PlayEpisodeAction(
@@ -10,7 +10,7 @@ internal class PlayEpisodeAction(
     private val episode: TvEpisode,
 ) : () -> Unit {
     override fun invoke() {
-        ErrorLogger.log("Play episode")
+        Logger.log("Play episode")
         // A missing showId is passed as an empty string, and videoId is passed unchanged.
         onPlay(context, episode.showId.orEmpty(), episode.videoId)
     }

@@ -31,7 +31,7 @@ internal class SeasonListContent(
                 onEpisodeChanged = onEpisodeChanged,
                 onPlay = onPlay,
                 context = context,
-            )
+            ).let { content -> { position -> content(this, position) } }
         )
     }
 }

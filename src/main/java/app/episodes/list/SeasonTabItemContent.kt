@@ -1,18 +1,18 @@
 package app.episodes.list
 
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.b_2
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.tv.foundation.lazy.list.TvLazyListItemScope
 import kotlinx.coroutines.CoroutineScope
-import l0.d1_2
+import androidx.compose.runtime.MutableIntState
 import app.model2.TvSeason
 import nz.co.valralor.vod.compose.components.SecondaryNavBtn
 import theme.Dimens
@@ -27,31 +27,25 @@ internal class SeasonTabItemContent(
     private val selectable: Boolean,
     private val scope: CoroutineScope,
     private val onSeasonSelected: (TvSeason) -> Unit,
-    private val state: d1_2
-) : @Composable TvLazyListItemScope.(Int) -> Unit {
+    private val state: MutableIntState
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: TvLazyListItemScope,
         position: Int,
     ) {
         val season = seasons[position]
         val name = season.name
         // Spacing is given for a 1920-wide layout and scaled to the screen width.
-        val modifier = b_2.b(
-            e_2.e(
-                Modifier.padding(
-                    bottom = (Dimens.seasonTabSpacing * LocalConfiguration.current.screenWidthDp / 1920f).dp
-                )
-            ).focusRequester(
-                if (season.id == pageState().seasonSelectedId) pageState().rightSeason else pageState().otherSeason
-            ),
-            SeasonTabHandler(position, scope, onSeasonSelected, season, state, pageState)
-        )
+        val modifier = Modifier.padding(
+                bottom = (Dimens.seasonTabSpacing * LocalConfiguration.current.screenWidthDp / 1920f).dp
+            ).fillMaxWidth().focusRequester(
+                if (season.id == pageState().seasonSelectedId) pageState().leftSeason else pageState().otherSeason
+            ).onFocusChanged(FocusChangedLambda(position, scope, onSeasonSelected, season, state, pageState))
         // Keyed on pageState, so the handler is only rebuilt when the state provider changes.
-        val focusProperties = remember(pageState) { SeasonFocusPropertiesHandler(pageState) }
+        val focusProperties = remember(pageState) { FocusPropertiesLambda(pageState) }
         SecondaryNavBtn(
-            focusSelected = (pageState().seasonSelectedId == season.id),
-            isSelectable = selectable,
+            selected = (pageState().seasonSelectedId == season.id),
             text = name,
             modifier = modifier.focusProperties(focusProperties),
         )

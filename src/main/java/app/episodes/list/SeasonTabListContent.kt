@@ -2,7 +2,7 @@ package app.episodes.list
 
 import androidx.tv.foundation.lazy.list.TvLazyListScope
 import kotlinx.coroutines.CoroutineScope
-import l0.d1_2
+import androidx.compose.runtime.MutableIntState
 import app.model2.TvSeason
 import app.model2.TvShow
 
@@ -11,7 +11,7 @@ import app.model2.TvShow
  */
 internal class SeasonTabListContent(
     private val selectedIndex: Int,
-    private val state: d1_2,
+    private val state: MutableIntState,
     private val pageState: () -> EpisodeUiState,
     private val onSeasonSelected: (TvSeason) -> Unit,
     private val scope: CoroutineScope,
@@ -21,7 +21,7 @@ internal class SeasonTabListContent(
     override fun invoke(lazyListScope: TvLazyListScope) {
         lazyListScope.items(
             count = seasonList.seasons.size,
-            key = IndexedItemCallback(SeasonKeySelector, seasonList.seasons),
+            key = IndexedItemCallback(ItemKeyLambda.instance, seasonList.seasons),
             contentType = SeasonItemKeyLookup(
                 items = seasonList.seasons,
             ),
@@ -33,14 +33,14 @@ internal class SeasonTabListContent(
                 scope = scope,
                 onSeasonSelected = onSeasonSelected,
                 state = state
-            )
+            ).let { content -> { position -> content(this, position) } }
         )
         // The trailing item has no key or content type and is added even when there are no
         // seasons.
         lazyListScope.item(
             key = null,
             contentType = null,
-            content = SeasonTabSingletons.trailingItem
+            content = SpacerLambdas.spacerItem
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.tv.foundation.lazy.list.TvLazyListItemScope
-import app.functions.Dimens
+import theme.Dimens
 
 internal object SpacerLambdas {
 
@@ -18,7 +18,7 @@ internal object SpacerLambdas {
     val spacerItem: @Composable TvLazyListItemScope.() -> Unit = {
         Spacer(
             modifier = Modifier.width(
-                (Dimens.Padding.sm * LocalConfiguration.current.screenWidthDp / 1920f).dp,
+                (Dimens.paddingSm * LocalConfiguration.current.screenWidthDp / 1920f).dp,
             ),
         )
     }

@@ -7,13 +7,17 @@ import nz.co.valralor.vod.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppDriver
+import testing.FinishActivity
 
 @RunWith(RobolectricTestRunner::class)
 class ShowRepositoryErrorTest {
+    @get:Rule val finish = FinishActivity()
+
     @Test
     fun errorAnswersAndAnUnreachableServerEndInResultError() {
         val driver = AppDriver().start()

@@ -32,3 +32,18 @@ fun TitleBlock(title: String?, subtitle: String?, modifier: Modifier = Modifier)
 fun SectionHeader(modifier: Modifier = Modifier) {
     LiveNowLabel(modifier)
 }
+
+/**
+ * The head of the episodes page: the sponsor with its logo at [logoUrl], and the show's [title]
+ * over its [description]; it slides in once [visible].
+ */
+@Composable
+fun ShowHeader(visible: Boolean, logoUrl: String?, sponsor: String?, title: String?, description: String?) {
+    SlideVisibility.SlideInVisibility(visible) {
+        androidx.compose.foundation.layout.Column {
+            TitleBlock(sponsor, logoUrl)
+            TitleText(title)
+            LabelText(description)
+        }
+    }
+}

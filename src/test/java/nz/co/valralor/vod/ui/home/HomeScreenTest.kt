@@ -10,17 +10,21 @@ import kotlinx.coroutines.launch
 import nz.co.valralor.vod.ui.MainViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.AppDriver
+import testing.FinishActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeScreenTest {
+    @get:Rule val finish = FinishActivity()
+
     @Test
     fun beltsShowTheSpotlightOfTheFocusedTileAndSelectingAShowOpensItsPage() {
         val driver = AppDriver().start()

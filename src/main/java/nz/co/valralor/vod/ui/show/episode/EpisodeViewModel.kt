@@ -13,16 +13,16 @@ import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import nz.co.valralor.vod.compose.components.UiState
 import nz.co.minonia.common.model.result.Result
-import logging.ErrorLogger
+import logging.Logger
 
 class EpisodeViewModel(
-    private val showApiRepository: ShowRepository,
-    private val profileApiRepository: ProfileApiRepository,
+    val showApiRepository: ShowRepository,
+    val profileApiRepository: ProfileApiRepository,
     itemSelectionHandler: j_2,
     state: SavedStateHandle
 ) : BaseTvViewModel(itemSelectionHandler), DefaultLifecycleObserver {
 
-    private val episodeArgs = ShowScreen.fromSavedState(fwSavedStateHandle = state)
+    private val episodeArgs = ShowScreen.fromSavedState(savedStateHandle = state)
     override val isBackEnabled: Boolean = true
 
     val episodeState = MutableStateFlow<EpisodeUiState?>(null)
@@ -33,7 +33,7 @@ class EpisodeViewModel(
      * Episodes are reloaded on every resume, always with isReloading false.
      */
     override fun onResume(owner: LifecycleOwner) {
-        load(LoadEpisodesJob(this, episodeArgs.showId, isReloading = false))
+        launchJob { LoadEpisodesJob(this@EpisodeViewModel, episodeArgs.showId, autoPlay = false)() }
     }
 
     override fun onPause(owner: LifecycleOwner) {}
@@ -41,10 +41,10 @@ class EpisodeViewModel(
     override fun onStop(owner: LifecycleOwner) {}
 
     override fun onError(error: Result.Error) {
-        ErrorLogger.logError(error.cause)
+        Logger.log(error.cause)
         // The cause is logged before the dialog, and retrying repeats the same episode load.
         showErrorDialog(error) {
-            load(LoadEpisodesJob(this, episodeArgs.showId, isReloading = false))
+            launchJob { LoadEpisodesJob(this@EpisodeViewModel, episodeArgs.showId, autoPlay = false)() }
         }
     }
 
