@@ -24,7 +24,7 @@ class EpisodeScreenTest {
     @get:Rule val finish = FinishActivity()
 
     @Test
-    fun episodesListShowsTheSeasonThatTakesFocus() {
+    fun episodesListShowsTheSeasonThatTakesFocusAndBackLeavesIt() {
         val driver = AppDriver().start()
         val main = ViewModelProvider(driver.activity as ComponentActivity)[MainViewModel::class.java]
         main.viewModelScope.launch { main.fetchLaunchAction(NavigateTo(StringNavRoute("episode_screen/harbour-lights"))) }
@@ -34,5 +34,8 @@ class EpisodeScreenTest {
         // The page starts with nothing focused: the first arrows only bring focus to an episode.
         listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_LEFT", "DPAD_DOWN").forEach(driver::press)
         driver.idleUntil { "Harbour Lights, season 2, episode 1." in driver.texts() }
+
+        driver.press("BACK")
+        driver.idleUntil { driver.texts().let { "Play" in it && "Season 2" !in it } }
     }
 }
