@@ -48,6 +48,12 @@ class Tracker {
 
     fun openSearch(showName: String) = track("open episodes", "show" to showName)
 
+    fun onSearchResumed() = track("search")
+
+    fun onSearchQueryChanged() = track("search query changed")
+
+    fun onCharacterDeleted() = track("search character deleted")
+
     private fun track(event: String, vararg details: Pair<String, Any?>) {
         Logger.log(1, "Tracker", "$event ${details.toMap()}", null)
     }

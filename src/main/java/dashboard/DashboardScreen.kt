@@ -27,7 +27,7 @@ import exit.ExitLambda
 
 import focus.FocusDispatcher
 
-// import keyboard.SearchScreen
+import keyboard.SearchScreen
 
 import kotlinx.coroutines.flow.update
 
@@ -225,7 +225,7 @@ fun SectionContent(
 //         NavItem.HELP -> HelpScreen(focusDispatcher = focusDispatcher)
 
         NavItem.SEARCH -> {
-//             SearchScreen(focusDispatcher = focusDispatcher)
+            SearchScreen(focusDispatcher = focusDispatcher)
         }
 
         else -> {

@@ -11,5 +11,5 @@ internal class ActionKeyClickAction(
     /**
      * Clicking moves focus to this action key's state in the dispatcher.
      */
-    override fun invoke() = searchState.focus(actionKeyState)
+    override fun invoke() = searchState.requestFocus(actionKeyState.key)
 }

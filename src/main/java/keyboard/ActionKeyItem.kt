@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import focus.FocusDispatcher
-import focus.ItemModifiers
+import focus.dispatchedFocus
 import nz.co.valralor.vod.compose.components.KeyboardBtn
 
 internal class ActionKeyItem(
@@ -17,16 +17,16 @@ internal class ActionKeyItem(
     private val onActionNameChanged: (String) -> Unit,
     private val onActionClicked: (ActionKey) -> Unit,
     private val keyState: FocusDispatcher
-) : (@Composable LazyGridItemScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(scope: LazyGridItemScope) {
+    operator fun invoke(scope: LazyGridItemScope) {
         // Focus state is keyed by the enum name and made once, so it survives recomposition.
-        val itemState = remember { keyState.createState(action.name, false) }
+        val itemState = remember { keyState.addTarget(action.name, false) }
 
         // Unlike character keys, only the action key at index 0 takes the search navigation tag.
         if (index == 0) {
-            itemState.tag("nav-search")
+            itemState.update(parentId = "nav-search")
         }
 
         val configuration = LocalConfiguration.current
@@ -34,12 +34,12 @@ internal class ActionKeyItem(
         // Icon-only button. Only width scales: 70 becomes 35dp on a 960dp-wide screen.
         KeyboardBtn(
             text = null,
-            icon = action.iconRes,
-            itemModifier = ItemModifiers.focusModifier(Modifier, itemState),
+            iconRes = action.iconRes,
+            outerModifier = Modifier.dispatchedFocus(itemState),
             modifier = Modifier.width((70 * configuration.screenWidthDp / 1920f).dp),
-            onClick = ActionKeyClickAction(keyState, itemState),
-            onSelected = remember(onActionNameChanged, action) { ActionKeyNameCallback(onActionNameChanged, action) },
-            onClicked = remember(onActionClicked, action) { ActionKeyClickCallback(onActionClicked, action) }
+            onDispose = ActionKeyClickAction(keyState, itemState),
+            onFocusChanged = remember(onActionNameChanged, action) { ActionKeyNameCallback(onActionNameChanged, action) },
+            onClick = remember(onActionClicked, action) { ActionKeyClickCallback(onActionClicked, action) }
         )
     }
 }

@@ -11,5 +11,5 @@ internal class CharKeyClickAction(
     /**
      * Clicking moves focus to this key's item state in the dispatcher.
      */
-    override fun invoke() = searchState.focus(characterKey)
+    override fun invoke() = searchState.requestFocus(characterKey.key)
 }

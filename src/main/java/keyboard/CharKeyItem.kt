@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import focus.FocusDispatcher
-import focus.ItemModifiers
+import focus.dispatchedFocus
 import nz.co.valralor.vod.compose.components.KeyboardBtn
 import theme.Dimens
 
@@ -23,17 +23,17 @@ internal class CharKeyItem(
     private val onTextChanged: (String) -> Unit,
     private val onCharChanged: (Char) -> Unit,
     private val keyState: FocusDispatcher
-) : (@Composable LazyGridItemScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(scope: LazyGridItemScope) {
+    operator fun invoke(scope: LazyGridItemScope) {
         // remember has no keys, so this focus state is made once per key and is not rebuilt if the
         // character changes.
-        val itemState = remember { keyState.createState(character.toString(), false) }
+        val itemState = remember { keyState.addTarget(character.toString(), false) }
 
         // The first key of every six-key row takes the search navigation tag
         if (index % 6 == 0) {
-            itemState.tag("nav-search")
+            itemState.update(parentId = "nav-search")
         }
 
         val configuration = LocalConfiguration.current
@@ -42,16 +42,16 @@ internal class CharKeyItem(
         // and padding 15 becomes 7.5dp.
         KeyboardBtn(
             text = character.toString(),
-            itemModifier = ItemModifiers.focusModifier(Modifier, itemState),
+            outerModifier = Modifier.dispatchedFocus(itemState),
             modifier = Modifier
                 .padding(
                     horizontal = (15 * configuration.screenWidthDp / 1920f).dp,
                     vertical = (Dimens.keyVerticalPadding * configuration.screenWidthDp / 1920f).dp
                 )
                 .size((70 * configuration.screenWidthDp / 1920f).dp),
-            onClick = CharKeyClickAction(keyState, itemState),
-            onSelected = remember(onTextChanged, character) { CharKeySelectedCallback(onTextChanged, character) },
-            onClicked = remember(onCharChanged, character) { CharKeyClickCallback(onCharChanged, character) }
+            onDispose = CharKeyClickAction(keyState, itemState),
+            onFocusChanged = remember(onTextChanged, character) { CharKeySelectedCallback(onTextChanged, character) },
+            onClick = remember(onCharChanged, character) { CharKeyClickCallback(onCharChanged, character) }
         )
     }
 }

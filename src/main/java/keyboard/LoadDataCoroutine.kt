@@ -3,12 +3,12 @@ package keyboard
 import kotlinx.coroutines.flow.update
 import nz.co.valralor.vod.ui.search.SearchViewModel
 import nz.co.minonia.common.model.AllShows
-import u4.x0_2
+import androidx.tv.foundation.lazy.grid.TvLazyGridState
 
 suspend fun SearchViewModel.loadData() {
     // A null result or null shows list leaves the state unchanged, so the screen keeps showing
     // nothing.
-    showApiRepository.getAllShows().collectResult { allShows: AllShows? ->
+    collectSafely(showApiRepository.getAllShows()) { allShows: AllShows? ->
         allShows?.shows?.let { shows ->
             searchState.update {
                 // Each load replaces the whole state, clearing input and resetting focus, case and
@@ -18,7 +18,7 @@ suspend fun SearchViewModel.loadData() {
                     allShows = shows,
                     currentFocusId = "a",
                     currentKeyboardChar = CharacterSet.LOWERCASE,
-                    gridState = x0_2(0, 0))
+                    gridState = TvLazyGridState(0, 0))
             }
         }
     }

@@ -4,5 +4,5 @@ package keyboard
  * Suspends, so it must be called from a coroutine.
  */
 suspend fun resetScrollState(uiState: SearchUiState) {
-    uiState.gridState.f(0)
+    uiState.gridState.scrollToItem(0)
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.Text
 import androidx.compose.material3.HorizontalDivider
@@ -26,11 +27,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import focus.FocusDispatcher
 import nz.co.valralor.vod.compose.components.renderTileGrid
-import scale.ScaleFactor
-import tiles.showsToTiles
+import androidx.tv.foundation.PivotOffsets
+import tv.model.showsToTiles
 import com.valralor.android.tv.R
 import ui.theme.ThemeProviders
-import ui.dimens.Dimens
+import theme.Dimens
 
 // Sizes are laid out for a 1920x1080 design and scaled to the current screen.
 
@@ -185,28 +186,28 @@ fun KeyboardGrid(
         // Each character is the item key, so a character may appear only once in the current
         // keyboard; lazy grids reject duplicate keys.
         state.currentKeyboardChar.let { ckc ->
-            ckc.chars.forEachIndexed { index, char ->
+            ckc.characters.forEachIndexed { index, char ->
                 item(
                     char,
-                    span = TwoDpSpacer.instance
+                    span = TwoDpSpacer
                 ) {
-                    CharKeyItem(index, char, onFocusEvent, onKeyClicked, focusDispatcher)
+                    CharKeyItem(index, char, onFocusEvent, onKeyClicked, focusDispatcher)(this)
                 }
             }
         }
 
         // This separates the character keys from the action keys. It is the only item without a
         // key.
-        item(span = DynamicSpacerItem.instance, content = SpacerItems.spacerItem)
+        item(span = DynamicSpacerItem, content = SpacerItems.spacerItem)
 
         // Action keys follow enum declaration order, and their index restarts at 0, apart from the
         // character indices.
         ActionKey.values().forEachIndexed { index, action ->
             item(
                 action.name,
-                span = ThreeDpSpacer.instance
+                span = ThreeDpSpacer
             ) {
-                ActionKeyItem(index, action, onActionBtnClicked, onFocusEvent, focusDispatcher)
+                ActionKeyItem(index, action, onFocusEvent, onActionBtnClicked, focusDispatcher)(this)
             }
         }
     }
@@ -228,13 +229,13 @@ fun SearchResults(
             // recomposition of this screen.
             name != null && name.contains(state.textInput, true)
         }
-    val tiles = showsToTiles(shows)
+    val tiles = shows.showsToTiles()
     // This start padding offsets the tile grid from the keyboard column.
     val modifier = Modifier.padding(start = (LocalConfiguration.current.screenWidthDp * 171 / 1920f).dp)
 
     renderTileGrid(
         focusDispatcher,
-        ScaleFactor(0.6f, 0.8f),
+        PivotOffsets(0.6f, 0.8f),
         {
             val bodyBold = ThemeProviders.typographyProvider.current.bodyBold
             Text(
@@ -257,3 +258,9 @@ fun SearchResults(
         gridState
     )
 }
+
+/**
+ * Twelve columns: a character key spans two, so six make a row, and an action key spans three, so
+ * the four action keys fill the last row.
+ */
+internal fun defaultGridCells(): GridCells = GridCells.Fixed(12)

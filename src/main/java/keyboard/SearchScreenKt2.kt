@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import effects.SearchLifecycleEffects
+import effects.ProcessNavigation
 import focus.FocusDispatcher
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.job
@@ -29,18 +29,18 @@ fun SearchScreen(
     // Until loadData fills searchState the content is skipped, but navigation and lifecycle
     // effects still run.
     uiState?.let { state ->
-        SearchScreenContent(
+        SearchScreen(
             state = state,
             focusDispatcher = focusDispatcher,
-            onFocusChange = { id ->
+            onFocusEvent = { id ->
                 model.searchState.update { it?.copy(currentFocusId = id) }
             },
-            onKeyClick = { key ->
-                model.onKeyClicked(key)
+            onKeyClicked = { key ->
+                model.appendToQuery(key)
             },
-            onActionClick = { action ->
+            onActionBtnClicked = { action ->
                 when (action) {
-                    ActionButtons.DELETE -> {
+                    ActionKey.BACKSPACE -> {
                         // Results are cleared on every delete, even when the input is already
                         // empty.
                         model.resetResults()
@@ -54,7 +54,7 @@ fun SearchScreen(
                         }
                     }
 
-                    ActionButtons.CASE -> {
+                    ActionKey.CHANGE_CASE -> {
                         val current = model.searchState.value
                         if (current != null) {
                             val newKeyboardChar =
@@ -63,15 +63,15 @@ fun SearchScreen(
                         }
                     }
 
-                    ActionButtons.SPACE -> {
+                    ActionKey.SPACE -> {
                         val query = model.searchState.value?.textInput
                         // The query is logged before the space is added, so it never ends with
                         // that space.
                         resultsLog(query)
-                        model.onKeyClicked(' ')
+                        model.appendToQuery(' ')
                     }
 
-                    ActionButtons.SWITCH -> {
+                    ActionKey.SPECIAL_CHARS -> {
                         val current = model.searchState.value
                         if (current != null) {
                             val newKeyboardChar =
@@ -94,23 +94,23 @@ fun SearchScreen(
             coroutineContext.job.invokeOnCompletion {
                 // uiState is read when the job completes, so the latest focused key is saved
                 // rather than the one at launch.
-                focusDispatcher.saveFocusId(uiState?.currentFocusId)
+                focusDispatcher.requestFocus(uiState?.currentFocusId)
             }
         }
     }
-    SearchLifecycleEffects(model, lifecycleOwner)
+    ProcessNavigation(model, lifecycleOwner)
 }
 
 /**
  * Any action other than SWITCH or CASE returns the set unchanged.
  */
 fun shiftKeyboardChar(
-    action: ActionButtons,
+    action: ActionKey,
     currentKeyboardChar: CharacterSet
 ): CharacterSet {
     var currentKey = currentKeyboardChar
     when (action) {
-        ActionButtons.SWITCH -> {
+        ActionKey.SPECIAL_CHARS -> {
             // Switching back from special characters always lands on lowercase, e.g. UPPERCASE to
             // SPECIAL_CHAR to LOWERCASE.
             currentKey = when (currentKeyboardChar) {
@@ -118,7 +118,7 @@ fun shiftKeyboardChar(
                 else -> CharacterSet.SPECIAL_CHAR
             }
         }
-        ActionButtons.CASE -> {
+        ActionKey.CHANGE_CASE -> {
             // Toggles letter case; the special character set stays as it is
             currentKey = when (currentKeyboardChar) {
                 CharacterSet.UPPERCASE -> CharacterSet.LOWERCASE

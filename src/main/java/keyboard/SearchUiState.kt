@@ -1,7 +1,7 @@
 package keyboard
 
 import nz.co.minonia.common.model.Show
-import u4.x0_2
+import androidx.tv.foundation.lazy.grid.TvLazyGridState
 
 /**
  * currentFocusId is set to "a" by loadData, the first lowercase key.
@@ -11,5 +11,5 @@ data class SearchUiState(
     val allShows: List<Show>,
     val currentFocusId: String,
     val currentKeyboardChar: CharacterSet,
-    val gridState: x0_2,
+    val gridState: TvLazyGridState,
 )

@@ -31,6 +31,10 @@ object Dimens {
     const val backToTopPaddingBottom = 96
     const val paddingSm = 16
     const val seasonTabSpacing = 16
+    const val searchHintIconBottomPadding = 40
+    const val searchFieldRowBottomPadding = 16
+    const val searchIconEndPadding = 24
+    const val keyVerticalPadding = 10
 }
 
 /** Corner radii of labels, in design units. */

@@ -20,6 +20,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.ContentServer
 import java.io.File
 import java.time.Duration
@@ -41,8 +42,9 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
         val info = checkNotNull(context.packageManager.resolveActivity(launch, 0)) { "No launcher activity" }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.activityInfo.name) as Class<Activity>
-        activity = Robolectric.buildActivity(type, launch.setClassName(context, info.activityInfo.name)).setup().get()
-        running = activity
+        val controller = Robolectric.buildActivity(type, launch.setClassName(context, info.activityInfo.name)).setup()
+        activity = controller.get()
+        running = controller
         idle()
         return this
     }
@@ -57,24 +59,25 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
     }
 
     /** Lets the main thread and the frame clock run for a while. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun idle(millis: Long = 1500) {
         leaveTouchMode()
         val looper = shadowOf(Looper.getMainLooper())
         repeat((millis / 100).toInt()) { looper.idleFor(Duration.ofMillis(100)) }
+        // As a frame on a screen would: Compose measures and places what it has only marked as
+        // changed.
+        windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
     }
 
     /**
      * Lets the app run, network answers included, until [done] holds; fails after [seconds] of
      * real time.
      */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun idleUntil(seconds: Int = 10, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
             check(System.currentTimeMillis() < end) { "Timed out; the screen shows ${texts()}" }
             idle(100)
-            // As a frame on a screen would: Compose measures what it has only marked as changed.
-            windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
             Thread.sleep(20)
         }
     }
@@ -155,7 +158,7 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
     }
 
     internal companion object {
-        var running: Activity? = null
+        var running: ActivityController<out Activity>? = null
     }
 }
 
@@ -165,7 +168,7 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
  */
 class FinishActivity : ExternalResource() {
     override fun after() {
-        AppDriver.running?.finish()
+        AppDriver.running?.pause()?.stop()?.destroy()
         AppDriver.running = null
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }

@@ -15,7 +15,7 @@ import nz.co.valralor.vod.ui.dash.DashboardViewModel
 // import nz.co.valralor.vod.ui.help.HelpViewModel
 import nz.co.valralor.vod.ui.home.TvHomeViewModel
 // import nz.co.valralor.vod.ui.live.LiveViewModel
-// import nz.co.valralor.vod.ui.search.SearchViewModel
+import nz.co.valralor.vod.ui.search.SearchViewModel
 import nz.co.valralor.vod.ui.show.ShowViewModel
 import nz.co.valralor.vod.ui.show.episode.EpisodeViewModel
 // import nz.co.valralor.vod.ui.watchlist.WatchlistViewModel
@@ -37,7 +37,7 @@ class ViewModelComponent(
 //     lateinit var liveProvider: ViewModelSwitchingProvider<LiveViewModel>
 
     lateinit var mainProvider: ViewModelSwitchingProvider<MainViewModel>
-//     lateinit var searchProvider: ViewModelSwitchingProvider<SearchViewModel>
+    lateinit var searchProvider: ViewModelSwitchingProvider<SearchViewModel>
 
     lateinit var showProvider: ViewModelSwitchingProvider<ShowViewModel>
     lateinit var tvHomeProvider: ViewModelSwitchingProvider<TvHomeViewModel>
@@ -54,7 +54,7 @@ class ViewModelComponent(
 //         helpProvider = ViewModelSwitchingProvider(appComponent, this, 3)
 //         liveProvider = ViewModelSwitchingProvider(appComponent, this, 4)
         mainProvider = ViewModelSwitchingProvider(appComponent, this, 5)
-//         searchProvider = ViewModelSwitchingProvider(appComponent, this, 6)
+        searchProvider = ViewModelSwitchingProvider(appComponent, this, 6)
         showProvider = ViewModelSwitchingProvider(appComponent, this, 7)
         tvHomeProvider = ViewModelSwitchingProvider(appComponent, this, 8)
 //         watchlistProvider = ViewModelSwitchingProvider(appComponent, this, 9)
@@ -73,7 +73,7 @@ class ViewModelComponent(
 //             .put(HelpViewModel::class.java.name, helpProvider)
 //             .put(LiveViewModel::class.java.name, liveProvider)
             .put(nz.co.valralor.vod.ui.MainViewModel::class.java.name, mainProvider)
-//             .put(SearchViewModel::class.java.name, searchProvider)
+            .put(SearchViewModel::class.java.name, searchProvider)
             .put(ShowViewModel::class.java.name, showProvider)
             .put(TvHomeViewModel::class.java.name, tvHomeProvider)
 //             .put(WatchlistViewModel::class.java.name, watchlistProvider)
@@ -138,10 +138,10 @@ class ViewModelComponent(
                     nz.co.valralor.vod.ui.MainViewModel(application) as T
                 }
 
-//                 6 -> SearchViewModel(
-//                     showRepository = appComponent.showRepositoryProvider.get(),
-//                     dispatcher = AppComponent.provideDispatcher(appComponent)
-//                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
+                6 -> SearchViewModel(
+                    showApiRepository = appComponent.showRepositoryProvider.get(),
+                    itemSelectionHandler = AppComponent.provideDispatcher(appComponent)
+                ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
                 7 -> ShowViewModel(
                     showApiRepository = appComponent.showRepositoryProvider.get(),

@@ -3,6 +3,8 @@ package nz.co.valralor.vod.compose.components
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
 import androidx.tv.foundation.PivotOffsets
@@ -12,6 +14,7 @@ import androidx.tv.foundation.lazy.grid.TvLazyGridState
 import androidx.tv.foundation.lazy.grid.TvLazyVerticalGrid
 import androidx.tv.foundation.lazy.grid.items
 import focus.FocusDispatcher
+import focus.dispatchedFocus
 import tv.model.TvItem
 
 @Composable
@@ -69,4 +72,33 @@ fun renderTileGrid(
             Spacer(Modifier.fillMaxWidth())
         }
     }
+}
+
+/**
+ * One tile of a grid, a focus target of [focusDispatcher] under its unique id; the first tile may
+ * take first focus. Tiles of the first column return focus to [sectionTitle]'s drawer entry.
+ */
+@Composable
+fun GridTile(
+    item: TvItem,
+    items: List<TvItem>,
+    columnCount: Int,
+    sectionTitle: String?,
+    focusDispatcher: FocusDispatcher,
+    onTileFocused: (String) -> Unit,
+    onTileClicked: (String) -> Unit,
+) {
+    val index = items.indexOf(item)
+    val target = remember(item.uniqueBeltId) { focusDispatcher.addTarget(item.uniqueBeltId, index == 0) }
+    if (index % columnCount == 0) target.update(parentId = sectionTitle)
+    DisposableEffect(target) { onDispose { focusDispatcher.removeTarget(target) } }
+    Tile(
+        outerModifier = Modifier.dispatchedFocus(target),
+        items = item.tile?.images,
+        headerTitle = item.tile?.title,
+        subtitle = item.tile?.subtitle,
+        orientation = item.orientation,
+        onItemClick = { focused -> if (focused) item.id?.let(onTileFocused) },
+        onAction = { item.id?.let(onTileClicked) },
+    )
 }

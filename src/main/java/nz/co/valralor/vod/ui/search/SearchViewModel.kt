@@ -4,8 +4,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.dashboard.actions.BaseTvViewModel
-import keyboard.LoadDataCoroutine
-import keyboard.ResetScrollCoroutine
+import keyboard.loadData
+import keyboard.resetScrollState
 import keyboard.SearchUiState
 import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +20,7 @@ import nz.co.minonia.common.model.result.Result
  * and its results survive pause and resume.
  */
 class SearchViewModel(
-    private val showApiRepository: ShowRepository,
+    val showApiRepository: ShowRepository,
     itemSelectionHandler: j_2
 ) : BaseTvViewModel(itemSelectionHandler), DefaultLifecycleObserver {
 
@@ -36,7 +36,7 @@ class SearchViewModel(
         // Null means nothing has loaded yet. Once any state exists, resuming keeps it instead of
         // reloading.
         if (searchState.value == null) {
-            load(LoadDataCoroutine(this))
+            launchJob { loadData() }
         }
     }
 
@@ -75,7 +75,7 @@ class SearchViewModel(
         // An empty query has no results to reset, so nothing is launched.
         if (state != null && state.textInput.isNotEmpty()) {
             try {
-                viewModelScope.launch(block = ResetScrollCoroutine(state))
+                viewModelScope.launch { resetScrollState(state) }
             } catch (e: Exception) {
                 // Failures while launching are ignored
             }
@@ -85,7 +85,7 @@ class SearchViewModel(
 
     override fun onError(error: Result.Error) {
         showErrorDialog(error) {
-            load(LoadDataCoroutine(this))
+            launchJob { loadData() }
         }
     }
 
