@@ -97,8 +97,7 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
         require(code != KeyEvent.KEYCODE_UNKNOWN) { "Unknown key $name" }
         val target = windows().last()
         val time = SystemClock.uptimeMillis()
-        val handled = target.dispatchKeyEvent(KeyEvent(time, time, KeyEvent.ACTION_DOWN, code, 0))
-        if (!handled) navigate(target, code)
+        if (!target.dispatchKeyEvent(KeyEvent(time, time, KeyEvent.ACTION_DOWN, code, 0))) navigate(target, code)
         target.dispatchKeyEvent(KeyEvent(time, time + 50, KeyEvent.ACTION_UP, code, 0))
         idle()
     }
@@ -163,7 +162,7 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
 }
 
 /**
- * Finishes, after each test, the activity that it started: a frame that it left waiting would hold
+ * Destroys, after each test, the activity that it started: a frame that it left waiting would hold
  * up every screen of the next test.
  */
 class FinishActivity : ExternalResource() {

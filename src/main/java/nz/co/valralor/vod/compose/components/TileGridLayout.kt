@@ -76,7 +76,7 @@ fun renderTileGrid(
 
 /**
  * One tile of a grid, a focus target of [focusDispatcher] under its unique id; the first tile may
- * take first focus. Tiles of the first column return focus to [sectionTitle]'s drawer entry.
+ * take first focus.
  */
 @Composable
 fun GridTile(
@@ -90,7 +90,6 @@ fun GridTile(
 ) {
     val index = items.indexOf(item)
     val target = remember(item.uniqueBeltId) { focusDispatcher.addTarget(item.uniqueBeltId, index == 0) }
-    if (index % columnCount == 0) target.update(parentId = sectionTitle)
     DisposableEffect(target) { onDispose { focusDispatcher.removeTarget(target) } }
     Tile(
         outerModifier = Modifier.dispatchedFocus(target),
