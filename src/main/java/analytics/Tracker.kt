@@ -11,6 +11,8 @@ import nz.co.minonia.common.model.Show
 class Tracker {
     fun trackResume() = track("resume")
 
+    fun trackScreenView() = track("screen view")
+
     fun trackShowSelected(beltPosition: Int, showName: String, belt: Belt, label: String) =
         track("show selected", "belt" to belt.title, "position" to beltPosition, "show" to showName, "label" to label)
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-// import app.ui.categories.CategoriesScreen
+import app.ui.categories.CategoriesScreen
 
 import com.valralor.android.tv.R
 
@@ -212,10 +212,10 @@ fun SectionContent(
         }
 
         NavItem.CATEGORIES -> {
-//             CategoriesScreen(
-//                 focusDispatcher = focusDispatcher,
-//                 category = stateProvider().category,
-//             )
+            CategoriesScreen(
+                focusDispatcher = focusDispatcher,
+                focusId = stateProvider().category,
+            )
         }
 
 //         NavItem.WATCH_LIST -> WatchlistScreen(

@@ -18,7 +18,10 @@ object Dimens {
     val buttonSpacing = 24.dp
     val dialogPadding = 64.dp
     val spotlightButtonSpacing = 24.dp
+    val tileEndPadding = 24.dp
+    val tileBottomPadding = 24.dp
     const val itemSpacing = 12
+    const val spacing = 16
     const val detailSpacing = 16
     const val progressSpacing = 16
     const val titleSpacing = 16

@@ -64,7 +64,7 @@ fun Sponsor.toSponsorInfo() = TvSponsor(
 
 fun Belt.toBeltModel(
     position: Int,
-    prevBeltOrientation: TileOrientation
+    prevBeltOrientation: TileOrientation?
 ): TvBelt {
     // This mutates the Belt's own items and appends the call to action as the last item. The
     // contains check keeps repeated conversions from adding it again.

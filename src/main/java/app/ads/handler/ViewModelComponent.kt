@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.internal.Preconditions
 import javax.inject.Provider
 import nz.co.valralor.vod.ui.MainViewModel
-// import nz.co.valralor.vod.ui.categories.CategoriesViewModel
+import nz.co.valralor.vod.ui.categories.CategoriesViewModel
 import nz.co.valralor.vod.ui.dash.DashboardViewModel
 
 // Not in the build yet (README): the view models commented out below.
@@ -30,7 +30,7 @@ class ViewModelComponent(
     val savedStateHandle: SavedStateHandle
 ) : ViewModelComponentBase() {
 
-//     lateinit var categoriesProvider: ViewModelSwitchingProvider<CategoriesViewModel>
+    lateinit var categoriesProvider: ViewModelSwitchingProvider<CategoriesViewModel>
     lateinit var dashboardProvider: ViewModelSwitchingProvider<DashboardViewModel>
     lateinit var episodeProvider: ViewModelSwitchingProvider<EpisodeViewModel>
 //     lateinit var helpProvider: ViewModelSwitchingProvider<HelpViewModel>
@@ -48,7 +48,7 @@ class ViewModelComponent(
      * match what that branch builds.
      */
     init {
-//         categoriesProvider = ViewModelSwitchingProvider(appComponent, this, 0)
+        categoriesProvider = ViewModelSwitchingProvider(appComponent, this, 0)
         dashboardProvider = ViewModelSwitchingProvider(appComponent, this, 1)
         episodeProvider = ViewModelSwitchingProvider(appComponent, this, 2)
 //         helpProvider = ViewModelSwitchingProvider(appComponent, this, 3)
@@ -67,7 +67,7 @@ class ViewModelComponent(
      */
     override fun createViewModelMap(): ImmutableMap<String, Any> {
         return ImmutableMap.builderWithExpectedSize<String, Any>(10)
-//             .put(CategoriesViewModel::class.java.name, categoriesProvider)
+            .put(CategoriesViewModel::class.java.name, categoriesProvider)
             .put(DashboardViewModel::class.java.name, dashboardProvider)
             .put(EpisodeViewModel::class.java.name, episodeProvider)
 //             .put(HelpViewModel::class.java.name, helpProvider)
@@ -93,10 +93,10 @@ class ViewModelComponent(
             return when (providerId) {
                 // contextProvider is set after construction, and each view model gets its own new
                 // Cache.
-//                 0 -> CategoriesViewModel(
-//                     showRepository = appComponent.showRepositoryProvider.get(),
-//                     dispatcher = AppComponent.provideDispatcher(appComponent)
-//                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
+                0 -> CategoriesViewModel(
+                    showApiRepository = appComponent.showRepositoryProvider.get(),
+                    dependency = AppComponent.provideDispatcher(appComponent)
+                ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
                 1 -> DashboardViewModel(
                     cachedWatchlist = appComponent.watchlistStoreProvider.get(),

@@ -1,15 +1,15 @@
 package app.ui.categories
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.e_2
 import androidx.compose.runtime.Composable
-import u4.r0_2
+import androidx.compose.ui.Modifier
+import androidx.tv.foundation.lazy.grid.TvLazyGridItemScope
 
 object CategoriesComposables {
     /**
-     * Renders only a Spacer and never uses the r0_2 receiver.
+     * Renders only a Spacer and never uses the TvLazyGridItemScope receiver.
      */
-    val categoryItemLambda: @Composable r0_2.() -> Unit = {
-        Spacer(e_2.c)
+    val categoryItemLambda: @Composable TvLazyGridItemScope.() -> Unit = {
+        Spacer(Modifier)
     }
 }

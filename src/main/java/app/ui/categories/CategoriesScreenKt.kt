@@ -17,20 +17,20 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.valralor.android.tv.R
-import destinations.Destination
 import focus.FocusDispatcher
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
-import lifecycle.ViewModelLifecycleObserver
+import effects.ProcessNavigation
 import app.navigation.MainNavigation
-import navigation.NavigationEvent
+import app.navigation.NavigateTo
+import app.ui.categories.CategoryScreen.BeltGrid
+import app.ui.categories.CategoryScreen.CategoryList
+import catalog.CategoryEntry
 import nz.co.valralor.vod.App
 import nz.co.valralor.vod.ui.categories.CategoriesViewModel
-import nz.co.valralor.vod.ui.categories.model.TvCategory
-import nz.co.valralor.vod.ui.common.model.TvBeltItem
+import tv.model.TvItem
 import tv.model.TvChannelItem
 import tv.model.TvEpisodeItem
 import tv.model.TvShowItem
@@ -41,9 +41,9 @@ fun CategoriesContent(
     stateProvider: () -> CategoriesUiState,
     enabled: Boolean,
     focusDispatcher: FocusDispatcher,
-    onCategoryFocused: (TvCategory?) -> Unit,
-    onItemFocused: (TvBeltItem) -> Unit,
-    onItemClicked: (Context, TvBeltItem) -> Unit,
+    onCategoryFocused: (CategoryEntry?) -> Unit,
+    onItemFocused: (TvItem) -> Unit,
+    onItemClicked: (Context, TvItem) -> Unit,
 ) {
     val context = LocalContext.current
 
@@ -54,27 +54,27 @@ fun CategoriesContent(
     ) {
         // A live category takes its focus target from the first live-belt item; any other category
         // (or none) uses its own first item.
-        val focusedBeltId = when (stateProvider().currentCategory?.isLive) {
-            true -> stateProvider().liveBelt?.items?.get(0)?.getUniqueBeltId()
-            else -> stateProvider().currentCategory?.items?.get(0)?.getUniqueBeltId()
+        val focusedBeltId = when (stateProvider().currentCategory?.hasLiveBelt) {
+            true -> stateProvider().liveBelt?.items?.get(0)?.uniqueBeltId
+            else -> stateProvider().currentCategory?.items?.get(0)?.uniqueBeltId
         }
 
         CategoryList(
-            enabled = enabled,
+            focused = enabled,
             focusDispatcher = focusDispatcher,
-            showsByCategory = stateProvider().showsByCategory,
-            currentCategory = stateProvider().currentCategory,
+            categories = stateProvider().showsByCategory,
+            selected = stateProvider().currentCategory,
             categoryListState = stateProvider().categoryListState,
-            focusedBeltId = focusedBeltId,
+            navTag = focusedBeltId,
             onCategoryFocused = onCategoryFocused
         )
 
         BeltGrid(
             focusDispatcher = focusDispatcher,
             beltGridState = stateProvider().beltGridState,
-            currentCategory = stateProvider().currentCategory,
-            currentEpgList = stateProvider().currentCategory?.items,
-            liveBelt = stateProvider().liveBelt,
+            category = stateProvider().currentCategory,
+            items = stateProvider().currentCategory?.items,
+            belt = stateProvider().liveBelt,
             beltLiveState = stateProvider().beltLiveState,
             onItemFocused = onItemFocused,
             onItemClicked = {
@@ -87,7 +87,7 @@ fun CategoriesContent(
     LaunchedEffect(Unit) {
         // Hands the last focused id back to the dispatcher once this effect leaves the composition.
         coroutineContext.job.invokeOnCompletion {
-            focusDispatcher.saveFocus(stateProvider().currentFocusId)
+            focusDispatcher.requestFocus(stateProvider().currentFocusId)
         }
     }
 }
@@ -100,8 +100,8 @@ fun CategoriesScreen(
     focusDispatcher: FocusDispatcher,
 ) {
     MainNavigation(model)
-    val state by model.uiState.collectAsState()
-    val loading by model.isEnabled.collectAsState()
+    val state by model.categoryState.collectAsState()
+    val loading by model.loadingState.collectAsState()
 
     // Nothing is drawn until the view model has produced a state.
     state?.let {
@@ -110,12 +110,12 @@ fun CategoriesScreen(
             enabled = loading,
             focusDispatcher = focusDispatcher,
             onCategoryFocused = { category ->
-                model.uiState.value?.let { existingState ->
+                model.categoryState.value?.let { existingState ->
 
                     if (existingState.currentCategory != category) {
                         // Switching category moves focus to the category id and swaps the shown
                         // category in one update.
-                        model.uiState.update {
+                        model.categoryState.update {
                             existingState.copy(currentFocusId = category?.id, currentCategory = category)
                         }
 
@@ -124,47 +124,47 @@ fun CategoriesScreen(
 
                             // Proceeds only if, one second later, the focus id has returned to the
                             // one held before this switch.
-                            if (model.uiState.value?.currentFocusId != existingState.currentFocusId) return@v
+                            if (model.categoryState.value?.currentFocusId != existingState.currentFocusId) return@v
 
-                            model.uiState.update {
+                            model.categoryState.update {
                                 it?.copy(currentFocusId = existingState.currentFocusId)
                             }
                         }
                     } else {
                         // Refocusing the current category only moves the focus id back to it.
-                        model.uiState.update {
+                        model.categoryState.update {
                             it?.copy(currentFocusId = category?.id)
                         }
                     }
                 }
             },
             onItemFocused = { item ->
-                if (model.uiState.value?.currentFocusId != item.getUniqueBeltId()) {
-                    model.uiState.update {
-                        it?.copy(currentFocusId = item.getUniqueBeltId())
+                if (model.categoryState.value?.currentFocusId != item.uniqueBeltId) {
+                    model.categoryState.update {
+                        it?.copy(currentFocusId = item.uniqueBeltId)
                     }
                 }
             },
             onItemClicked = { context, item ->
-                model.uiState.value?.let {
+                model.categoryState.value?.let {
                     // Set before dispatching, for every item type.
                     model.isNavigating.update { true }
 
                     when (item) {
                         is TvShowItem -> {
-                            model.navigateTo(to = NavigationEvent(ShowScreen.createRoute(item.id) as Destination))
+                            model.launchAction(NavigateTo(ShowScreen.createRoute(item.id)))
                         }
 
                         is TvChannelItem -> {
                             // Click tracking needs a live belt; the channel still opens without
                             // one, and a missing channel name is sent as an empty string.
                             it.liveBelt?.let { belt ->
-                                App.getEventListener().trackBeltItemClicked(
-                                    model.getString(R.string.categories_page_name),
+                                App.eventListener.trackChannelSelected(
+                                    model.getStringResource(R.string.categories_page_name),
                                     1,
-                                    item.liveTv.name ?: "",
+                                    item.liveTv.displayName ?: "",
                                     belt.belt,
-                                    model.getString(R.string.target_url_live_player)
+                                    model.getStringResource(R.string.target_url_live_player)
                                 )
                             }
 
@@ -172,8 +172,10 @@ fun CategoriesScreen(
                         }
 
                         is TvEpisodeItem -> {
-                            model.startVideoPlayer(context, item.episode.id, item.episode.showId)
+                            model.startVideoPlayer(context, item.episode.showId, item.episode.videoId)
                         }
+
+                        else -> {}
                     }
                 }
             },
@@ -182,10 +184,10 @@ fun CategoriesScreen(
 
     // Runs once per entry into the composition: screen view, data load, then focus collection.
     LaunchedEffect(Unit) {
-        App.getEventListener().trackScreenView()
+        App.eventListener.trackScreenView()
 
         model.launchJob {
-            model.loadData(focusId)
+            LoadDataCoroutine(focusId, model).run()
         }
 
         // Cancelling the previous job first keeps a single focus collector running.
@@ -193,11 +195,10 @@ fun CategoriesScreen(
         model.loadJob = null
 
         model.loadJob = model.launchJob {
-            // The empty collector only keeps the flow active; the job is kept so it can be
-            // cancelled later.
-            model.focusOwnerCoroutine(focusDispatcher).collectLatest { }
+            // The collector runs until cancelled; the job is kept so it can be cancelled later.
+            FocusOwnerCoroutine(focusDispatcher, model).run()
         }
     }
 
-    ViewModelLifecycleObserver(model = model, lifecycleOwner = lifecycleOwner)
+    ProcessNavigation(model, lifecycleOwner)
 }

@@ -7,7 +7,7 @@ class CategoryFocusCoroutine(private val categoryState: CategoriesUiState) {
 
     suspend fun run() {
         // Move the focus state and then the grid state back to item 0.
-        categoryState.beltLiveFocus.f(0)
-        categoryState.beltGridState.g(0, 0)
+        categoryState.beltGridState.scrollToItem(0)
+        categoryState.beltLiveState.scrollToItem(0, 0)
     }
 }

@@ -12,7 +12,7 @@ import catalog.CategoryEntry
 import catalog.LinkCategory
 import catalog.TitledCategory
 import focus.FocusDispatcher
-import focus.focusDispatch
+import focus.dispatchedFocus
 import nz.co.valralor.vod.compose.components.CategoryButton
 import theme.Dimens
 
@@ -32,9 +32,9 @@ class CategoryItemContent(
 
         // Registered once per item slot; if the id changes at the same slot, the first request is
         // kept.
-        val request = remember { focusDispatcher.register(item.id, false) }
+        val request = remember { focusDispatcher.addTarget(item.id, false) }
         // The tag is reapplied on every recomposition so a changed navTag reaches the request.
-        request.tag("nav-categories", navTag)
+        request.update(parentId = "nav-categories", beltId = navTag)
 
         val subtitle =
             if (item is TitledCategory) item.title else null
@@ -44,7 +44,7 @@ class CategoryItemContent(
 
         // Padding scales spacing against a 1920-wide design, so at screenWidthDp 960 it is halved.
         val modifier = Modifier
-            .focusDispatch(request)
+            .dispatchedFocus(request)
             .padding(
                 bottom = (Dimens.spacing * LocalConfiguration.current.screenWidthDp / 1920.0f).dp
             )

@@ -23,7 +23,9 @@ import catalog.CategoryEntry
 import catalog.LinkCategory
 import catalog.TitledCategory
 import focus.FocusDispatcher
+import nz.co.valralor.vod.compose.components.Belt
 import nz.co.valralor.vod.compose.components.CategoryButton
+import nz.co.valralor.vod.compose.components.TitleText
 import theme.Dimens
 import tv.model.TvBelt
 import tv.model.TvItem
@@ -143,15 +145,15 @@ object CategoryScreen {
                     if (belt != null) {
                         // Spans the full line so the live belt sits alone above the tiles.
                         item(span = ItemWidthProvider) {
-                            LiveBelt(belt, category, focusDispatcher, beltLiveState, onItemFocused, onItemClicked)
+                            Belt(belt, beltLiveState, focusDispatcher, onItemFocused = { it?.let(onItemFocused) }, onItemClicked = onItemClicked, onCtaBtnClicked = {})
                         }
                     }
                 }
                 val heading = category.heading
                 if (heading != null) {
                     // The heading text is the key, so it must differ from every tile id.
-                    item(key = heading, span = HeaderSpan) {
-                        BeltHeader(heading)
+                    item(key = heading, span = ItemWidthProvider) {
+                        TitleText(heading)
                     }
                 }
                 if (items != null) {
@@ -163,8 +165,8 @@ object CategoryScreen {
                             item {}
                         }
                         // Tile ids are lazy grid keys, so duplicate ids in items throw.
-                        item(key = tvItem.id, span = TileSpan) {
-                            BeltItem(index, category, tvItem, onItemFocused, onItemClicked, focusDispatcher, items)
+                        item(key = tvItem.id) {
+                            FocusableTileItem(index, category, tvItem, onItemFocused, 0, onItemClicked, focusDispatcher, items)(this)
                         }
                     }
                 }

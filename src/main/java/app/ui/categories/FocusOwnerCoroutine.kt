@@ -13,12 +13,12 @@ class FocusOwnerCoroutine(
         focusOwner.focusOwner.collect { fs ->
             if (fs == null) {
                 // With nothing focused, focus goes back to the current category's id.
-                focusOwner.requestFocus(viewModel.categoryState.value?.id)
+                focusOwner.requestFocus(viewModel.categoryState.value?.currentFocusId)
             }
             // This is also true when nothing is focused and no category is held, because both ids
             // are null.
             viewModel.loadingState.update {
-                fs?.id == viewModel.categoryState.value?.currentCategory?.id()
+                fs == viewModel.categoryState.value?.currentCategory?.id
             }
         }
     }

@@ -11,6 +11,6 @@ class FocusRequestAction(
      * Each call asks the dispatcher to focus the state fixed at construction.
      */
     override fun invoke() {
-        focusManager.requestFocus(request)
+        focusManager.requestFocus(request.key)
     }
 }

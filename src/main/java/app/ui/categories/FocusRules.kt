@@ -1,5 +1,6 @@
 package app.ui.categories
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
 import tv.model.TvItem
@@ -9,6 +10,7 @@ class FocusRules(
     private val items: List<TvItem>
 ) : (FocusProperties) -> Unit {
     // Stops focus from moving right off the last item and down from the last three items.
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun invoke(props: FocusProperties) {
         val isLast = index == items.size - 1
         // With 10 items, indexes 7, 8 and 9 block down. With fewer than four items, every index

@@ -6,11 +6,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.platform.LocalConfiguration
-import category.CategoryEntry
+import androidx.tv.foundation.lazy.grid.TvLazyGridItemScope
+import catalog.CategoryEntry
 import focus.FocusDispatcher
-import focus.ItemModifiers
-import grid.GridRow
-import nz.co.valralor.vod.compose.components.BeltItem
+import focus.dispatchedFocus
+import nz.co.valralor.vod.compose.components.Tile
 import theme.Dimens
 import tv.model.TvItem
 
@@ -25,18 +25,18 @@ class FocusableTileItem(
     private val items: List<TvItem>
 ) {
     @Composable
-    operator fun invoke(item: GridRow) {
+    operator fun invoke(item: TvLazyGridItemScope) {
         // remember has no keys, so the state keeps the first item's focus key while this slot
         // stays composed.
         val state = remember {
-            focusManager.stateFor(this.item.focusKey(), false)
+            focusManager.addTarget(this.item.uniqueBeltId, false)
         }
 
-        // Only indexes 0, 3, 6 and so on carry the category name. Every other index has its label
-        // reset to null on each recomposition.
-        state.setLabel(
+        // Only indexes 0, 3, 6 and so on, the first column, return focus to the category's
+        // button. Every other index has it reset to null on each recomposition.
+        state.update(parentId = 
             if (index % 3 == 0) {
-                resources.name()
+                resources.id
             } else {
                 null
             }
@@ -45,10 +45,7 @@ class FocusableTileItem(
         // At screenWidthDp 1280, both paddings are two thirds of their design values.
         val configuration = LocalConfiguration.current
         val screenWidth = configuration.screenWidthDp
-        val modifier = ItemModifiers.focusable(
-            Modifier.focusProperties(FocusRules(index, items)),
-            state
-        )
+        val modifier = Modifier.focusProperties(FocusRules(index, items)).dispatchedFocus(state)
         // Dimensions are designed for a 1920-wide screen and scaled to the actual width.
         val contentPadding = Modifier.padding(
             end = Dimens.tileEndPadding * screenWidth / 1920f,
@@ -63,15 +60,15 @@ class FocusableTileItem(
             ClickAction(onLongClick, this.item)
         }
 
-        // FocusRequestAction is built anew on every recomposition, unlike the remembered
-        // callbacks.
-        BeltItem(
-            asset = this.item,
-            requestFocus = FocusRequestAction(focusManager, state),
-            paddingModifier = contentPadding,
-            focusModifier = modifier,
-            onSelected = onSelected,
-            onClick = onItemClick
+        Tile(
+            modifier = contentPadding,
+            outerModifier = modifier,
+            items = this.item.tile?.images,
+            headerTitle = this.item.tile?.title,
+            subtitle = this.item.tile?.subtitle,
+            orientation = this.item.orientation,
+            onItemClick = onSelected,
+            onAction = onItemClick
         )
     }
 }

@@ -1,8 +1,10 @@
 package app.ui.categories
 
-import category.CategoryEntry
-import category.LinkCategory
-import category.TitledCategory
+import androidx.tv.foundation.lazy.grid.TvLazyGridState
+import androidx.tv.foundation.lazy.list.TvLazyListState
+import catalog.CategoryEntry
+import catalog.LinkCategory
+import catalog.TitledCategory
 import com.valralor.android.tv.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -14,8 +16,6 @@ import nz.co.minonia.common.model.HomePageTv
 import nz.co.minonia.common.model.PresentationStyle
 import tv.model.showsToTiles
 import tv.model.toBeltModel
-import u4.x0_2
-import w4.o0_2
 
 /**
  * Joins the all-shows and home-page feeds into one CategoriesUiState that the view model holds.
@@ -31,22 +31,21 @@ class LoadDataCoroutine(
             if (!viewModel.errorState.value) {
                 // A different slug clears the held state so the next build replaces it instead of
                 // keeping the old categories.
-                if (!viewModel.categoryState.value?.currentCategory?.slug().equals(it, ignoreCase = true)) {
+                if (!viewModel.categoryState.value?.currentCategory?.slug.equals(it, ignoreCase = true)) {
                     viewModel.categoryState.update { null }
                 }
             }
         }
 
-        // Both start as null, so zip's first pair is (null, null), which builds a state with no
-        // categories.
+        // Each stays null when its request fails; without the shows, the state has no categories.
         val allShows = MutableStateFlow<AllShows?>(null)
         val homePageTv = MutableStateFlow<HomePageTv?>(null)
 
-        viewModel.collectFlow(viewModel.showApiRepository.allShowsFlow()) {
+        viewModel.collectSafely(viewModel.showApiRepository.getAllShows()) {
             allShows.value = it
         }
 
-        viewModel.collectFlow(viewModel.showApiRepository.homePageTvFlow()) {
+        viewModel.collectSafely(viewModel.showApiRepository.getHomepageTv()) {
             homePageTv.value = it
         }
 
@@ -73,7 +72,7 @@ class LoadDataCoroutine(
         val liveBelt = tv?.belts?.firstOrNull {
             it.presentationStyle == PresentationStyle.WATCH_LIVE
         }?.let {
-            toBeltModel(it, 0, null)
+            it.toBeltModel(0, null)
         }
 
         val resources = App.getInstance().resources
@@ -116,14 +115,14 @@ class LoadDataCoroutine(
         ).mapNotNull {
             // Other categories take shows whose genre or channelId matches the slug, ignoring
             // case.
-            val tiles = if (it.isAll()) {
-                models?.let { it1 -> showsToTiles(it1) }
+            val tiles = if (it.isAll) {
+                models?.showsToTiles()
             } else {
                 models?.filter { m ->
                     m.genres.any { g ->
-                        g.lowercase() == it.slug().lowercase()
-                    } || m.channelId.equals(it.slug(), ignoreCase = true)
-                }?.let { it1 -> showsToTiles(it1) }
+                        g.lowercase() == it.slug.lowercase()
+                    } || m.channelId.equals(it.slug, ignoreCase = true)
+                }?.showsToTiles()
             }
             // Tiles are null only when shows is null, so every category is dropped until the show
             // list arrives.
@@ -138,19 +137,19 @@ class LoadDataCoroutine(
         // Falls back to the first category when the slug is null or unmatched. Example: slug
         // "drama" found at position 3 gives currentIndex 3.
         val currentCategory =
-            categoryList.find { it.slug().equals(categorySlug, ignoreCase = true) } ?: categoryList.firstOrNull()
+            categoryList.find { it.slug.equals(categorySlug, ignoreCase = true) } ?: categoryList.firstOrNull()
         // indexOf gives -1 only when the list is empty, which becomes 0.
         val currentIndex = categoryList.indexOf(currentCategory).takeIf { it >= 0 } ?: 0
         val initialCategory = if (currentIndex == 0) categoryList.firstOrNull() else currentCategory
 
         return CategoriesUiState(
-            id = initialCategory?.id(),
-            categories = categoryList,
+            currentFocusId = initialCategory?.id,
+            showsByCategory = categoryList,
             currentCategory = initialCategory,
             liveBelt = liveBelt,
-            beltLiveState = o0_2(currentIndex, 2, 0),
-            beltGridState = o0_2(0, 3, 0),
-            beltLiveFocus = x0_2(0, 0)
+            categoryListState = TvLazyListState(currentIndex),
+            beltLiveState = TvLazyListState(),
+            beltGridState = TvLazyGridState(0, 0)
         )
     }
 

@@ -7,7 +7,7 @@ class RemoveItemAction(
     val request: FocusDispatcher.ItemState
 ) : () -> Unit {
     override fun invoke() {
-        // A click only dispatches this item's registered focus request.
-        focusDispatcher.dispatch(request)
+        // A click moves focus to the belt item the category's target points at.
+        focusDispatcher.requestFocus(request.beltId)
     }
 }

@@ -23,6 +23,10 @@ typealias TvLazyGridState = LazyGridState
 
 typealias TvLazyGridScope = LazyGridScope
 
+typealias TvLazyGridItemScope = LazyGridItemScope
+
+typealias TvLazyGridItemSpanScope = LazyGridItemSpanScope
+
 @Composable
 fun TvLazyVerticalGrid(
     columns: TvGridCells,

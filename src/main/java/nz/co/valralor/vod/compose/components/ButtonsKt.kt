@@ -364,3 +364,27 @@ fun SecondaryNavBtn(
 fun isPressed(state: MutableState<Boolean>): Boolean {
     return state.value
 }
+
+/**
+ * One category of the categories list, a button with the category's name. The header form shows
+ * the selected category's name above the list and takes no focus.
+ */
+@Composable
+fun CategoryButton(
+    secondaryText: String?,
+    primaryText: String?,
+    modifier: Modifier = Modifier,
+    isHeader: Boolean = false,
+    isActive: Boolean = false,
+    isSelected: Boolean = false,
+    isFocused: Boolean = false,
+    onFocusChanged: (Boolean) -> Unit = {},
+    onClick: () -> Unit = {},
+) {
+    val text = primaryText ?: secondaryText
+    if (isHeader) {
+        SubtitleText(text, modifier)
+    } else {
+        PrimaryBtn(text, modifier, rounded = false, selected = isSelected, enabled = isFocused, onFocusChanged = onFocusChanged, onClick = onClick)
+    }
+}

@@ -8,18 +8,20 @@ import app.ui.categories.LoadDataCoroutine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.jvm.internal.j_2
+import app.ui.categories.CategoriesUiState
 import nz.co.valralor.vod.compose.components.UiState
 import nz.co.minonia.common.model.result.Result
 
-class CategoriesViewModel(private val showApiRepository: ShowRepository, dependency: j_2) :
+class CategoriesViewModel(val showApiRepository: ShowRepository, dependency: j_2) :
     BaseTvViewModel(dependency),
     DefaultLifecycleObserver {
 
-    private var loadJob: Job? = null
-    val categoryState = MutableStateFlow<UiState?>(null)
-    val loadingState: MutableStateFlow<Boolean?> = MutableStateFlow(true)
-    private val queryState: MutableStateFlow<String?> = MutableStateFlow(null)
-    val errorState: MutableStateFlow<Boolean?> = MutableStateFlow(false)
+    var loadJob: Job? = null
+    val categoryState = MutableStateFlow<CategoriesUiState?>(null)
+    val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    val queryState: MutableStateFlow<String?> = MutableStateFlow(null)
+    val errorState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val isNavigating = MutableStateFlow(false)
 
     override fun onCreate(owner: LifecycleOwner) {
     }
@@ -67,7 +69,7 @@ class CategoriesViewModel(private val showApiRepository: ShowRepository, depende
     override fun onError(error: Result.Error) {
         showErrorDialog(error) {
             // Retry loading with the last query
-            launchTask(LoadDataCoroutine(queryState.value, null, this))
+            launchJob { LoadDataCoroutine(queryState.value, this@CategoriesViewModel).run() }
         }
     }
 }
