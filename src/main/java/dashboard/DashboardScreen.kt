@@ -44,7 +44,7 @@ import nz.co.valralor.vod.ui.ConnectionState
 import nz.co.valralor.vod.ui.dash.DashboardViewModel
 import nz.co.valralor.vod.ui.home.HomeScreen
 // import nz.co.valralor.vod.ui.login.LoginActivity
-// import nz.co.valralor.vod.ui.watchlist.WatchlistScreen
+import nz.co.valralor.vod.ui.watchlist.WatchlistScreen
 
 // import help.HelpScreen
 
@@ -218,9 +218,9 @@ fun SectionContent(
             )
         }
 
-//         NavItem.WATCH_LIST -> WatchlistScreen(
-//             focusDispatcher = focusDispatcher,
-//         )
+        NavItem.WATCH_LIST -> WatchlistScreen(
+            focusDispatcher = focusDispatcher,
+        )
 
 //         NavItem.HELP -> HelpScreen(focusDispatcher = focusDispatcher)
 

@@ -18,7 +18,7 @@ import nz.co.valralor.vod.ui.home.TvHomeViewModel
 import nz.co.valralor.vod.ui.search.SearchViewModel
 import nz.co.valralor.vod.ui.show.ShowViewModel
 import nz.co.valralor.vod.ui.show.episode.EpisodeViewModel
-// import nz.co.valralor.vod.ui.watchlist.WatchlistViewModel
+import nz.co.valralor.vod.ui.watchlist.WatchlistViewModel
 
 /**
  * Scope for view models. Providers here are not wrapped in DoubleCheck, so every get builds a new
@@ -41,7 +41,7 @@ class ViewModelComponent(
 
     lateinit var showProvider: ViewModelSwitchingProvider<ShowViewModel>
     lateinit var tvHomeProvider: ViewModelSwitchingProvider<TvHomeViewModel>
-//     lateinit var watchlistProvider: ViewModelSwitchingProvider<WatchlistViewModel>
+    lateinit var watchlistProvider: ViewModelSwitchingProvider<WatchlistViewModel>
 
     /**
      * Each id must match its branch in ViewModelSwitchingProvider.get, and the type argument must
@@ -57,7 +57,7 @@ class ViewModelComponent(
         searchProvider = ViewModelSwitchingProvider(appComponent, this, 6)
         showProvider = ViewModelSwitchingProvider(appComponent, this, 7)
         tvHomeProvider = ViewModelSwitchingProvider(appComponent, this, 8)
-//         watchlistProvider = ViewModelSwitchingProvider(appComponent, this, 9)
+        watchlistProvider = ViewModelSwitchingProvider(appComponent, this, 9)
     }
 
     /**
@@ -76,7 +76,7 @@ class ViewModelComponent(
             .put(SearchViewModel::class.java.name, searchProvider)
             .put(ShowViewModel::class.java.name, showProvider)
             .put(TvHomeViewModel::class.java.name, tvHomeProvider)
-//             .put(WatchlistViewModel::class.java.name, watchlistProvider)
+            .put(WatchlistViewModel::class.java.name, watchlistProvider)
             .build()
     }
 
@@ -165,11 +165,11 @@ class ViewModelComponent(
                     dependencies = AppComponent.provideDispatcher(appComponent)
                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
-//                 9 -> WatchlistViewModel(
-//                     showRepository = appComponent.showRepositoryProvider.get(),
-//                     watchlistStore = appComponent.watchlistStoreProvider.get(),
-//                     dispatcher = AppComponent.provideDispatcher(appComponent)
-//                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
+                9 -> WatchlistViewModel(
+                    showApiRepository = appComponent.showRepositoryProvider.get(),
+                    cachedWatchlist = appComponent.watchlistStoreProvider.get(),
+                    dependencies = AppComponent.provideDispatcher(appComponent)
+                ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
                 else -> throw AssertionError(providerId)
             }

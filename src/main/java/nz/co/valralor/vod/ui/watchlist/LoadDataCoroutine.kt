@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.update
 import nz.co.valralor.vod.ui.ConnectionState
 
 internal fun LoadDataCoroutine(result: ConnectionState, viewModel: WatchlistViewModel) {
-    // When offline, the page falls back to InitialState, the logged-out login row, and no load is
-    // launched.
-    if (result == ConnectionState.Offline) {
+    // Unless logged in (offline too), the page falls back to InitialState, the logged-out login
+    // row, and no load is launched.
+    if (result != ConnectionState.LoggedIn) {
         viewModel.pageState.update { InitialState }
     } else {
-        viewModel.launchLoad(LoadLoggedInDataLambda(viewModel))
+        viewModel.launchJob { viewModel.loadLoggedInData() }
     }
 }

@@ -1,6 +1,6 @@
 package nz.co.valralor.vod.ui.watchlist
 
-import grid.GridPosition
+import androidx.tv.foundation.lazy.grid.TvLazyGridState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
@@ -9,41 +9,35 @@ import nz.co.minonia.common.model.DataSource
 import nz.co.minonia.common.model.Show
 import tv.model.BeltType
 import tv.model.TileOrientation
-import tv.showsToTiles
-import tv.toTiles
+import tv.model.showsToTiles
+import tv.model.toTiles
 
 suspend fun WatchlistViewModel.loadLoggedInData() {
-    // Null means nothing has arrived yet. A StateFlow always holds a value, so combine below emits
-    // at once, with both values null.
+    // Null means nothing has arrived, or its request failed.
     val observedShowsFlow = MutableStateFlow<List<Show>?>(value = null)
     val observedBeltFlow = MutableStateFlow<List<BeltItem>?>(value = null)
-    showRepository.loggedInShows().collectIn(
-        collector = { shows ->
+    collectSafely(showApiRepository.getWatchlist()) { shows ->
             observedShowsFlow.value = shows
-            shows?.let { cachedWatchlist.cache(shows = it) }
-        },
-    )
-    // The belt stays null only until the first home page arrives. A missing page or a missing
-    // SHOWS belt gives an empty list.
-    showRepository.homePage().collectIn(
-        collector = { homePage ->
+            shows?.let { cachedWatchlist.store.save(it) }
+    }
+    // A missing SHOWS belt gives an empty list.
+    collectSafely(showApiRepository.getHomepageTv()) { homePage ->
             val continueWatchingBelt = homePage?.belts?.firstOrNull { belt -> belt.dataSource == DataSource.SHOWS }
             // show up to 3 items only
             observedBeltFlow.value = continueWatchingBelt?.items?.take(3) ?: emptyList()
-        },
-    )
+    }
     combine(
         flow = observedShowsFlow,
         flow2 = observedBeltFlow,
         transform = { shows, continueWatchingBelt ->
             val continueWatchingTiles =
-                continueWatchingBelt?.toTiles(orientation = TileOrientation.LANDSCAPE, itemType = BeltType.TILE_HORIZONTAL)
+                continueWatchingBelt?.toTiles(orientation = TileOrientation.LANDSCAPE, presentationStyle = BeltType.TILE_HORIZONTAL)
             LoadedLoggedInState(
-                gridPosition = GridPosition(row = 0, col = 0),
+                gridState = TvLazyGridState(0, 0),
                 watchlist = shows?.showsToTiles(),
-                continueWatching = continueWatchingTiles,
-                showId = shows?.firstOrNull()?.id,
-                watchlistTileFocused = continueWatchingTiles?.takeIf { it.isNotEmpty() }?.get(0)?.itemId,
+                recommendedItems = continueWatchingTiles,
+                watchlistTileFocused = shows?.firstOrNull()?.id,
+                recommendedTileFocused = continueWatchingTiles?.takeIf { it.isNotEmpty() }?.get(0)?.itemId,
             )
         },
     ).collect(
@@ -55,7 +49,7 @@ suspend fun WatchlistViewModel.loadLoggedInData() {
                     val currentFocusIndex =
                         currentState.watchlist?.let { watchlist ->
                             watchlist.indexOf(
-                                watchlist.firstOrNull { tvItem -> tvItem.itemId == currentState.showId },
+                                watchlist.firstOrNull { tvItem -> tvItem.itemId == currentState.watchlistTileFocused },
                             ) - 1
                         }?.coerceAtMost(
                             maximumValue = newState.watchlist?.let { page ->
@@ -66,17 +60,17 @@ suspend fun WatchlistViewModel.loadLoggedInData() {
                     // 1, and a one-tile new watchlist lowers it to 0. A show that isn't found
                     // gives -2, which is clamped to 0.
                     val newTiles = newState.watchlist
-                    // Only watchlist and showId change here. Grid position, continue-watching
+                    // Only watchlist and the focused show change here. Grid position, continue-watching
                     // tiles and the focused tile keep their current values.
                     currentState.copy(
                         watchlist = newTiles,
-                        showId = if (!newTiles.isNullOrEmpty()) {
-                            newTiles.firstOrNull { tvItem -> tvItem.itemId == currentState.showId }?.itemId
+                        watchlistTileFocused = if (!newTiles.isNullOrEmpty()) {
+                            newTiles.firstOrNull { tvItem -> tvItem.itemId == currentState.watchlistTileFocused }?.itemId
                                 ?: newTiles[currentFocusIndex].itemId
                         } else {
                             // With a null or empty watchlist, take the first show's id, if there
                             // is one.
-                            newState.showId
+                            newState.watchlistTileFocused
                         },
                     )
                 } else {

@@ -1,13 +1,13 @@
 package nz.co.valralor.vod.ui.watchlist
 
-import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.tv.foundation.lazy.grid.TvLazyGridState
 import tv.model.TvItem
 
 /**
  * Every field but gridState is nullable and may be absent.
  */
 data class LoadedLoggedInState(
-    val gridState: LazyGridState,
+    val gridState: TvLazyGridState,
 
     val watchlist: List<TvItem>?,
     val recommendedItems: List<TvItem>?,

@@ -1,14 +1,14 @@
 package nz.co.valralor.vod.ui.watchlist
 
 suspend fun WatchlistViewModel.observeLoginState() {
-    loginStateFlow()
+    uiState
         .collect(
             collector = { authState ->
                 retryJob?.cancel()
                 retryJob = null
                 retryJob = launchJob {
                     // Cancel the previous load first, so only the latest login state's load runs.
-                    loadShows(showsLoadState = authState)
+                    LoadDataCoroutine(authState, this@observeLoginState)
                 }
             },
         )

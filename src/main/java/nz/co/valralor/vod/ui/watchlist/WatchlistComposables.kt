@@ -5,18 +5,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import com.valralor.android.tv.R
-import theme.LocalColors
-import theme.LocalTypography
+import ui.theme.ThemeProviders
 
 object WatchlistComposables {
 
     object WatchlistTitleComposable {
         @Composable
         operator fun invoke() {
-            val titleStyle = LocalTypography.current.title
+            val titleStyle = ThemeProviders.typographyProvider.current.title
             Text(
                 text = stringResource(id = R.string.watchlist),
-                color = LocalColors.current.primaryText,
+                color = ThemeProviders.colorsProvider.current.textPrimary,
                 // Font size and line height scale with the screen height against a 1080 base
                 style = titleStyle.copy(
                     fontSize = titleStyle.fontSize * LocalConfiguration.current.screenHeightDp / 1080f,

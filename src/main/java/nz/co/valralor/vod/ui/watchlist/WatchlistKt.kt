@@ -21,20 +21,20 @@ import androidx.tv.foundation.PivotOffsets
 import androidx.tv.foundation.lazy.grid.TvLazyGridState
 import androidx.tv.material3.Text
 import com.valralor.android.tv.R
-import dimens.Dimens
+import theme.Dimens
 import focus.FocusDispatcher
 import focus.dispatchedFocus
 import tv.model.TvItem
-import nz.co.valralor.vod.compose.components.ActionButton
-import nz.co.valralor.vod.compose.components.BeltTile
-import nz.co.valralor.vod.compose.components.TileGrid
+import nz.co.valralor.vod.compose.components.PrimaryBtn
+import nz.co.valralor.vod.compose.components.Tile
+import nz.co.valralor.vod.compose.components.renderTileGrid
 import ui.theme.ThemeProviders
 
 // Sizes are designed for a 1920x1080 screen and scaled to the current configuration.
 
 @Composable
 fun WatchlistScreen(
-    state: WatchlistUiState.LoadedLoggedInState,
+    state: LoadedLoggedInState,
     focusDispatcher: FocusDispatcher,
     onTileFocused: (String) -> Unit,
     onTileClicked: (String) -> Unit
@@ -47,7 +47,7 @@ fun WatchlistScreen(
         Text(
             text = stringResource(id = R.string.empty_watchlist_title),
             modifier = Modifier.padding(
-                bottom = (Dimens.textSpacing * LocalConfiguration.current.screenWidthDp / 1920f).dp
+                bottom = Dimens.textSpacing * LocalConfiguration.current.screenWidthDp / 1920f
             ),
             color = ThemeProviders.colorsProvider.current.textPrimary,
             style = ThemeProviders.typographyProvider.current.title.let {
@@ -80,21 +80,23 @@ fun WatchlistScreen(
                 // The remember has no keys, so this focus state is built once for this slot and
                 // kept across recompositions. It is not rebuilt for each frame.
                 val recommendedItemFocusState = remember {
-                    focusDispatcher.focusStateFor(recommendedItem.getItemId(), false)
+                    focusDispatcher.addTarget(recommendedItem.uniqueBeltId, false)
                 }
                 // Only the first recommended tile joins the "nav-watchlist" group, which is also
                 // the grid's focusGroupName below. Focus coming from navigation should therefore
                 // land on the leftmost tile.
-                if (isFirst) recommendedItemFocusState.setNavigation("nav-watchlist")
-                BeltTile(
-                    recommendedItem = recommendedItem,
-                    onFocusRequested = { focusDispatcher.requestFocus(recommendedItemFocusState) },
+                if (isFirst) recommendedItemFocusState.update(parentId = "nav-watchlist")
+                Tile(
                     modifier = Modifier.padding(
                         end = (Dimens.itemSpacing * LocalConfiguration.current.screenWidthDp / 1920f).dp
                     ),
-                    focusModifier = Modifier.dispatchedFocus(recommendedItemFocusState),
-                    onFocused = { if (it) onTileFocused(recommendedItem.getItemId()) },
-                    onClick = { onTileClicked(recommendedItem.getItemId()) }
+                    outerModifier = Modifier.dispatchedFocus(recommendedItemFocusState),
+                    items = recommendedItem.tile?.images,
+                    headerTitle = recommendedItem.tile?.title,
+                    subtitle = recommendedItem.tile?.subtitle,
+                    orientation = recommendedItem.orientation,
+                    onItemClick = { if (it) recommendedItem.itemId?.let(onTileFocused) },
+                    onAction = { recommendedItem.itemId?.let(onTileClicked) }
                 )
             }
         }
@@ -120,7 +122,7 @@ fun LoggedOutContent(
         Text(
             text = stringResource(id = R.string.watchlist_logged_out),
             modifier = Modifier.padding(
-                bottom = (Dimens.textSpacing * LocalConfiguration.current.screenWidthDp / 1920f).dp
+                bottom = Dimens.textSpacing * LocalConfiguration.current.screenWidthDp / 1920f
             ),
             color = ThemeProviders.colorsProvider.current.textPrimary,
             textAlign = TextAlign.Center,
@@ -133,15 +135,15 @@ fun LoggedOutContent(
         )
         // The login button takes focus on entry, because it is the only actionable control on this
         // screen.
-        ActionButton(
-            desc = stringResource(id = R.string.watchlist_login),
+        PrimaryBtn(
+            text = stringResource(id = R.string.watchlist_login),
             modifier = focusModifier.padding(
-                bottom = (Dimens.textSpacing * LocalConfiguration.current.screenWidthDp / 1920f).dp
+                bottom = Dimens.textSpacing * LocalConfiguration.current.screenWidthDp / 1920f
             ),
             selected = false,
             enabled = true,
             onClick = onLoginClicked,
-            autoFocus = true
+            disposeOnError = true
         )
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
@@ -194,19 +196,19 @@ fun WatchlistGrid(
     // line at 60% of the grid viewport. On a 1000px-tall viewport that line is 600px down.
     val pivotOffsets = PivotOffsets(0.60f, 0.65f)
     // The header is empty here, so the grid starts directly below the top padding.
-    TileGrid(
+    renderTileGrid(
         focusDispatcher = focusDispatcher,
         pivotOffsets = pivotOffsets,
-        header = {},
+        headerContent = {},
         items = watchlist,
-        columns = 4,
-        columnWidth = 382,
+        groupSize = 4,
+        span = 382,
         onTileFocused = onTileFocused,
         onTileClicked = onTileClicked,
         modifier = Modifier
             .fillMaxSize()
             .padding(top = (LocalConfiguration.current.screenWidthDp * 80 / 1920f).dp),
-        focusGroupName = "nav-watchlist",
-        gridState = gridState
+        sectionTitle = "nav-watchlist",
+        state = gridState
     )
 }

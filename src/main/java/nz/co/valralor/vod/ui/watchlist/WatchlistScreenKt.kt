@@ -13,14 +13,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.LifecycleOwner
-import effects.WatchlistEffects
+import effects.ProcessNavigation
 import focus.FocusDispatcher
-import focus.withFocus
+import focus.dispatchedFocus
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.job
 import app.navigation.MainNavigation
 import app.navigation.NavigateTo
-import nz.co.valralor.vod.ui.login.LoginActivity
 import app.screens.ShowScreen
 
 @Composable
@@ -40,17 +39,18 @@ fun WatchlistScreen(
             // remember keeps one focus state across recompositions, so the bound navigation and
             // restoreFocus always refer to the same item.
             val loginRowFocusState = remember {
-                focusDispatcher.createItemState("watchlist-login", false)
+                focusDispatcher.addTarget("watchlist-login", false)
             }
-            loginRowFocusState.bindNavigation("nav-watchlist")
+            loginRowFocusState.update(parentId = "nav-watchlist")
 
             LoggedOutContent(
-                modifier = Modifier.withFocus(loginRowFocusState),
-                onLoginClick = {
-                    context.startActivity(Intent(context, LoginActivity::class.java))
+                focusModifier = Modifier.dispatchedFocus(loginRowFocusState),
+                onLoginClicked = {
+                    // Not in the build yet (README): the login activity.
+                    // context.startActivity(Intent(context, LoginActivity::class.java))
                 },
-                onRetryClick = {
-                    focusDispatcher.restoreFocus(loginRowFocusState)
+                onDispose = {
+                    focusDispatcher.requestFocus(loginRowFocusState.key)
                 }
             )
 
@@ -66,18 +66,18 @@ fun WatchlistScreen(
         is LoadedLoggedInState -> {
             // A null list is treated like an empty one and shows the recommended content.
             if (state.watchlist.isNullOrEmpty()) {
-                EmptyWatchlistContent(
+                WatchlistScreen(
                     state = state,
                     focusDispatcher = focusDispatcher,
-                    onRecommendedKeyFocused = { showKey ->
+                    onTileFocused = { showKey ->
                         if (viewModel.pageState.value is LoadedLoggedInState) {
                             viewModel.pageState.update { current ->
                                 (current as LoadedLoggedInState).copy(recommendedTileFocused = showKey)
                             }
                         }
                     },
-                    onRecommendedKeyClick = { showKey ->
-                        viewModel.launchAction(NavigateTo(ShowScreen.instance.createRoute(showKey)))
+                    onTileClicked = { showKey ->
+                        viewModel.launchAction(NavigateTo(ShowScreen.createRoute(showKey)))
                     }
                 )
 
@@ -90,16 +90,16 @@ fun WatchlistScreen(
                 WatchlistGrid(
                     focusDispatcher = focusDispatcher,
                     gridState = state.gridState,
-                    watchlistShows = state.watchlist,
-                    onWatchlistKeyFocused = { showKey ->
+                    watchlist = state.watchlist,
+                    onTileFocused = { showKey ->
                         if (viewModel.pageState.value is LoadedLoggedInState) {
                             viewModel.pageState.update { current ->
                                 (current as LoadedLoggedInState).copy(watchlistTileFocused = showKey)
                             }
                         }
                     },
-                    onWatchlistKeyClick = { showKey ->
-                        viewModel.launchAction(NavigateTo(ShowScreen.instance.createRoute(showKey)))
+                    onTileClicked = { showKey ->
+                        viewModel.launchAction(NavigateTo(ShowScreen.createRoute(showKey)))
                     }
 
                 )
@@ -118,7 +118,7 @@ fun WatchlistScreen(
     // Keyed on the owner, so a new owner re-registers the observer after the old one is removed by
     // dispose.
     DisposableEffect(lifecycleOwner) {
-        val observer = WatchlistObserver(
+        val observer = WatchlistScreenObserver(
             focusDispatcher,
             viewModel,
         )
@@ -138,8 +138,8 @@ fun WatchlistScreen(
         coroutineContext.job.invokeOnCompletion {
             if (isFocusReady) {
                 when (val state = uiState) {
-                    is InitialState -> focusDispatcher.focusItem("watchlist-login")
-                    is LoadedLoggedInState -> focusDispatcher.focusItem(
+                    is InitialState -> focusDispatcher.requestFocus("watchlist-login")
+                    is LoadedLoggedInState -> focusDispatcher.requestFocus(
                         if (state.watchlist.isNullOrEmpty()) {
                             // The key must come from the same branch that was rendered above,
                             // recommended tiles for an empty or null list.
@@ -157,5 +157,5 @@ fun WatchlistScreen(
         }
     }
 
-    WatchlistEffects(viewModel, lifecycleOwner)
+    ProcessNavigation(viewModel, lifecycleOwner)
 }

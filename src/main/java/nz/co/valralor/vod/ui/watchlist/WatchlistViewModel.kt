@@ -2,7 +2,7 @@ package nz.co.valralor.vod.ui.watchlist
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import cache.CachedWatchlist
+import storage.CachedWatchlist
 import focus.FocusDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,24 +13,24 @@ import nz.co.valralor.vod.ui.ConnectionState
 import nz.co.minonia.common.model.result.Result
 import app.show.network.ShowRepository
 import app.dashboard.actions.BaseTvViewModel
-import viewmodel.ViewModelDependencies
+import kotlin.jvm.internal.j_2
 
 class WatchlistViewModel(
-    private val showApiRepository: ShowRepository,
-    private val cachedWatchlist: CachedWatchlist,
-    dependencies: ViewModelDependencies
+    val showApiRepository: ShowRepository,
+    val cachedWatchlist: CachedWatchlist,
+    dependencies: j_2
 ) :
         BaseTvViewModel(dependencies),
         DefaultLifecycleObserver {
 
-        private var focusJob: Job? = null
+        var focusJob: Job? = null
 
-    private var loadJob: Job? = null
-    private var retryJob: Job? = null
+    var loadJob: Job? = null
+    var retryJob: Job? = null
 
-    private val _pageState = MutableStateFlow<WatchlistUiState?>(null)
+    val pageState = MutableStateFlow<WatchlistUiState?>(null)
 
-    private val focusedState = MutableStateFlow(false)
+    val focusedState = MutableStateFlow(false)
 
     fun setFocused(focused: Boolean) {
         focusedState.update { focused }
@@ -42,7 +42,7 @@ class WatchlistViewModel(
         // running.
         focusJob?.cancel()
         focusJob = null
-        focusJob = launchJob { observeFocus(focusDispatcher) }
+        focusJob = launchJob { onSubscribeFocusOwner(focusDispatcher) }
     }
 
     override fun onCreate(owner: LifecycleOwner) {}
@@ -65,32 +65,32 @@ class WatchlistViewModel(
         loadJob?.cancel()
         loadJob = null
 
-        loadJob = launchJob { loadWatchlist() }
+        loadJob = launchJob { observeLoginState() }
     }
 
     override fun onPause(owner: LifecycleOwner) {}
 
     override fun onDestroy(owner: LifecycleOwner) {}
 
-    override fun loadIfEmpty() {
+    override fun onRetry() {
         // Acts only while no page state has been set; an existing state is kept.
-        if (_pageState.value == null) {
+        if (pageState.value == null) {
             setLoadingState(UiState.Error)
         }
     }
 
-    override fun showEmptyState() {
+    override fun onEmpty() {
         setLoadingState(UiState.Empty)
     }
 
-    override fun handleError(error: Result.Error) {
+    override fun onError(error: Result.Error) {
         showErrorDialog(error) {
             // Runs when the dialog action fires, so it reloads with the state current then.
             val state = uiState.value as ConnectionState
             // Replacing the job keeps repeated retries from stacking.
             retryJob?.cancel()
             retryJob = null
-            retryJob = launchJob{loadData(state)}
+            retryJob = launchJob{LoadDataCoroutine(state, this@WatchlistViewModel)}
         }
     }
     }
