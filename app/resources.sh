@@ -26,6 +26,8 @@ find "$OUT" -name '*.xml' -path '*values*' | while read -r f; do
          -e '/<attr name="android:lStar"\/>/d' \
          -e 's#<attr format="[^"]*" name="\(android:[A-Za-z]*\)"#<attr name="\1"#g' "$f"
 done
+# aapt does not look ahead for an id that a later view of the same layout declares.
+find "$OUT" -name '*.xml' -path '*layout*' -exec sed -i 's#"@id/#"@+id/#g' {} +
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M ../src/main/AndroidManifest.xml -S ../src/main/res $RES \
   -I /usr/share/android-framework-res/framework-res.apk \

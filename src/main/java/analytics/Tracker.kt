@@ -13,6 +13,8 @@ class Tracker {
 
     fun trackScreenView() = track("screen view")
 
+    fun onHelpScreenShown() = track("help")
+
     fun trackShowSelected(beltPosition: Int, showName: String, belt: Belt, label: String) =
         track("show selected", "belt" to belt.title, "position" to beltPosition, "show" to showName, "label" to label)
 

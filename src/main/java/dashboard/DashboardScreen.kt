@@ -46,7 +46,7 @@ import nz.co.valralor.vod.ui.home.HomeScreen
 // import nz.co.valralor.vod.ui.login.LoginActivity
 import nz.co.valralor.vod.ui.watchlist.WatchlistScreen
 
-// import help.HelpScreen
+import help.HelpScreen
 
 @Composable
 fun DashboardLayout(
@@ -194,7 +194,6 @@ fun DashboardScreen(
     }
 }
 
-// Not in the build yet (README): the section screens commented out below show nothing.
 @Composable
 fun SectionContent(
     stateProvider: () -> DashboardUiState,
@@ -222,7 +221,7 @@ fun SectionContent(
             focusDispatcher = focusDispatcher,
         )
 
-//         NavItem.HELP -> HelpScreen(focusDispatcher = focusDispatcher)
+        NavItem.HELP -> HelpScreen(focusDispatcher = focusDispatcher)
 
         NavItem.SEARCH -> {
             SearchScreen(focusDispatcher = focusDispatcher)

@@ -8,9 +8,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
 import com.valralor.android.tv.R
-import dimens.Dimens
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import theme.Dimens
+import ui.theme.ThemeProviders
 
 /**
  * Help screen title, sized to the current screen.
@@ -18,8 +17,8 @@ import theme.LocalAppTypography
 @Composable
 internal fun HelpTitleContent() {
     val titleText = stringResource(R.string.help_title)
-    val color = LocalAppColors.current.text
-    val style = LocalAppTypography.current.title
+    val color = ThemeProviders.colorsProvider.current.textPrimary
+    val style = ThemeProviders.typographyProvider.current.title
     // Bottom padding scales Dimens.md by screen width against a 1920 reference, so a 960dp-wide
     // screen gets half of Dimens.md.
     Text(

@@ -26,19 +26,18 @@ import androidx.tv.material3.Text
 import com.google.android.material.textview.MaterialTextView
 import com.valralor.android.tv.R
 import app.config.AppConfig
-import dimens.Dimens
-import effects.ApplyHelpEffects
+import theme.Dimens
+import effects.ProcessNavigation
 import focus.FocusDispatcher
-import focus.focusItem
+import focus.dispatchedFocus
 import java.util.Calendar
-import navigation.AppNavigation
+import app.navigation.MainNavigation
 import nz.co.valralor.vod.App
 import nz.co.valralor.vod.compose.components.KeyboardBtn
-import nz.co.valralor.vod.compose.components.SlideVisibility
+import nz.co.valralor.vod.compose.components.SlideVisibility.SlideInVisibility
 import nz.co.valralor.vod.ui.help.HelpViewModel
-import theme.LocalAppColors
-import theme.LocalAppTypography
 import theme.urlAnnotatedString
+import ui.theme.ThemeProviders
 
 @SuppressLint("StateFlowValueCalledInComposition")
 @Composable
@@ -47,13 +46,13 @@ fun HelpScreen(
     lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current,
     focusDispatcher: FocusDispatcher,
 ) {
-    model.AppNavigation()
-    model.ApplyHelpEffects(lifecycleOwner)
-    val modalIsVisible by model.modalIsVisibleFlow.collectAsState()
+    MainNavigation(model)
+    ProcessNavigation(model, lifecycleOwner)
+    val modalIsVisible by model.resumed.collectAsState()
     // Keyed on Unit, so the tracker fires once each time the screen enters composition, not on
     // every recomposition.
     LaunchedEffect(Unit) {
-        App.vodApi.tracker().onHelpScreenShown()
+        App.eventListener.onHelpScreenShown()
     }
 
     val helpUiState by model.helpUiState.collectAsState()
@@ -67,29 +66,27 @@ fun HelpScreen(
         ),
     ) {
         // Delays of 0, 50, 100 and 150 make the four parts slide in one after another.
-        SlideVisibility(modalIsVisible, delay = 0) {
+        SlideInVisibility(modalIsVisible, delayMillis = 0) {
             HelpTitleContent()
         }
-        SlideVisibility(modalIsVisible, delay = 50) {
+        SlideInVisibility(modalIsVisible, delayMillis = 50) {
             HelpBodyContent(helpUiState)
         }
         // Remembered so every recomposition works with the same focus object for the legal button.
-        val legalFocusObj = remember { focusDispatcher.item("help-legal-btn", false) }
-        legalFocusObj.attachToNavigation("nav-help")
-        SlideVisibility(modalIsVisible, delay = 100) {
-            // Gaining focus sets the dispatcher's focused item to this button's own focus object.
+        val legalFocusObj = remember { focusDispatcher.addTarget("help-legal-btn", false) }
+        legalFocusObj.update(parentId = "nav-help")
+        SlideInVisibility(modalIsVisible, delayMillis = 100) {
+            // Leaving the composition asks the dispatcher to focus this button when it is back.
             KeyboardBtn(
                 stringResource(R.string.help_legal),
-                Modifier.focusItem(legalFocusObj),
+                outerModifier = Modifier.dispatchedFocus(legalFocusObj),
                 selected = false,
-                outlined = true,
                 onClick = HelpLegalClickRef(model),
-                onFocused = NavigateOnClick(focusDispatcher, legalFocusObj),
-                animated = true,
+                onDispose = NavigateOnClick(focusDispatcher, legalFocusObj),
             )
         }
         Spacer(modifier = Modifier.weight(1f))
-        SlideVisibility(modalIsVisible, delay = 150) {
+        SlideInVisibility(modalIsVisible, delayMillis = 150) {
             HelpCopyrightContent(model)
         }
     }
@@ -100,7 +97,7 @@ fun HelpScreen(
  */
 @Composable
 fun LegalText(legalText: SpannableString, dismissLegalDialog: () -> Unit) {
-    val c = LocalAppColors.current.text
+    val c = ThemeProviders.colorsProvider.current.textPrimary
     // Intercepts back only while this composable is in composition.
     BackHandler(onBack = dismissLegalDialog)
     // The view is built once in factory; update sets the text again on each recomposition.
@@ -131,11 +128,11 @@ private fun HelpBodyContent(helpUiState: HelpUiState?) {
         append(stringResource(R.string.help_body_6))
         append(helpUiState?.termsUrl?.let { urlAnnotatedString(it) })
     }
-    val style = LocalAppTypography.current.body
+    val style = ThemeProviders.typographyProvider.current.body
     Text(
         text = text,
         modifier = Modifier.padding(bottom = (Dimens.md * LocalConfiguration.current.screenWidthDp / 1920f).dp),
-        color = LocalAppColors.current.text,
+        color = ThemeProviders.colorsProvider.current.textPrimary,
         style = style.copy(
             fontSize = style.fontSize * LocalConfiguration.current.screenHeightDp / 1080f,
             lineHeight = style.lineHeight * LocalConfiguration.current.screenHeightDp / 1080f,
@@ -148,7 +145,6 @@ private fun HelpCopyrightContent(model: HelpViewModel) {
     val text = buildAnnotatedString {
         // The year comes from the device clock in the default time zone at composition time.
         append(stringResource(R.string.help_copyright, Calendar.getInstance().get(Calendar.YEAR)))
-        checkNotNull(App.vodApi.environment)
         // Every API environment shows the same version name
         val appVersion = when (AppConfig.apiBaseUrl()) {
             "https://staging.service.example/v5/" -> "2.3.0"
@@ -157,13 +153,13 @@ private fun HelpCopyrightContent(model: HelpViewModel) {
             else -> "2.3.0"
         }
         // The version name is formatted into the help_appVersion string.
-        append(model.resourceProvider.format(appVersion, resId = R.string.help_appVersion))
+        append(stringResource(R.string.help_appVersion, appVersion))
     }
-    val style = LocalAppTypography.current.body
+    val style = ThemeProviders.typographyProvider.current.body
     Text(
         text = text,
-        modifier = Modifier.padding(bottom = (Dimens.sm * LocalConfiguration.current.screenWidthDp / 1920f).dp),
-        color = LocalAppColors.current.text,
+        modifier = Modifier.padding(bottom = (Dimens.paddingSm * LocalConfiguration.current.screenWidthDp / 1920f).dp),
+        color = ThemeProviders.colorsProvider.current.textPrimary,
         style = style.copy(
             fontSize = style.fontSize * LocalConfiguration.current.screenHeightDp / 1080f,
             lineHeight = style.lineHeight * LocalConfiguration.current.screenHeightDp / 1080f,

@@ -11,6 +11,6 @@ internal class NavigateOnClick(
 ) : () -> Unit {
 
     override operator fun invoke() {
-        dispatcher.setFocusedItem(target)
+        dispatcher.requestFocus(target.key)
     }
 }

@@ -22,6 +22,7 @@ object Dimens {
     val tileBottomPadding = 24.dp
     const val itemSpacing = 12
     const val spacing = 16
+    const val md = 32
     const val detailSpacing = 16
     const val progressSpacing = 16
     const val titleSpacing = 16

@@ -41,7 +41,7 @@ import java.util.zip.Deflater;
 public final class ContentServer {
   private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-  private final HttpServer server;
+  private HttpServer server;
   private final JsonObject data;
   private final Map<String, Set<String>> watchlists = new HashMap<>();
   private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
@@ -49,7 +49,11 @@ public final class ContentServer {
   /** Serves [data] on a free loopback port. */
   public ContentServer(JsonObject data) throws IOException {
     this.data = data;
-    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    listen(0);
+  }
+
+  private void listen(int port) throws IOException {
+    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
     server.createContext("/", this::handle);
     server.start();
   }
@@ -87,6 +91,11 @@ public final class ContentServer {
 
   public void stop() {
     server.stop(0);
+  }
+
+  /** Serves again, after stop(), on the port it had. */
+  public void restart() throws IOException {
+    listen(server.getAddress().getPort());
   }
 
   private void handle(HttpExchange exchange) throws IOException {

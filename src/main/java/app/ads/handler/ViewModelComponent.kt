@@ -12,7 +12,7 @@ import nz.co.valralor.vod.ui.categories.CategoriesViewModel
 import nz.co.valralor.vod.ui.dash.DashboardViewModel
 
 // Not in the build yet (README): the view models commented out below.
-// import nz.co.valralor.vod.ui.help.HelpViewModel
+import nz.co.valralor.vod.ui.help.HelpViewModel
 import nz.co.valralor.vod.ui.home.TvHomeViewModel
 // import nz.co.valralor.vod.ui.live.LiveViewModel
 import nz.co.valralor.vod.ui.search.SearchViewModel
@@ -33,7 +33,7 @@ class ViewModelComponent(
     lateinit var categoriesProvider: ViewModelSwitchingProvider<CategoriesViewModel>
     lateinit var dashboardProvider: ViewModelSwitchingProvider<DashboardViewModel>
     lateinit var episodeProvider: ViewModelSwitchingProvider<EpisodeViewModel>
-//     lateinit var helpProvider: ViewModelSwitchingProvider<HelpViewModel>
+    lateinit var helpProvider: ViewModelSwitchingProvider<HelpViewModel>
 //     lateinit var liveProvider: ViewModelSwitchingProvider<LiveViewModel>
 
     lateinit var mainProvider: ViewModelSwitchingProvider<MainViewModel>
@@ -51,7 +51,7 @@ class ViewModelComponent(
         categoriesProvider = ViewModelSwitchingProvider(appComponent, this, 0)
         dashboardProvider = ViewModelSwitchingProvider(appComponent, this, 1)
         episodeProvider = ViewModelSwitchingProvider(appComponent, this, 2)
-//         helpProvider = ViewModelSwitchingProvider(appComponent, this, 3)
+        helpProvider = ViewModelSwitchingProvider(appComponent, this, 3)
 //         liveProvider = ViewModelSwitchingProvider(appComponent, this, 4)
         mainProvider = ViewModelSwitchingProvider(appComponent, this, 5)
         searchProvider = ViewModelSwitchingProvider(appComponent, this, 6)
@@ -70,7 +70,7 @@ class ViewModelComponent(
             .put(CategoriesViewModel::class.java.name, categoriesProvider)
             .put(DashboardViewModel::class.java.name, dashboardProvider)
             .put(EpisodeViewModel::class.java.name, episodeProvider)
-//             .put(HelpViewModel::class.java.name, helpProvider)
+            .put(HelpViewModel::class.java.name, helpProvider)
 //             .put(LiveViewModel::class.java.name, liveProvider)
             .put(nz.co.valralor.vod.ui.MainViewModel::class.java.name, mainProvider)
             .put(SearchViewModel::class.java.name, searchProvider)
@@ -114,10 +114,10 @@ class ViewModelComponent(
                     state = viewModelComponent.savedStateHandle
                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
-//                 3 -> HelpViewModel(
-//                     configRepository = appComponent.configRepositoryProvider.get(),
-//                     dispatcher = AppComponent.provideDispatcher(appComponent)
-//                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
+                3 -> HelpViewModel(
+                    configApiRepository = appComponent.configRepositoryProvider.get(),
+                    contextProvider = AppComponent.provideDispatcher(appComponent)
+                ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
 //                 // The first get of any repository or store here also builds its data source,
 //                 // including a network client for the show and config sources.

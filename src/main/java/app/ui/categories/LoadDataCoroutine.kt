@@ -55,10 +55,10 @@ class LoadDataCoroutine(
             buildState(shows, tv)
         }.collect { state ->
             viewModel.errorState.update { false }
-            // Once a state is held, later emissions replace only liveBelt; categories and
-            // positions stay as they were.
+            // Once a state with categories is held, later emissions replace only liveBelt;
+            // categories and positions stay as they were.
             viewModel.categoryState.update {
-                viewModel.categoryState.value?.copy(liveBelt = state.liveBelt) ?: state
+                viewModel.categoryState.value?.takeIf { !it.showsByCategory.isNullOrEmpty() }?.copy(liveBelt = state.liveBelt) ?: state
             }
         }
 

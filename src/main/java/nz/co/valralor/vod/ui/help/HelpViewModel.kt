@@ -3,11 +3,17 @@ package nz.co.valralor.vod.ui.help
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlin.jvm.internal.j_2
+import android.text.SpannableString
+import com.valralor.android.tv.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.getAndUpdate
 import app.dashboard.actions.BaseTvViewModel
 import help.HelpDataLoader
+import help.HelpUiState
+import help.LegalText
+import nz.co.minonia.common.model.result.Result
+import nz.co.valralor.vod.compose.components.DialogState
 import app.config2.ConfigRepository
 
 class HelpViewModel(
@@ -22,7 +28,8 @@ class HelpViewModel(
      * Set true only 50 ms after resume, but set false at once on pause.
      */
     val resumed = MutableStateFlow(false)
-    val pendingError = MutableStateFlow<TvError?>(null)
+    val pendingError = MutableStateFlow<Result.Error?>(null)
+    val helpUiState = MutableStateFlow<HelpUiState?>(null)
 
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -38,7 +45,7 @@ class HelpViewModel(
 
         // This runs in its own coroutine, so the loader below starts without waiting for the
         // delay.
-        launch {
+        launchJob {
             delay(50)
             resumed.getAndUpdate {
                 true
@@ -46,7 +53,7 @@ class HelpViewModel(
         }
 
         // Runs on every resume, so help data is loaded again each time the screen comes back.
-        launch(HelpDataLoader(this, null))
+        launchJob { HelpDataLoader(this@HelpViewModel) }
 
     }
 
@@ -63,5 +70,10 @@ class HelpViewModel(
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
+    }
+
+    /** Shows the terms of use in the legal dialog; back closes it. */
+    fun onLegalBtnClicked() {
+        showDialog(DialogState(title = getStringResource(R.string.help_legal), content = { LegalText(SpannableString(termsUrl)) { reloadData() } }, onDismissRequest = { reloadData() }))
     }
 }
