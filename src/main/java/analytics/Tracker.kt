@@ -15,6 +15,8 @@ class Tracker {
 
     fun onHelpScreenShown() = track("help")
 
+    fun trackLogout() = track("logout")
+
     fun trackShowSelected(beltPosition: Int, showName: String, belt: Belt, label: String) =
         track("show selected", "belt" to belt.title, "position" to beltPosition, "show" to showName, "label" to label)
 

@@ -174,7 +174,7 @@ fun DashboardScreen(
                                 title = model.getStringResource(R.string.dialog_logout_title),
                                 message = model.getStringResource(R.string.dialog_logout_message),
                                 secondaryButtonText = model.getStringResource(R.string.dialog_logout_secondary_btn),
-                                // onSecondaryClick = LogoutLambda(model),
+                                onSecondaryClick = LogoutLambda(model),
                                 primaryButtonText = model.getStringResource(R.string.dialog_logout_primary_btn),
                                 onPrimaryClick = DismissLambda(model),
                             )

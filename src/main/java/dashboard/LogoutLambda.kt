@@ -6,8 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.launch
 
-import le.b_2
-import le.g_2
+import io.reactivex.rxjava3.core.Completable
 
 import nz.co.valralor.vod.App
 import nz.co.valralor.vod.ui.dash.DashboardViewModel
@@ -20,15 +19,15 @@ class LogoutLambda(
         // The caches are cleared in a coroutine that is not awaited, so the remote logout below
         // may start first.
         viewModel.viewModelScope.launch {
-            viewModel.cachedWatchlist.dao.clear()
-            viewModel.cachedEpisodesHistory.dao.clear()
-            viewModel.cachedWatchStateHistory.dao.clear()
+            viewModel.cachedWatchlist.store.clear()
+            viewModel.cachedEpisodesHistory.store.clear()
+            viewModel.cachedWatchStateHistory.store.clear()
         }
         App.eventListener.trackLogout()
         val logout = App.accountApi
         val logoutSupplier = LogoutSupplier(logout)
         // Its failures reach only LogoutObserver.
-        g_2(b_2(logoutSupplier, 0)).a(LogoutObserver())
+        Completable.fromSupplier(logoutSupplier).subscribe(LogoutObserver())
         viewModel.setFlag(true)
     }
 }

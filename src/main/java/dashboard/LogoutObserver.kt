@@ -2,12 +2,12 @@ package dashboard
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import xe.c_2
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 
 /**
  * Observer of the logout request; reports failures during logout from Gigya to Crashlytics.
  */
-class LogoutObserver: c_2() {
+class LogoutObserver: DisposableCompletableObserver() {
     override fun onComplete() {}
 
     /**

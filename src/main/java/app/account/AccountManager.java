@@ -16,13 +16,16 @@ import remote.ApiClient;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import state.AccountState;
+import fh.AccountState;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 public final class AccountManager extends ApiClient<AccountService> {
 
-  public final bf.a_2<AccountState> stateSubject = bf.a_2.a(AccountState.Initial.INSTANCE);
-  public bf.a_2<MWAccount> accountSubject;
-  public final bf.b_2<Boolean> loggedInSubject = new bf.b_2<>();
+  public final BehaviorSubject<AccountState> stateSubject = BehaviorSubject.createDefault(AccountState.Initial.INSTANCE);
+  public BehaviorSubject<MWAccount> accountSubject;
+  public final PublishSubject<Boolean> loggedInSubject = PublishSubject.create();
   public final Gson gson;
 
   @SuppressLint("CheckResult")
@@ -37,7 +40,7 @@ public final class AccountManager extends ApiClient<AccountService> {
         callAdapterFactory,
         AccountService.class,
         GsonConverterFactory.create(builder.create()),
-        af.a_2.a);
+        Schedulers.io());
     builder.registerTypeAdapter(MWData.class, new MWDataDeserializer());
     this.gson = builder.create();
   }

@@ -4,13 +4,10 @@ import com.gigya.android.sdk.GigyaCallback;
 import com.gigya.android.sdk.api.GigyaApiResponse;
 import com.gigya.android.sdk.network.GigyaError;
 
-import java.util.List;
 
-import app.ads.Resource;
 import fh.AccountState;
 
 import nz.co.valralor.vod.App;
-import nz.co.minonia.common.model.Show;
 
 public final class LogoutCallback extends GigyaCallback<GigyaApiResponse> {
 
@@ -29,11 +26,6 @@ public final class LogoutCallback extends GigyaCallback<GigyaApiResponse> {
 
     @Override
     public void onSuccess(GigyaApiResponse gigyaApiResponse) {
-        // Reset the cached show list
-        VodApi vodApi = App.instance.getVodApi();
-        Resource<List<Show>> emptyShows = new Resource<>(null, null, 7);
-        vodApi.showsSubject.onNext(emptyShows);
-
         // Local user data is cleared only after the server confirms logout.
         App.instance.userSession.setUserInfo(null);
         App.instance.getPreferenceStore().prefs.edit().putBoolean("key_is_enable_push_notification", false).apply();

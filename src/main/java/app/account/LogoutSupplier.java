@@ -2,7 +2,7 @@ package app.account;
 
 import nz.co.valralor.vod.App;
 
-public final class LogoutSupplier implements fe.q_2 {
+public final class LogoutSupplier implements io.reactivex.rxjava3.functions.Supplier<Object> {
    public final AccountManager manager;
 
    public LogoutSupplier(AccountManager accountManager) {

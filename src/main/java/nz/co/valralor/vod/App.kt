@@ -3,19 +3,24 @@ package nz.co.valralor.vod
 import adapter.ApiCallAdapterFactory
 import analytics.Tracker
 import android.app.Application
+import app.account.AccountManager
 import app.account.AppParamsRepository
 import app.ads.handler.AppComponent
 import app.config.AppConfig
 import app.config.UserSession
 import appcontext.ApplicationModule
 import coil.ImageLoader
+import com.gigya.android.sdk.Gigya
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.valralor.android.tv.R
 import connectivity.ConnectivityMonitor
 import dagger.hilt.internal.GeneratedComponentManager
 import endpoint.Endpoints
 import imaging.NetworkModule
 import modules.AppModule
+import nz.co.valralor.vod.models.account.MWAccount
+import storage.PreferenceStore
 
 /**
  * The application: builds the app-wide component and the services the screens share.
@@ -39,6 +44,18 @@ class App : Application(), GeneratedComponentManager<Any> {
 
     @JvmField
     val userSession = UserSession
+
+    /** The sign-in SDK's client. */
+    @JvmField
+    val gigyaClient: Gigya<MWAccount> = Gigya.getInstance(MWAccount::class.java)
+
+    /** The signed-in account and its state, built on first use. */
+    val accountApi: AccountManager by lazy {
+        AccountManager(Endpoints.baseUrl(), GsonBuilder(), ApiCallAdapterFactory())
+    }
+
+    /** The user's own settings. */
+    val preferenceStore: PreferenceStore by lazy { PreferenceStore(getSharedPreferences("user_preferences", MODE_PRIVATE)) }
 
     private val tracker = Tracker()
 
@@ -69,5 +86,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         fun getInstance(): App = instance
 
         val eventListener: Tracker get() = instance.tracker()
+
+        val accountApi: AccountManager get() = instance.accountApi
     }
 }

@@ -1,5 +1,6 @@
 package nz.co.valralor.vod.ui
 
+import fh.AccountState
 import android.app.Application
 import android.content.Intent
 import androidx.core.net.toUri
@@ -73,6 +74,14 @@ class MainViewModel(
                 // Every event other than Lost counts as connected.
                 if (event is ConnectivityEvent.Lost) ConnectionState.Disconnected
                 else ConnectionState.Connected
+            }
+        }
+        // The account's sign-in reaches the screens as LoggedIn or LoggedOut.
+        app.accountApi.stateSubject.subscribe { state ->
+            when (state) {
+                is AccountState.LoggedIn -> connectionState.value = ConnectionState.LoggedIn
+                AccountState.LoggedOut, AccountState.Idle -> connectionState.value = ConnectionState.LoggedOut
+                else -> {}
             }
         }
         // The subscription above is in place before the monitor starts.

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import nz.co.minonia.common.model.account.UserInfo
-import util.StringUtils
+import org.apache.commons.lang3.StringUtils
 import java.util.Locale
 
 /**

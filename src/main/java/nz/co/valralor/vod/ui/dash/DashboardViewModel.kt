@@ -18,9 +18,9 @@ import nz.co.valralor.vod.compose.components.UiState
 import nz.co.minonia.common.model.result.Result
 
 class DashboardViewModel(
-    private val cachedWatchlist: CachedWatchlist,
-    private val cachedWatchStateHistory: CachedWatchStateHistory,
-    private val cachedEpisodesHistory: CachedEpisodesHistory,
+    val cachedWatchlist: CachedWatchlist,
+    val cachedWatchStateHistory: CachedWatchStateHistory,
+    val cachedEpisodesHistory: CachedEpisodesHistory,
     dependency: j_2,
 ) :
     BaseTvViewModel(dependency), DefaultLifecycleObserver {

@@ -1,0 +1,20 @@
+/* Stand-in for the Gigya sign-in SDK's error: a code and a message. */
+package com.gigya.android.sdk.network;
+
+public class GigyaError {
+    private final int errorCode;
+    private final String localizedMessage;
+
+    public GigyaError(int errorCode, String localizedMessage) {
+        this.errorCode = errorCode;
+        this.localizedMessage = localizedMessage;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getLocalizedMessage() {
+        return localizedMessage;
+    }
+}
