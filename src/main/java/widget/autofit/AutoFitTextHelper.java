@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
 
 import com.valralor.android.tv.R;
 
@@ -27,7 +26,7 @@ public final class AutoFitTextHelper {
 
     public AutoFitTextHelper(TextView textView, AttributeSet attrs, int defStyle) {
         this.textView = textView;
-        TypedArray typedArray = textView.getContext().obtainStyledAttributes(attrs, o_2.q, defStyle, 0);
+        TypedArray typedArray = textView.getContext().obtainStyledAttributes(attrs, R.styleable.AutoFitText, defStyle, 0);
         this.minTextSize = typedArray.getDimensionPixelSize(4, textView.getContext().getResources().getDimensionPixelSize(R.dimen.autoFit_defaultMinTextSize));
         // Defaults to Integer.MAX_VALUE, so without this attribute only the available height caps
         // the size.

@@ -1,5 +1,6 @@
 package com.welveza.android.widget;
 
+import com.valralor.android.tv.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
@@ -15,11 +16,10 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 
-import androidx.activity.o_2;
 
 import font.FontHelper;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import util.ViewUtils;
 
 import base.BaseEditText;
@@ -125,13 +125,13 @@ public class EditText extends BaseEditText implements View.OnTouchListener, andr
         }
 
         // These attributes are read even in the layout preview, unlike the block above.
-        TypedArray a = getContext().obtainStyledAttributes(attributeSet, o_2.r, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attributeSet, R.styleable.ClearableEditText, 0, 0);
 
         setShowClearOnlyOnFocus(a.getBoolean(3, true));
         setClearTextButton(a.getDrawable(0));
         clearAtStart = a.getBoolean(1, false);
-        // Attribute index 2 feeds the touch handler's slope in pixels; 0 when absent.
-        touchHandler.slope = a.getDimensionPixelSize(2, 0);
+        // Attribute index 2 feeds the touch handler's slop in pixels; 0 when absent.
+        touchHandler.slop = a.getDimensionPixelSize(2, 0);
 
         a.recycle();
 

@@ -1,5 +1,6 @@
 package com.welveza.android.widget;
 
+import com.valralor.android.tv.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,7 +14,6 @@ import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 
-import androidx.activity.o_2;
 
 import widget.autofit.AutoFitTextHelper;
 import base.BaseTextView;
@@ -97,7 +97,7 @@ public class TextView extends BaseTextView {
         }
 
         // get attrs
-        TypedArray a = getContext().obtainStyledAttributes(attrs, o_2.u, defStyle, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.HtmlTextView, defStyle, 0);
         int textResId = a.getResourceId(3, -1);
         htmlFontSupport = a.getBoolean(2, false);
         int dimensionPixelSize = a.getDimensionPixelSize(1, 0);
