@@ -14,9 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.get
 import com.welveza.android.widget.ImageView
 import com.welveza.android.widget.TextView
-import com.braze.ui.inappmessage.g_2
 import com.valralor.android.tv.R
-import fi.ItemCard
 import fi.ItemSelectionHandler
 import yg.findViewsWithTag
 
@@ -45,7 +43,7 @@ class TVKeyboard(context: Context, attrs: AttributeSet) :
         fun onFocusChanged(hasFocus: Boolean)
     }
 
-    private val keyClickHandler = g_2(this, 9)
+    private val keyClickHandler = View.OnClickListener { key -> onKeyClicked(key) }
 
     lateinit var keyClickListener: KeyClickListener
     var keyFocusListener: KeyFocusListener? = null
@@ -104,7 +102,7 @@ class TVKeyboard(context: Context, attrs: AttributeSet) :
 
                 cell.setOnClickListener(keyClickHandler)
 
-                cell.setOnFocusChangeListener(ItemSelectionHandler(this@TVKeyboard, 1))
+                cell.setOnFocusChangeListener(ItemSelectionHandler(this@TVKeyboard))
 
                 // The shared tag marks the keys whose labels lowercaseKeys and uppercaseKeys
                 // rewrite. The special characters grid leaves its cells untagged, so its symbols
@@ -144,7 +142,7 @@ class TVKeyboard(context: Context, attrs: AttributeSet) :
                 cell.setOnClickListener(keyClickHandler)
 
 
-                cell.setOnFocusChangeListener(ItemSelectionHandler(this@TVKeyboard, 0))
+                cell.setOnFocusChangeListener(ItemSelectionHandler(this@TVKeyboard))
 
                 addView(cell)
 
@@ -190,7 +188,7 @@ class TVKeyboard(context: Context, attrs: AttributeSet) :
 
                 actionButton.isFocusable = true
 
-                actionButton.onFocusChangeListener = ItemCard(this@TVKeyboard, 0)
+                actionButton.onFocusChangeListener = ItemSelectionHandler(this@TVKeyboard)
 
                 actionButton.layoutParams = params
 
@@ -216,7 +214,7 @@ class TVKeyboard(context: Context, attrs: AttributeSet) :
 
         setOnClickListener(keyClickHandler)
 
-        onFocusChangeListener = ItemCard(this@TVKeyboard, 2)
+        onFocusChangeListener = ItemSelectionHandler(this@TVKeyboard)
 
         this.tag = this@TVKeyboard.tag
 
@@ -225,6 +223,37 @@ class TVKeyboard(context: Context, attrs: AttributeSet) :
         keyCell.addView(this)
     }
 
+
+    /**
+     * A key was pressed: function keys switch the grids, the case or the field, and any other key
+     * enters its label.
+     */
+    private fun onKeyClicked(key: View) {
+        when (key.id) {
+            R.id.key_backspace -> keyClickListener.onBackspacePressed()
+            R.id.key_space -> keyClickListener.onTextEntered(" ")
+            R.id.key_clear -> keyClickListener.onDismiss()
+            R.id.key_caps -> if ((key as TextView).text == "ABC") uppercaseKeys() else lowercaseKeys()
+            R.id.key_special_characters -> showSpecialCharactersKeyboard()
+            R.id.key_lowercase -> showAlphanumericKeyboard().also { lowercaseKeys() }
+            R.id.key_uppercase -> showAlphanumericKeyboard().also { uppercaseKeys() }
+            // The toggle stays selected while the password shows.
+            R.id.key_show_hide_password -> {
+                key.isSelected = !key.isSelected
+                keyClickListener.onCapsChanged(key.isSelected)
+            }
+            R.id.key_next_prev ->
+                if ((key as TextView).text == context.getString(R.string.key_next)) keyClickListener.onEnterPressed()
+                else keyClickListener.onSpecialCharactersToggled()
+            else -> keyClickListener.onTextEntered((key as TextView).text)
+        }
+    }
+
+    fun showSpecialCharactersKeyboard() {
+        specialCharactersKeyboard.visibility = View.VISIBLE
+        alphanumericKeyboard.visibility = View.INVISIBLE
+        specialCharactersKeyboard[0].requestFocus()
+    }
 
     fun showAlphanumericKeyboard() {
         alphanumericKeyboard.visibility = View.VISIBLE
@@ -244,8 +273,8 @@ class TVKeyboard(context: Context, attrs: AttributeSet) :
             .map { it as TextView }
             .forEach { it.text = it.text.toString().lowercase() }
 
-        alphanumericKeyboard.findViewById<TextView>(R.id.key_caps).text = "ABC"
-        alphanumericKeyboard.findViewById<TextView>(R.id.key_dot_com).text = ".com"
+        alphanumericKeyboard.findViewById<TextView>(R.id.key_caps)!!.text = "ABC"
+        alphanumericKeyboard.findViewById<TextView>(R.id.key_dot_com)!!.text = ".com"
     }
 
     @SuppressLint("ResourceType")
@@ -258,8 +287,8 @@ class TVKeyboard(context: Context, attrs: AttributeSet) :
 
         // The caps key shows the case it will switch to, so it reads "abc" while keys are upper
         // case.
-        alphanumericKeyboard.findViewById<TextView>(R.id.key_caps).text = "abc"
-        alphanumericKeyboard.findViewById<TextView>(R.id.key_dot_com).text = ".com"
+        alphanumericKeyboard.findViewById<TextView>(R.id.key_caps)!!.text = "abc"
+        alphanumericKeyboard.findViewById<TextView>(R.id.key_dot_com)!!.text = ".com"
     }
 
     fun addKeyRow(
@@ -300,7 +329,7 @@ class TVKeyboard(context: Context, attrs: AttributeSet) :
 
             actionButton.setOnClickListener(keyClickHandler)
 
-            actionButton.onFocusChangeListener = ItemCard(this@TVKeyboard, 1)
+            actionButton.onFocusChangeListener = ItemSelectionHandler(this@TVKeyboard)
 
             actionButton.layoutParams = drawableParams
 
