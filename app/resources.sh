@@ -29,7 +29,7 @@ done
 # aapt does not look ahead for an id that a later view of the same layout declares.
 find "$OUT" -name '*.xml' -path '*layout*' -exec sed -i 's#"@id/#"@+id/#g' {} +
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M ../src/main/AndroidManifest.xml -S ../src/main/res $RES \
+  -M ../src/main/AndroidManifest.xml -S ../src/main/res $RES -A ../src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "nz.co.valralor.vod$PKGS" \
   -J "$GEN" -F target/resources.ap_

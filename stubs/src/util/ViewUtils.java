@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 public final class ViewUtils {
+    /** When a click was last taken, for the views that ignore a click that follows too soon. */
+    public static long lastClickTime;
+
     private ViewUtils() {
     }
 

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -31,6 +33,11 @@ public abstract class DialogBinding extends ViewDataBinding {
 
   static {
     NONE = 0;
+  }
+
+  /** Inflates the dialog layout and binds its views. */
+  public static DialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return new DialogLayoutBindingImpl(null, inflater.inflate(com.valralor.android.tv.R.layout.dialog_layout, root, attachToRoot));
   }
 
   public DialogBinding(Object bindingComponent, View root, TextView messageText, ConstraintLayout containerLayout, LinearLayout bodyLayout, TextView titleText, ImageView imageView, Button primaryButton, Button secondaryButton, TextView footerText) {

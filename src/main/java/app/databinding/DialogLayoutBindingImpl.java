@@ -24,13 +24,13 @@ public final class DialogLayoutBindingImpl extends DialogBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.valralor.android.tv.R.id.dialog_layout_container, 1);
     sViewsWithIds.put(com.valralor.android.tv.R.id.dialog_layout_body, 2);
-    sViewsWithIds.put(androidx.legacy.v4.R.id.title, 3);
+    sViewsWithIds.put(com.valralor.android.tv.R.id.title, 3);
     sViewsWithIds.put(com.valralor.android.tv.R.id.body, 4);
     sViewsWithIds.put(com.valralor.android.tv.R.id.button_container, 5);
     sViewsWithIds.put(com.valralor.android.tv.R.id.primary_button, 6);
     sViewsWithIds.put(com.valralor.android.tv.R.id.secondary_button, 7);
     sViewsWithIds.put(com.valralor.android.tv.R.id.footer, 8);
-    sViewsWithIds.put(com.gigya.android.sdk.R.id.image, 9);
+    sViewsWithIds.put(com.valralor.android.tv.R.id.image, 9);
   }
 
   /**
@@ -42,7 +42,7 @@ public final class DialogLayoutBindingImpl extends DialogBinding {
 
   public DialogLayoutBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 10 covers root slot 0 plus the nine mapped ids.
-    this(bindingComponent, root, Y(bindingComponent, root, 10, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
 
   private DialogLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,12 +55,12 @@ public final class DialogLayoutBindingImpl extends DialogBinding {
     // Clears the root's plain tag. The keyed tag set next is kept apart from it.
     mboundView0.setTag(null);
     root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
-    W();
+    invalidateAll();
   }
 
   // Clears the dirty flags.
   @Override
-  public void R() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -68,7 +68,7 @@ public final class DialogLayoutBindingImpl extends DialogBinding {
 
   // Reports whether any binding is still dirty.
   @Override
-  public boolean U() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -79,10 +79,10 @@ public final class DialogLayoutBindingImpl extends DialogBinding {
 
   // Marks every binding as dirty.
   @Override
-  public void W() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    Z();
+    requestRebind();
   }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -52,6 +54,11 @@ public abstract class LoginBaseBinding extends ViewDataBinding {
 
   static {
     DEFAULT_FLAG = 0;
+  }
+
+  /** Inflates the login layout and binds its views. */
+  public static LoginBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return new LoginBinding(null, inflater.inflate(com.valralor.android.tv.R.layout.login_base, root, attachToRoot));
   }
 
   /**

@@ -19,31 +19,31 @@ public final class LoginBinding extends LoginBaseBinding {
   public long mDirtyFlags = -1L;
 
   static {
-    // Slots run from 1 to 16. The 17 passed to Y must stay one above the highest, since loading
+    // Slots run from 1 to 16. The 17 passed to mapBindings must stay one above the highest, since loading
     // (16) is read.
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.bg_bubbles, 1);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.button_back, 2);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.view_login_container, 3);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.login_text_header, 4);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.login_email_label, 5);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.edit_email, 6);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.login_password_label, 7);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.edit_password, 8);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.button_sign_up_direct_message, 9);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.button_forgot_password, 10);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.text_or_divider, 11);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.login_facebook_button, 12);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.view_keyboard_container, 13);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.keyboard, 14);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.button_login, 15);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.loading, 16);
+    indexByViewId.put(com.valralor.android.tv.R.id.bg_bubbles, 1);
+    indexByViewId.put(com.valralor.android.tv.R.id.button_back, 2);
+    indexByViewId.put(com.valralor.android.tv.R.id.view_login_container, 3);
+    indexByViewId.put(com.valralor.android.tv.R.id.login_text_header, 4);
+    indexByViewId.put(com.valralor.android.tv.R.id.login_email_label, 5);
+    indexByViewId.put(com.valralor.android.tv.R.id.edit_email, 6);
+    indexByViewId.put(com.valralor.android.tv.R.id.login_password_label, 7);
+    indexByViewId.put(com.valralor.android.tv.R.id.edit_password, 8);
+    indexByViewId.put(com.valralor.android.tv.R.id.button_sign_up_direct_message, 9);
+    indexByViewId.put(com.valralor.android.tv.R.id.button_forgot_password, 10);
+    indexByViewId.put(com.valralor.android.tv.R.id.text_or_divider, 11);
+    indexByViewId.put(com.valralor.android.tv.R.id.login_facebook_button, 12);
+    indexByViewId.put(com.valralor.android.tv.R.id.view_keyboard_container, 13);
+    indexByViewId.put(com.valralor.android.tv.R.id.keyboard, 14);
+    indexByViewId.put(com.valralor.android.tv.R.id.button_login, 15);
+    indexByViewId.put(com.valralor.android.tv.R.id.loading, 16);
   }
 
-  public LoginBinding(androidx.databinding.b_2 _bindingComponent, View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.Y(_bindingComponent, _root, 17, null, indexByViewId));
+  public LoginBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 17, null, indexByViewId));
   }
 
-  private LoginBinding(androidx.databinding.b_2 _bindingComponent, View _root, Object[] _bindings) {
+  private LoginBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // Arguments go by the parent's parameter order, not slot order. That order is bubbles 1, back
     // 2, forgot password 10, login 15, sign-up 9, email 6, password 8, keyboard 14, loading 16,
     // email label 5, facebook 12, password label 7, keyboard container 13, login container 3.
@@ -56,20 +56,20 @@ public final class LoginBinding extends LoginBaseBinding {
     com.welveza.android.widget.TextView headerText = (com.welveza.android.widget.TextView) _bindings[4];
     TextView orDividerText = (TextView) _bindings[11];
     ((ConstraintLayout) _bindings[0]).setTag(null);
-    _root.setTag(com.valralor.android.tv.R.ResourceIds.dataBinding, this);
+    _root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
     // The dirty flag is set only after all sixteen casts succeed and the root is tagged.
-    this.W();
+    this.invalidateAll();
   }
 
   @Override
-  public final void R() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean U() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -79,10 +79,10 @@ public final class LoginBinding extends LoginBaseBinding {
   }
 
   @Override
-  public final void W() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.d_2
 import android.text.TextUtils
 import android.text.method.ScrollingMovementMethod
 import android.view.LayoutInflater
@@ -13,12 +12,10 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.brightcove.ssai.R.color
 import com.bumptech.glide.Glide
 import com.valralor.android.tv.R
 import app.databinding.DialogBinding
 import ui.viewExists
-import util.EnumOrdinals
 
 /**
  * Custom dialog fragment for displaying modal dialogs to the user with up to two buttons, optional text footer
@@ -47,14 +44,14 @@ class TvAlertDialog : DialogFragment() {
     (config.body != null).viewExists(binding.messageText)
     (config.primaryButtonText != null).viewExists(binding.primaryButton)
     (config.secondaryButtonText != null).viewExists(binding.secondaryButton)
-    (config.footerText != null).viewExists(binding.footerLabel)
+    (config.footerText != null).viewExists(binding.titleText)
     (config.image != null && config.image != 0).viewExists(binding.imageView)
 
     // STYLE_DEFAULT skips this block. Only ordinal 1 has a variant; any other ordinal keeps the
     // default look.
     if (config.style != 0) {
         // Second style: dark variant of the dialog
-        when (EnumOrdinals.ordinal(config.style)) {
+        when (config.style) {
             1 -> {
                 setStyle(
                     STYLE_NO_FRAME,
@@ -62,9 +59,9 @@ class TvAlertDialog : DialogFragment() {
                 )
                 binding.bodyLayout.setBackgroundColor(0xff000000.toInt())
                 binding.containerLayout.setBackgroundColor(0xff000000.toInt())
-                binding.footerText.setTextColorResource(color.white)
-                binding.messageText.setTextColorResource(color.white)
-                binding.primaryButton.setTextColor(ContextCompat.getColor(requireContext(), color.white))
+                binding.footerText.setTextColorResource(android.R.color.white)
+                binding.messageText.setTextColorResource(android.R.color.white)
+                binding.primaryButton.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.white))
                 binding.primaryButton.setBackgroundResource(R.drawable.button_primary)
                 binding.secondaryButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_button_secondary))
                 binding.secondaryButton.setBackgroundResource(R.drawable.button_secondary_left)
@@ -72,12 +69,14 @@ class TvAlertDialog : DialogFragment() {
         }
     }
 
-    // Both buttons only dismiss. The state-loss variant keeps a click after onSaveInstanceState
-    // from throwing.
+    // Each button tells the parent fragment or the activity which was pressed, then dismisses. The
+    // state-loss variant keeps a click after onSaveInstanceState from throwing.
     binding.primaryButton.setOnClickListener {
+                (parentFragment as? ButtonClickListener ?: activity as? ButtonClickListener)?.onButtonClick(this, DialogInterface.BUTTON_POSITIVE)
                 dismissAllowingStateLoss()
             }
             binding.secondaryButton.setOnClickListener {
+                (parentFragment as? ButtonClickListener ?: activity as? ButtonClickListener)?.onButtonClick(this, DialogInterface.BUTTON_NEGATIVE)
                 dismissAllowingStateLoss()
             }
 
@@ -89,7 +88,7 @@ class TvAlertDialog : DialogFragment() {
     // Null texts are still assigned here, but the views for them were hidden above.
     binding.primaryButton.text = config.primaryButtonText
     binding.secondaryButton.text = config.secondaryButtonText
-    binding.footerLabel.text = config.footerText
+    binding.titleText.text = config.footerText
     config.image?.let {
         Glide.with(requireContext()).load(it).into(binding.imageView)
 
@@ -169,14 +168,14 @@ class TvAlertDialog : DialogFragment() {
                 dest.writeInt(0)
             } else {
                 dest.writeInt(1)
-                dest.writeString(d_2.o(style))
+                dest.writeString(style.toString())
             }
         }
 
         override fun toString(): String {
             return "Configuration(title=$title, body=$body, primaryButtonText=$primaryButtonText, " +
                 "secondaryButtonText=$secondaryButtonText, footerText=$footerText, dismissable=$dismissable, " +
-                "attachment=$attachment, image=$image, style=${d_2.q(style)})"
+                "attachment=$attachment, image=$image, style=$style)"
         }
 
         override fun equals(other: Any?): Boolean {
@@ -210,7 +209,7 @@ class TvAlertDialog : DialogFragment() {
             result = 31 * result + (attachment?.hashCode() ?: 0)
             result = 31 * result + (image?.hashCode() ?: 0)
             // The default style adds 0. Any other style adds its ordinal, not its raw value.
-            result = 31 * result + if (style != STYLE_DEFAULT) EnumOrdinals.ordinal(style) else 0
+            result = 31 * result + if (style != STYLE_DEFAULT) style else 0
             return result
         }
 
@@ -235,7 +234,7 @@ class TvAlertDialog : DialogFragment() {
                     STYLE_DEFAULT
                 } else {
                     // Turns the string written by writeToParcel back into a style value.
-                    d_2.r(parcel.readString())
+                    parcel.readString()!!.toInt()
                 }
             )
 

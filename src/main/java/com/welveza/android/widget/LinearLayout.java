@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.ListAdapter;
 
-import androidx.activity.o_2;
 
+import com.valralor.android.tv.R;
 import util.ViewUtils;
 
 import common.ObjectUtils;
@@ -39,7 +39,7 @@ public class LinearLayout extends android.widget.LinearLayout implements View.On
     public LinearLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
 
-        TypedArray a = getContext().obtainStyledAttributes(attributeSet, o_2.s, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attributeSet, R.styleable.ChoiceLinearLayout, 0, 0);
 
         // The attribute value indexes this array directly, so it must stay within its length; it
         // defaults to the first entry.
