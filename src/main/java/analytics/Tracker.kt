@@ -17,6 +17,10 @@ class Tracker {
 
     fun trackLogout() = track("logout")
 
+    fun trackLogin() = track("login")
+
+    fun onLoginClosed() = track("login closed")
+
     fun trackShowSelected(beltPosition: Int, showName: String, belt: Belt, label: String) =
         track("show selected", "belt" to belt.title, "position" to beltPosition, "show" to showName, "label" to label)
 

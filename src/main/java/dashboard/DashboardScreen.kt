@@ -43,7 +43,7 @@ import nz.co.valralor.vod.compose.components.SectionDrawer
 import nz.co.valralor.vod.ui.ConnectionState
 import nz.co.valralor.vod.ui.dash.DashboardViewModel
 import nz.co.valralor.vod.ui.home.HomeScreen
-// import nz.co.valralor.vod.ui.login.LoginActivity
+import nz.co.valralor.vod.ui.login.LoginActivity
 import nz.co.valralor.vod.ui.watchlist.WatchlistScreen
 
 import help.HelpScreen
@@ -161,7 +161,7 @@ fun DashboardScreen(
                     }
                     NavItem.LOG_IN -> {
                         // Login opens a separate activity and keeps the current section.
-//                         context.startActivity(Intent(context, LoginActivity::class.java))
+                        context.startActivity(Intent(context, LoginActivity::class.java))
                         model.setFlag(true)
                     }
                     NavItem.LOG_OUT -> {

@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.FocusFinder
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -67,6 +68,23 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
         // As a frame on a screen would: Compose measures and places what it has only marked as
         // changed.
         windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
+        hostActivities()
+    }
+
+    /** Starts, as the system does, the activities the app asked for, and ends those that finished. */
+    private fun hostActivities() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        // An intent for another app, such as the store's, stays for whoever reads it.
+        while (app.peekNextStartedActivity()?.component != null) {
+            val intent = app.nextStartedActivity
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            started += Robolectric.buildActivity(type, intent).setup()
+        }
+        started.filter { it.get().isFinishing }.forEach {
+            it.pause().stop().destroy()
+            started.remove(it)
+        }
     }
 
     /**
@@ -88,7 +106,12 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
         val instance = global.getMethod("getInstance").invoke(null)
         val field = global.getDeclaredField("mViews").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
-        return (field.get(instance) as List<View>).filter { it.isAttachedToWindow }
+        val views = (field.get(instance) as List<View>).filter { it.isAttachedToWindow }
+        val params = views.map { it.layoutParams as WindowManager.LayoutParams }
+        val activities = params.filter { it.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION }.map { it.token }
+        // As the window manager stacks them: a later activity above an earlier one, and an
+        // activity's dialogs above its own window.
+        return views.indices.sortedWith(compareBy({ activities.indexOf(params[it].token) }, { params[it].type })).map { views[it] }
     }
 
     /** Presses and releases a key, named as in KeyEvent without its KEYCODE_ prefix. */
@@ -124,7 +147,14 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
 
     /** The texts that the composed screens show, in every window. */
     fun texts(): List<String> = windows().flatMap { root ->
-        composeRoots(root).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+        viewTexts(root) + composeRoots(root).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun viewTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is android.widget.TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun texts(node: SemanticsNode): List<String> =
@@ -158,6 +188,7 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
 
     internal companion object {
         var running: ActivityController<out Activity>? = null
+        val started = mutableListOf<ActivityController<out Activity>>()
     }
 }
 
@@ -167,7 +198,8 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
  */
 class FinishActivity : ExternalResource() {
     override fun after() {
-        AppDriver.running?.pause()?.stop()?.destroy()
+        (AppDriver.started.reversed() + listOfNotNull(AppDriver.running)).forEach { it.pause().stop().destroy() }
+        AppDriver.started.clear()
         AppDriver.running = null
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }

@@ -3,9 +3,8 @@ package app.account;
 import com.gigya.android.sdk.GigyaLoginCallback;
 import com.gigya.android.sdk.network.GigyaError;
 
-import ce.Emitter;
 import ih.LoginError;
-import qe.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import nz.co.valralor.vod.App;
 import nz.co.valralor.vod.models.account.MWAccount;
@@ -15,16 +14,16 @@ import nz.co.valralor.vod.models.account.MWAccount;
  */
 public final class AccountLoginCallback extends GigyaLoginCallback<MWAccount> {
 
-    public final Emitter callback;
+    public final SingleEmitter<MWAccount> callback;
 
-    public AccountLoginCallback(Single.SingleEmitter callback) {
+    public AccountLoginCallback(SingleEmitter<MWAccount> callback) {
         this.callback = callback;
     }
 
     @Override
     public void onError(GigyaError gigyaError) {
         LoginError loginError = new LoginError(gigyaError);
-        ((Single.SingleEmitter) callback).onError(loginError);
+        callback.onError(loginError);
     }
 
     @Override
@@ -34,11 +33,11 @@ public final class AccountLoginCallback extends GigyaLoginCallback<MWAccount> {
         if (account != null)
         {
             App.instance.userSession.setUserInfo(account.getUserInfo());
-            ((Single.SingleEmitter) callback).onSuccess(account);
+            callback.onSuccess(account);
         }
         else
         {
-            ((Single.SingleEmitter) callback).onError(new LoginError());
+            callback.onError(new LoginError());
         }
     }
 }

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 public final class AccountManager extends ApiClient<AccountService> {
 
   public final BehaviorSubject<AccountState> stateSubject = BehaviorSubject.createDefault(AccountState.Initial.INSTANCE);
-  public BehaviorSubject<MWAccount> accountSubject;
+  public BehaviorSubject<MWAccount> accountSubject = BehaviorSubject.create();
   public final PublishSubject<Boolean> loggedInSubject = PublishSubject.create();
   public final Gson gson;
 

@@ -3,9 +3,9 @@ package app.account;
 import nz.co.valralor.vod.App;
 import nz.co.valralor.vod.models.account.MWAccount;
 
-import state.AccountState;
+import fh.AccountState;
 
-public final class LoginResultConsumer implements fe.b_2 {
+public final class LoginResultConsumer implements io.reactivex.rxjava3.functions.BiConsumer<Object, Object> {
    public final AccountManager manager;
 
    public LoginResultConsumer(AccountManager manager) {
@@ -20,7 +20,7 @@ public final class LoginResultConsumer implements fe.b_2 {
       // Nothing happens on error or before accountSubject exists. The state becomes LoggedIn
       // before the account is pushed.
       if (manager.accountSubject != null && account != null) {
-         App.instance.userSession.updateUserInfo(account.getUserInfo());
+         App.instance.userSession.setUserInfo(account.getUserInfo());
          AccountState.LoggedIn loggedIn = new AccountState.LoggedIn(account);
          manager.stateSubject.onNext(loggedIn);
          manager.accountSubject.onNext(account);

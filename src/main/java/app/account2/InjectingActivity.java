@@ -3,13 +3,13 @@ package app.account2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodels.ViewModelFactoryProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class InjectingActivity
         extends AppCompatActivity
-        implements GeneratedComponentOwner {
+        implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     /**
      * Volatile so the unlocked first check never sees a partly constructed manager.
@@ -38,6 +38,6 @@ public abstract class InjectingActivity
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass default factory is handed to getActivityFactory rather than discarded.
-        return ViewModelFactoryProvider.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

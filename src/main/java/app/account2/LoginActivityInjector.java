@@ -2,10 +2,11 @@ package app.account2;
 
 import android.content.Context;
 
-import listeners.ContextAvailableCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import app.hilt.Injector;
 import nz.co.valralor.vod.ui.login.LoginActivity;
 
-public final class LoginActivityInjector implements ContextAvailableCallback {
+public final class LoginActivityInjector implements OnContextAvailableListener {
   public final InjectingActivity activity;
 
   public LoginActivityInjector(InjectingActivity activity) {
@@ -19,10 +20,10 @@ public final class LoginActivityInjector implements ContextAvailableCallback {
       // The flag is set before injecting, so any later context callback on this instance skips
       // injection.
       activity.injected = true;
-      // This cast throws if the generated component does not implement LoginActivityEntryPoint.
-      LoginActivityEntryPoint injector = (LoginActivityEntryPoint) activity.generatedComponent();
+      // This cast throws if the generated component does not implement Injector.
+      Injector injector = (Injector) activity.generatedComponent();
       LoginActivity loginActivity = (LoginActivity) activity;
-      injector.injectLoginActivity();
+      injector.inject();
     }
   }
 }

@@ -17,35 +17,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 
 import com.welveza.android.widget.EditText
-import com.google.gson.Gson
 import com.valralor.android.tv.R
 
-import accountdata.AccountInfoMapper
-import accountdata.LogoutTask
-import accountdata.SaveAccountInfoTask
 import animation.EditTextAnimations
 import app.databinding.LoginBaseBinding
 import app.dialog.ButtonClickListener
 import app.dialog.DismissListener
 import app.dialog.TvAlertDialog
-import callbacks.FunctionConstants
-import completionops.ActionCompletion
-import completionops.CompletionOnScheduler
-import completionops.PeekedCompletion
-import completionops.ValueToCompletion
-import drawables.CompoundDrawables
-import focus.FieldFocusListener
-import observers.CompletionCallbackObserver
-import observers.ValueCallbackObserver
-import schedulers.SchedulerProvider
-import strings.StringConversions
+import util.ViewUtils
 import validation.InputValidation
-import valueops.DeferredValueSource
-import valueops.MappedValueSource
-import valueops.PeekedValueSource
-import valueops.RequestValueSource
-import valueops.ValueAfterCompletion
-import valueops.ValueOnScheduler
 
 import nz.co.valralor.vod.App
 import nz.co.valralor.vod.ui.util.TVKeyboard
@@ -55,8 +35,8 @@ import nz.co.valralor.vod.ui.util.TVKeyboard
  */
 class LoginTvFragment : DialogFragment(), DismissListener, ButtonClickListener {
 
-    private lateinit var viewModel: AccountViewModel
-    private lateinit var binding: LoginBaseBinding
+    lateinit var viewModel: AccountViewModel
+    lateinit var binding: LoginBaseBinding
 
     /**
      * Mode to restore when the keyboard regains focus while the state is NONE.
@@ -70,7 +50,7 @@ class LoginTvFragment : DialogFragment(), DismissListener, ButtonClickListener {
         viewModel.navigationEvent.observe(this) {
             when (it) {
                 AccountViewModel.Navigation.BACK -> {
-                    App.instance.eventListener.onLoginClosed()
+                    App.eventListener.onLoginClosed()
                     dialog?.onBackPressed()
                 }
                 else -> {
@@ -85,7 +65,7 @@ class LoginTvFragment : DialogFragment(), DismissListener, ButtonClickListener {
             TvAlertDialog.Factory.show(childFragmentManager, TvAlertDialog.Configuration2(title = getString(R.string.error_facebook_code_expired_title), body = getString(R.string.error_facebook_code_expired_body), primaryButtonText = getString(R.string.error_facebook_code_expired_get_new_code)), "expired")
         }
         viewModel.loading.observe(this) { isLoading ->
-            val loadingView = binding.loginLoading
+            val loadingView = binding.loadingAnimation
             // A null value counts as not loading.
             if (isLoading == true) {
                 loadingView.visibility = View.VISIBLE
@@ -168,7 +148,7 @@ class LoginTvFragment : DialogFragment(), DismissListener, ButtonClickListener {
         binding.signUpButton.typeface = Typeface.createFromAsset(requireContext().assets, "fonts/redhatdisplaybold.ttf")
 
         // Defaults to the email mode when you first enter the screen.
-        viewModel.state.k(AccountViewModel.Mode.EMAIL)
+        viewModel.state.value = AccountViewModel.Mode.EMAIL
 
         // Add domain buttons
         binding.keyboard.run {
@@ -180,9 +160,9 @@ class LoginTvFragment : DialogFragment(), DismissListener, ButtonClickListener {
             addKeyRow(rootView.findViewById<View>(R.id.login_clear) as LinearLayout, R.layout.view_keyboard_button_right, listOf(context.getString(R.string.key_clear)), listOf(R.id.key_clear), true)
             // These lookups must follow the addKeyRow calls, because the views with these ids come
             // from the rows added above.
-            loginDomainButtons = rootView.findViewById(R.id.login_domain_buttons)
-            nextPrevButton = rootView.findViewById(R.id.key_next_prev)
-            passwordToggleButton = rootView.findViewById(R.id.key_show_hide_password)
+            loginDomainButtons = rootView.findViewById<LinearLayout>(R.id.login_domain_buttons)!!
+            nextPrevButton = rootView.findViewById<com.welveza.android.widget.TextView>(R.id.key_next_prev)!!
+            passwordToggleButton = rootView.findViewById<com.welveza.android.widget.TextView>(R.id.key_show_hide_password)!!
 
         }
 
@@ -196,28 +176,28 @@ class LoginTvFragment : DialogFragment(), DismissListener, ButtonClickListener {
             binding.emailEdit.showSoftInputOnFocus = false
             binding.passwordEdit.showSoftInputOnFocus = false
 
-            binding.emailEdit.onFocusChangeListener = FieldFocusListener(this@LoginTvFragment, 3)
+            binding.emailEdit.onFocusChangeListener = FocusChangeListener(this@LoginTvFragment, 3)
             binding.passwordEdit.onFocusChangeListener = FocusChangeListener(this@LoginTvFragment, 0)
             binding.forgotPasswordButton.setOnClickListener(ResetOrSignInClickListener(this@LoginTvFragment, 0))
 
             // One listener instance is shared by all three buttons.
             FocusChangeListener(this@LoginTvFragment, 1).apply {
                 binding.facebookButton.onFocusChangeListener = this
-                binding.submitButton.onFocusChangeListener = this
+                binding.loginButton.onFocusChangeListener = this
                 binding.forgotPasswordButton.onFocusChangeListener = this
             }
 
-            binding.keyboard.setKeyFocusListener(object : TVKeyboard.KeyFocusListener {
+            binding.keyboard.keyFocusListener = (object : TVKeyboard.KeyFocusListener {
                 override fun onFocusChanged(hasFocus: Boolean) {
                     // Restores the last recorded field only when no field is active, so an active
                     // field is never overridden.
                     if (hasFocus && viewModel.state.value == AccountViewModel.Mode.NONE) {
-                        viewModel.state.k(focusedField)
+                        viewModel.state.value = focusedField
                     }
                 }
             })
 
-            binding.keyboard.setKeyClickListener(object : TVKeyboard.KeyClickListener {
+            binding.keyboard.keyClickListener = (object : TVKeyboard.KeyClickListener {
                 override fun onEnterPressed() {
                     // focusedField is recorded after toggleMode so the keyboard focus listener can
                     // restore it later.
@@ -225,7 +205,7 @@ class LoginTvFragment : DialogFragment(), DismissListener, ButtonClickListener {
                     focusedField = AccountViewModel.Mode.PASSWORD
                 }
 
-                override fun onTextEntered(text: CharSequence?) {
+                override fun onTextEntered(text: CharSequence) {
                     // With no active field (mode NONE) the typed text is dropped, but the submit
                     // button is still re-evaluated.
                     getActiveEditText(this@LoginTvFragment)?.run {
@@ -275,7 +255,7 @@ class LoginTvFragment : DialogFragment(), DismissListener, ButtonClickListener {
                     val passwordEdit = binding.passwordEdit
                     // Any resource id that isn't positive gives no icon.
                     val iconDrawable: Drawable? = if (visibilityIcon > 0) passwordEdit.context.getDrawable(visibilityIcon) else null
-                    CompoundDrawables.setDrawable(passwordEdit, iconDrawable, true)
+                    ViewUtils.setEndDrawable(passwordEdit, iconDrawable, true)
                 }
 
                 override fun onSpecialCharactersToggled() {
@@ -284,8 +264,9 @@ class LoginTvFragment : DialogFragment(), DismissListener, ButtonClickListener {
                 }
             })
 
-            binding.submitButton.setOnClickListener(ResetOrSignInClickListener(this@LoginTvFragment, 1))
-            binding.facebookButton.setOnClickListener(AccountClickListener(this@LoginTvFragment, 1))
+            binding.loginButton.setOnClickListener(ResetOrSignInClickListener(this@LoginTvFragment, 1))
+            // Not in the build yet (README): the Facebook login.
+            // binding.facebookButton.setOnClickListener(AccountClickListener(this@LoginTvFragment, 1))
         }
 
         return binding.root
@@ -314,84 +295,86 @@ class LoginTvFragment : DialogFragment(), DismissListener, ButtonClickListener {
     override fun onButtonClick(dialog: TvAlertDialog, which: Int) {
         // Dispatch is by the tag given when the alert was shown. "generic" has no branch, so its
         // button only closes the alert.
-        when (dialog.tag) {
-            "pending_tc" -> {
-                // Terms and conditions dialog: accepting saves the account info, otherwise the user is signed out.
-                if (which == DialogInterface.BUTTON_POSITIVE) {
-                    viewModel.run {
-                        // Set before account.data is serialized below, so the saved payload
-                        // carries the acceptance.
-                        userProfile.data?.acceptedTermsAndConditions = true
-                        val accountRepository = repository
-                        val account = userProfile
-                        val params = HashMap<String, Any?>()
-                        params["regToken"] = account.regToken
-                        val profile = account.profile
-                        // With no profile, an empty string is sent in place of the JSON object.
-                        params["profile"] = if (profile == null) {
-                            ""
-                        } else {
-                            val gson = Gson()
-                            val hashMap = HashMap<String, String>()
-                            hashMap["zip"] = profile.zip.toString()
-                            hashMap["email"] = profile.email.toString()
-                            hashMap["lastName"] = profile.lastName.toString()
-                            hashMap["firstName"] = profile.firstName.toString()
-                            // A null gender becomes the string "null" through toString, not an
-                            // empty value.
-                            hashMap["gender"] = profile.gender?.let { StringConversions.toChar(it) }.toString()
-                            hashMap["birthYear"] = profile.birthYear.toString()
-                            gson.toJson(hashMap)
-                        }
-                        params["data"] = accountRepository.gson.toJson(account.data)
-                        params["regSource"] = "SampleVodApp"
+        // Not in the build yet (README): the answers to the pending terms dialog and the
+        // expired code dialog.
+        // when (dialog.tag) {
+        //     "pending_tc" -> {
+        //         // Terms and conditions dialog: accepting saves the account info, otherwise the user is signed out.
+        //         if (which == DialogInterface.BUTTON_POSITIVE) {
+        //             viewModel.run {
+        //                 // Set before account.data is serialized below, so the saved payload
+        //                 // carries the acceptance.
+        //                 userProfile.data?.acceptedTermsAndConditions = true
+        //                 val accountRepository = repository
+        //                 val account = userProfile
+        //                 val params = HashMap<String, Any?>()
+        //                 params["regToken"] = account.regToken
+        //                 val profile = account.profile
+        //                 // With no profile, an empty string is sent in place of the JSON object.
+        //                 params["profile"] = if (profile == null) {
+        //                     ""
+        //                 } else {
+        //                     val gson = Gson()
+        //                     val hashMap = HashMap<String, String>()
+        //                     hashMap["zip"] = profile.zip.toString()
+        //                     hashMap["email"] = profile.email.toString()
+        //                     hashMap["lastName"] = profile.lastName.toString()
+        //                     hashMap["firstName"] = profile.firstName.toString()
+        //                     // A null gender becomes the string "null" through toString, not an
+        //                     // empty value.
+        //                     hashMap["gender"] = profile.gender?.let { StringConversions.toChar(it) }.toString()
+        //                     hashMap["birthYear"] = profile.birthYear.toString()
+        //                     gson.toJson(hashMap)
+        //                 }
+        //                 params["data"] = accountRepository.gson.toJson(account.data)
+        //                 params["regSource"] = "SampleVodApp"
 
-                        // Save the account info, then reload the account and deliver the result on the scheduler.
-                        val saveRequest = RequestValueSource(com.braze.ui.inappmessage.c_2("accounts.setAccountInfo", params))
-                        // The save request runs first. The account source is only subscribed after
-                        // it completes, then mapped, delivered on the default scheduler and turned
-                        // into a result.
-                        val saveCompletion = ValueToCompletion(saveRequest)
-                        val accountSource = DeferredValueSource(SaveAccountInfoTask(accountRepository, account), 0)
-                        val savedAccount = ValueAfterCompletion(accountSource, saveCompletion)
-                        val mappedAccount = MappedValueSource(savedAccount, AccountInfoMapper(accountRepository, 0))
-                        val scheduledAccount = ValueOnScheduler(mappedAccount, SchedulerProvider.defaultScheduler())
-                        val trackedAccount = PeekedValueSource(scheduledAccount, SaveStartedCallback(this))
-                        val result = MappedValueSource(trackedAccount, SaveResultMapper(this))
-                        val observer = ValueCallbackObserver(SaveResultCallback(this))
-                        result.subscribe(observer)
-                        // Kept in the view model's disposables so the subscription can be disposed
-                        // along with them.
-                        disposables.add(observer)
-                    }
-                } else {
-                    viewModel.run {
-                        // The sign-out event fires before the logout task is subscribed.
-                        App.instance.eventListener.onSignOut()
+        //                 // Save the account info, then reload the account and deliver the result on the scheduler.
+        //                 val saveRequest = RequestValueSource(com.braze.ui.inappmessage.c_2("accounts.setAccountInfo", params))
+        //                 // The save request runs first. The account source is only subscribed after
+        //                 // it completes, then mapped, delivered on the default scheduler and turned
+        //                 // into a result.
+        //                 val saveCompletion = ValueToCompletion(saveRequest)
+        //                 val accountSource = DeferredValueSource(SaveAccountInfoTask(accountRepository, account), 0)
+        //                 val savedAccount = ValueAfterCompletion(accountSource, saveCompletion)
+        //                 val mappedAccount = MappedValueSource(savedAccount, AccountInfoMapper(accountRepository, 0))
+        //                 val scheduledAccount = ValueOnScheduler(mappedAccount, SchedulerProvider.defaultScheduler())
+        //                 val trackedAccount = PeekedValueSource(scheduledAccount, SaveStartedCallback(this))
+        //                 val result = MappedValueSource(trackedAccount, SaveResultMapper(this))
+        //                 val observer = ValueCallbackObserver(SaveResultCallback(this))
+        //                 result.subscribe(observer)
+        //                 // Kept in the view model's disposables so the subscription can be disposed
+        //                 // along with them.
+        //                 disposables.add(observer)
+        //             }
+        //         } else {
+        //             viewModel.run {
+        //                 // The sign-out event fires before the logout task is subscribed.
+        //                 App.instance.eventListener.onSignOut()
 
-                        val accountRepository = repository
-                        val logout = ActionCompletion(LogoutTask(accountRepository), 0)
-                        val scheduledLogout = CompletionOnScheduler(logout, SchedulerProvider.defaultScheduler())
-                        val noOpConsumer = FunctionConstants.NO_OP_CONSUMER
-                        val noOpAction = FunctionConstants.NO_OP_ACTION
-                        // The first peek reacts to subscription and the second to completion.
-                        // Errors go to LogoutErrorCallback through the observer.
-                        val startedLogout = PeekedCompletion(scheduledLogout, LogoutSubscribeCallback(this), noOpAction)
-                        val finishedLogout = PeekedCompletion(startedLogout, noOpConsumer, LogoutCompleteCallback(this, 0))
-                        val completeCallback = com.google.android.exoplayer2.source.hls.playlist.a_2(8)
-                        val observer = CompletionCallbackObserver(LogoutErrorCallback(this), completeCallback)
-                        finishedLogout.subscribe(observer)
-                        disposables.add(observer)
-                    }
-                }
-            }
-            "expired" -> {
-                // Response to the code-expired dialog.
-                viewModel.run {
-                    requestNewCode(NewCodeCallback(this))
-                }
-            }
-        }
+        //                 val accountRepository = repository
+        //                 val logout = ActionCompletion(LogoutTask(accountRepository), 0)
+        //                 val scheduledLogout = CompletionOnScheduler(logout, SchedulerProvider.defaultScheduler())
+        //                 val noOpConsumer = FunctionConstants.NO_OP_CONSUMER
+        //                 val noOpAction = FunctionConstants.NO_OP_ACTION
+        //                 // The first peek reacts to subscription and the second to completion.
+        //                 // Errors go to LogoutErrorCallback through the observer.
+        //                 val startedLogout = PeekedCompletion(scheduledLogout, LogoutSubscribeCallback(this), noOpAction)
+        //                 val finishedLogout = PeekedCompletion(startedLogout, noOpConsumer, LogoutCompleteCallback(this, 0))
+        //                 val completeCallback = com.google.android.exoplayer2.source.hls.playlist.a_2(8)
+        //                 val observer = CompletionCallbackObserver(LogoutErrorCallback(this), completeCallback)
+        //                 finishedLogout.subscribe(observer)
+        //                 disposables.add(observer)
+        //             }
+        //         }
+        //     }
+        //     "expired" -> {
+        //         // Response to the code-expired dialog.
+        //         viewModel.run {
+        //             requestNewCode(NewCodeCallback(this))
+        //         }
+        //     }
+        // }
     }
 
     companion object {
@@ -413,8 +396,8 @@ class LoginTvFragment : DialogFragment(), DismissListener, ButtonClickListener {
                 // Submit is enabled only when both fields pass validation. Otherwise it is shown
                 // at half opacity.
                 val isEnabled = InputValidation.isValid(emailEdit.string) && InputValidation.isValid(passwordEdit.string)
-                submitButton.isEnabled = isEnabled
-                submitButton.alpha = if (isEnabled) 1F else .5F
+                loginButton.isEnabled = isEnabled
+                loginButton.alpha = if (isEnabled) 1F else .5F
             }
         }
     }

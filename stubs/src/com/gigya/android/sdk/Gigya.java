@@ -4,17 +4,25 @@
  */
 package com.gigya.android.sdk;
 
+import com.gigya.android.sdk.account.models.GigyaAccount;
+import com.gigya.android.sdk.account.models.Profile;
 import com.gigya.android.sdk.api.GigyaApiResponse;
+import com.gigya.android.sdk.network.GigyaError;
 import com.gigya.android.sdk.session.SessionInfo;
 
 public class Gigya<A> {
     private static Gigya<?> instance;
 
+    private final Class<A> accountType;
     private SessionInfo session;
+
+    private Gigya(Class<A> accountType) {
+        this.accountType = accountType;
+    }
 
     @SuppressWarnings("unchecked")
     public static synchronized <A> Gigya<A> getInstance(Class<A> accountType) {
-        if (instance == null) instance = new Gigya<A>();
+        if (instance == null) instance = new Gigya<>(accountType);
         return (Gigya<A>) instance;
     }
 
@@ -26,6 +34,34 @@ public class Gigya<A> {
     /** The signed-in session, or null. */
     public SessionInfo getSession() {
         return session;
+    }
+
+    /**
+     * Signs in with a login id and password: any id with a password signs in, as the account whose
+     * id and profile email are the login id.
+     */
+    public void login(String loginId, String password, GigyaLoginCallback<A> callback) {
+        if (loginId == null || loginId.isEmpty() || password == null || password.isEmpty()) {
+            callback.onError(new GigyaError(400006, "Invalid parameter value"));
+            return;
+        }
+        A account;
+        try {
+            account = accountType.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Profile profile = new Profile();
+        profile.setEmail(loginId);
+        ((GigyaAccount) account).setUid(loginId);
+        ((GigyaAccount) account).setProfile(profile);
+        session = new SessionInfo(loginId);
+        callback.onSuccess(account);
+    }
+
+    /** Sends a password reset link to the account with [loginId]. */
+    public void forgotPassword(String loginId, GigyaCallback<GigyaApiResponse> callback) {
+        callback.onSuccess(new GigyaApiResponse("{\"statusCode\":200}"));
     }
 
     /** Ends the session. */

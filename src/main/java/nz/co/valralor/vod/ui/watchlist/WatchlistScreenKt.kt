@@ -21,6 +21,7 @@ import kotlinx.coroutines.job
 import app.navigation.MainNavigation
 import app.navigation.NavigateTo
 import app.screens.ShowScreen
+import nz.co.valralor.vod.ui.login.LoginActivity
 
 @Composable
 fun WatchlistScreen(
@@ -46,8 +47,7 @@ fun WatchlistScreen(
             LoggedOutContent(
                 focusModifier = Modifier.dispatchedFocus(loginRowFocusState),
                 onLoginClicked = {
-                    // Not in the build yet (README): the login activity.
-                    // context.startActivity(Intent(context, LoginActivity::class.java))
+                    context.startActivity(Intent(context, LoginActivity::class.java))
                 },
                 onDispose = {
                     focusDispatcher.requestFocus(loginRowFocusState.key)

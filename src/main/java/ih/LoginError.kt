@@ -1,0 +1,8 @@
+package ih
+
+import com.gigya.android.sdk.network.GigyaError
+
+/**
+ * A failed sign-in, with the sign-in service's message; without one, a login that gave no account.
+ */
+class LoginError(error: GigyaError? = null) : Exception(error?.localizedMessage ?: "No account was signed in")

@@ -1,0 +1,61 @@
+package app.account2
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.config.UserSession
+import com.valralor.android.tv.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testing.AppDriver
+import testing.FinishActivity
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LoginScreenTest {
+    @get:Rule val finish = FinishActivity()
+
+    @After
+    fun logOut() {
+        UserSession.userInfo = null
+    }
+
+    @Test
+    fun emailAndPasswordTypedOnTheKeyboardLogInAndTheDrawerOffersLogout() {
+        val driver = AppDriver().start()
+        // Login is the drawer's last entry, one below Help.
+        listOf("DPAD_LEFT", "DPAD_LEFT", "DPAD_DOWN", "DPAD_CENTER").forEach(driver::press)
+        driver.idleUntil { "Forgot password?" in driver.texts() }
+        val screen = driver.windows().last()
+        val login = screen.findViewById<View>(R.id.button_login)!!
+        assertFalse(login.isEnabled)
+
+        // The keys as a viewer presses them: the email, Next to the password field, the password.
+        listOf("a", "@gmail.com", "Next", "s", "e", "c", "r", "e", "t").forEach { label ->
+            key(screen, label).performClick()
+            driver.idle(200)
+        }
+        assertEquals("a@gmail.com", screen.findViewById<TextView>(R.id.edit_email)!!.text.toString())
+        assertTrue(login.isEnabled)
+        login.performClick()
+        driver.idleUntil { UserSession.userInfo != null && "Forgot password?" !in driver.texts() }
+
+        listOf("DPAD_LEFT", "DPAD_LEFT").forEach(driver::press)
+        driver.idleUntil { "Logout" in driver.texts() }
+    }
+
+    private fun key(view: View, label: String): View =
+        checkNotNull(find(view) { it is TextView && it.isShown && it.text.toString() == label && it.isClickable }) { "No key $label" }
+
+    private fun find(view: View, match: (View) -> Boolean): View? =
+        if (match(view)) view else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), match) } }
+}
