@@ -34,9 +34,6 @@ class AccountViewModel : ViewModel() {
     val repository: AccountManager = App.accountApi
     val disposables = CompositeDisposable()
 
-    /** The account being signed in; a pending registration completes it. */
-    var userProfile = MWAccount()
-
     /** Moves the keyboard between the email and password fields. */
     fun toggleMode() {
         state.value = if (state.value == Mode.EMAIL) Mode.PASSWORD else Mode.EMAIL

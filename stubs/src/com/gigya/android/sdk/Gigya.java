@@ -26,11 +26,6 @@ public class Gigya<A> {
         return (Gigya<A>) instance;
     }
 
-    @SuppressWarnings("unchecked")
-    public static synchronized <A> Gigya<A> getInstance() {
-        return (Gigya<A>) instance;
-    }
-
     /** The signed-in session, or null. */
     public SessionInfo getSession() {
         return session;

@@ -8,10 +8,6 @@ public class SessionInfo {
         this.sessionToken = sessionToken;
     }
 
-    public String getSessionToken() {
-        return sessionToken;
-    }
-
     public boolean isValid() {
         return sessionToken != null;
     }

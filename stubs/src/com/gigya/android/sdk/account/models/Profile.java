@@ -13,7 +13,6 @@ public class Profile {
     public String getEmail() { return email; }
     public void setEmail(String email) { this.email = email; }
     public String getFirstName() { return firstName; }
-    public void setFirstName(String firstName) { this.firstName = firstName; }
     public String getLastName() { return lastName; }
     public String getGender() { return gender; }
     public Integer getBirthYear() { return birthYear; }
