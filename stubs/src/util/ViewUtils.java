@@ -46,4 +46,21 @@ public final class ViewUtils {
     private static void setBounds(Drawable drawable, boolean sized) {
         if (drawable != null && sized) drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
     }
+
+    /** Shows the views, or takes them out of the layout; null views are skipped. */
+    public static void setVisible(boolean visible, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+
+    public static void setFocusable(boolean focusable, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setFocusable(focusable);
+            }
+        }
+    }
 }

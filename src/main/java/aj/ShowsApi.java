@@ -1,6 +1,6 @@
 package aj;
 
-import ce.y_2;
+import io.reactivex.rxjava3.core.Single;
 
 import nz.co.minonia.common.model.AllShows;
 import nz.co.minonia.common.model.Channels;
@@ -16,17 +16,17 @@ public interface ShowsApi {
      * Paths are relative to the Retrofit base URL.
      */
     @GET("shows")
-    y_2<AllShows> listShows();
+    Single<AllShows> listShows();
 
     /**
      * The id is substituted into the path and URL-encoded by Retrofit.
      */
     @GET("shows/{showId}")
-    y_2<Show> getShow(@Path("showId") String id);
+    Single<Show> getShow(@Path("showId") String id);
 
     @GET("live-epg")
-    y_2<Channels> listChannels();
+    Single<Channels> listChannels();
 
     @GET("video/recommended/{id}")
-    y_2<RecommendedVideo> getRecommendedVideos(@Path("id") String videoId);
+    Single<RecommendedVideo> getRecommendedVideos(@Path("id") String videoId);
 }

@@ -1,7 +1,7 @@
 package ui
 
 import app.ads.Clock
-import fe.Function
+import io.reactivex.rxjava3.functions.Function
 
 class ClockTimeMapper(private val clock: Clock) : Function<Long, Long> {
     /**

@@ -1,12 +1,12 @@
 package ui
 
-import fe.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 
 class ErrorPassthrough : BiFunction<Throwable, Int, Throwable> {
     /**
      * Keeps the error and drops the attempt number it was paired with.
      */
-    override fun apply(last: Throwable, current: Int?): Throwable {
+    override fun apply(last: Throwable, current: Int): Throwable {
         return last
     }
 

@@ -1,9 +1,11 @@
 package ui
 
-import app.ads.Log2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import logging.Logger
 import com.brightcove.player.controller.NoSourceFoundException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import fe.Function
+import io.reactivex.rxjava3.functions.Function
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeoutException
 import nz.co.minonia.common.model.BroadcastMediaModelId
@@ -13,13 +15,13 @@ import nz.co.minonia.common.model.MediaModelIdentifier
 class LoadMediaErrorHandler(
     private val presenter: MediaHandler,
     private val identifier: MediaModelIdentifier
-) : Function<Throwable, ce.p<Any?>> {
+) : Function<Throwable, Observable<Any>> {
     /**
      * Missing sources and timeouts become an empty stream; every other error is re-emitted
      * unchanged as an error.
      */
-    override fun apply(throwable: Throwable): ce.p<Any?> {
-        Log2.logger.invoke(
+    override fun apply(throwable: Throwable): Observable<Any> {
+        Logger.log(
             1,
             presenter.tag,
             "Retrying on doLoadMedia due some exception",
@@ -27,10 +29,10 @@ class LoadMediaErrorHandler(
         )
         // A missing source is only logged and is never sent to Crashlytics.
         if (throwable is NoSourceFoundException) {
-            Log2.logger.invoke(1, presenter.tag, "No Source found", throwable)
-            return ce.p.empty()
+            Logger.log(1, presenter.tag, "No Source found", throwable)
+            return Observable.empty()
         } else if (throwable is SocketTimeoutException || throwable is TimeoutException) {
-            Log2.logger.invoke(1, presenter.tag, "Timeout on loading media", throwable)
+            Logger.log(1, presenter.tag, "Timeout on loading media", throwable)
             FirebaseCrashlytics.getInstance().log("Timeout while loading media")
             // Custom keys tell which media timed out; other identifier types add no keys.
             if (identifier is EpisodeVideoModelId) {
@@ -44,9 +46,9 @@ class LoadMediaErrorHandler(
             }
             // Keys are set before recording so they are attached to this report.
             FirebaseCrashlytics.getInstance().recordException(throwable)
-            return ce.p.empty()
+            return Observable.empty()
         }
-        Log2.logger.invoke(1, presenter.tag, "Another error", throwable)
-        return ce.p.error<Any?>(throwable)
+        Logger.log(1, presenter.tag, "Another error", throwable)
+        return Observable.error<Any>(throwable)
     }
 }

@@ -1,9 +1,9 @@
 package ui
 
-import ads.AdConfig
+import app.account.PlaybackRepository
+import app.ads.UptimeClock
 import android.os.Looper
 import cast.CastPlayer
-import data.MediaRepositoryImpl
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -12,8 +12,6 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToLong
-import me.q_2
-import me.t_2
 import nz.co.minonia.common.model.BroadcastMediaModelId
 import nz.co.minonia.common.model.EpisodeVideoModel
 import nz.co.minonia.common.model.EpisodeVideoModelId
@@ -26,19 +24,19 @@ import nz.co.minonia.common.model.state.CurrentPlayingAd
 import nz.co.minonia.common.model.state.MediaState
 import nz.co.minonia.common.model.state.PendingResume
 import nz.co.minonia.common.model.state.PlaybackState
-import util.DefaultClock
-import util.Logger
+import logging.Logger
+import nz.co.valralor.vod.App
 
 /**
  * This class manages all states of media playback
  */
-class MediaHandler(repository: MediaRepositoryImpl, castPlayer: CastPlayer) {
+class MediaHandler(repository: PlaybackRepository, castPlayer: CastPlayer) {
 
     val tag = "MediaHandler"
-    var localPlayer: Player? = null
+    var localPlayer: PlayerView2? = null
 
-    private val repository: MediaRepository = repository
-    private val castPlayer: Player = castPlayer
+    val repository: PlaybackRepository = repository
+    private val castPlayer = castPlayer
 
     companion object {
         /**
@@ -50,21 +48,20 @@ class MediaHandler(repository: MediaRepositoryImpl, castPlayer: CastPlayer) {
     /**
      * Seeded with an empty state, so getMediaState always has a value.
      */
-    private val stateSubject: BehaviorSubject<MediaState> = BehaviorSubject.createDefault(MediaState.emptyBuilder(DefaultClock).build())
+    @JvmField
+    val stateSubject: BehaviorSubject<MediaState> = BehaviorSubject.createDefault(MediaState.emptyBuilder(UptimeClock).build())
 
-    private val eventSubject = PublishSubject.create<Event>()
+    @JvmField
+    val eventSubject = PublishSubject.create<Event>()
 
     init {
-        // Every state the ticker produces goes back through emitState and re-enters this chain.
-        // distinctUntilChanged drops a state equal to the previous one. switchMap disposes the
-        // ticker built for the previous state as soon as a new state arrives, so only the latest
-        // state is ticked.
-        stateSubject.distinctUntilChanged { s1, s2 -> s1 == s2 }
-                .switchMap(PositionTicker(this))
+        // Each new playing media gets its up next: the recommendation is loaded as the content
+        // nears its end and goes into the state as the upcoming video. switchMap disposes the
+        // loader built for the previous media as soon as another one plays.
+        stateSubject.distinctUntilChanged(SamePlayingModelPredicate.instance)
+                .switchMap(RecommendedVideoStreamMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { newMediaState ->
-                    emitState(newMediaState)
-                }
+                .subscribe(RecommendedVideoConsumer(this))
     }
 
     fun getMediaState() = stateSubject.value!!
@@ -142,7 +139,7 @@ class MediaHandler(repository: MediaRepositoryImpl, castPlayer: CastPlayer) {
                     // update state first when there's a local player available
                     emitState(newState.build())
 
-                    localPlayer!!.load(mediaModel)
+                    localPlayer!!.loadMedia(mediaModel)
                 } else {
                     // Broadcast media doesn't wait for a local player and goes straight to
                     // Started.
@@ -172,7 +169,7 @@ class MediaHandler(repository: MediaRepositoryImpl, castPlayer: CastPlayer) {
                             .triggeredEvent(event)
                             .build())
 
-                    player.load(oldState.currentPlayingMedia())
+                    player.loadMedia(oldState.currentPlayingMedia())
                 } else if (oldState.currentPlayingModelId() is EpisodeVideoModelId && !oldState.isCasting()) {
                     // With no recorded detach time, the episode is left as it is, and the player
                     // is only stored below.
@@ -366,7 +363,7 @@ class MediaHandler(repository: MediaRepositoryImpl, castPlayer: CastPlayer) {
                             oldState.calculateCurrentPositionMs()
                         }
                         oldState.currentAdBreak()?.numAds()
-                        localPlayer!!.load(oldState.currentPlayingMedia())
+                        localPlayer!!.loadMedia(oldState.currentPlayingMedia())
 
                         emitState(oldState.toBuilder()
                                 .castingSessionId(null)
@@ -918,9 +915,9 @@ class MediaHandler(repository: MediaRepositoryImpl, castPlayer: CastPlayer) {
     }
 
     fun loadCastMedia(mediaModelIdentifier: MediaModelIdentifier) {
-        val adParams = AdConfig.adParams
+        val adParams = App.instance.component.sessionStoreProvider.get().store.get()
         val adParamsSingle = if (adParams != null) Single.just(adParams) else null
-        // AdConfig.adParams must be set before this is called. A null value throws here.
+        // The ad params must be loaded before this is called. A null value throws here.
         adParamsSingle!!
                 .flatMap { params -> repository.getMediaModel(mediaModelIdentifier, null, params) }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1051,16 +1048,16 @@ class MediaHandler(repository: MediaRepositoryImpl, castPlayer: CastPlayer) {
         // Preparing is emitted before the model is requested.
         emitState(newState.build())
 
-        val adParams = AdConfig.adParams
+        val adParams = App.instance.component.sessionStoreProvider.get().store.get()
         val adParamsSingle = if (adParams != null) Single.just(adParams) else null
-        // AdConfig.adParams must be set before playback starts. A null value throws here.
+        // The ad params must be loaded before playback starts. A null value throws here.
         val mediaObservable = adParamsSingle!!
                 .flatMap { params -> repository.getMediaModel(mediaModelIdentifier, loadingExtras, params) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(MediaModelMapper)
+                .flatMap(MediaSourceValidator.instance)
                 .toObservable()
         // The load result is handled by consumers bound to this id.
-        t_2(q_2(mediaObservable, MediaLoadHandler(this, mediaModelIdentifier)))
+        mediaObservable.retryWhen(LoadMediaPipeline(this, mediaModelIdentifier))
                 .subscribe(
                         MediaLoadedConsumer(this, mediaModelIdentifier),
                         MediaErrorConsumer(this, mediaModelIdentifier))

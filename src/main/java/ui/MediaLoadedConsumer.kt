@@ -1,6 +1,6 @@
 package ui
 
-import fe.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import nz.co.minonia.common.model.MediaModel
 import nz.co.minonia.common.model.MediaModelIdentifier
 import nz.co.minonia.common.model.event.Event

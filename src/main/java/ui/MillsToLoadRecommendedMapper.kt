@@ -1,13 +1,13 @@
 package ui
 
-import fe.Function
+import io.reactivex.rxjava3.functions.Function
 import nz.co.minonia.common.model.state.MediaState
 
-class MillsToLoadRecommendedMapper : Function<Pair<Any?, Any?>, Any?> {
+class MillsToLoadRecommendedMapper : Function<Pair<MediaState, Long>, Long> {
     /**
      * Both pair values must be non-null; a null state or clock throws.
      */
-    override fun apply(pair: Pair<Any?, Any?>): Any? {
+    override fun apply(pair: Pair<MediaState, Long>): Long {
         val state = pair.first as MediaState?
         val clock = pair.second as Long?
         return state!!.millsToLoadRecommended(clock!!)

@@ -8,7 +8,7 @@ import nz.co.minonia.common.model.MediaModel
 interface PlayerView2 {
     fun play()
     fun hideControls()
-    fun loadMedia(media: MediaModel)
+    fun loadMedia(media: MediaModel?)
     fun showLoading()
     fun seekTo(position: Long, autoPlay: Boolean)
     fun release()

@@ -1,7 +1,7 @@
 package ui
 
-import app.ads.Log2
-import fe.Consumer
+import logging.Logger
+import io.reactivex.rxjava3.functions.Consumer
 import nz.co.minonia.common.model.MediaModelIdentifier
 import nz.co.minonia.common.model.RecommendedVideo
 import nz.co.minonia.common.model.state.MediaState
@@ -30,7 +30,7 @@ class RecommendedVideoConsumer(private val presenter: MediaHandler) :
             presenter.emitState(state2)
             return
         }
-        Log2.logger.invoke(
+        Logger.log(
             3,
             presenter.tag,
             "Recommended video loaded but the original video has gone away",

@@ -1,8 +1,10 @@
 package ui
 
-import app.ads.Log2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import logging.Logger
 import app.account.PlaybackRepository
-import fe.Function
+import io.reactivex.rxjava3.functions.Function
 import nz.co.minonia.common.model.EpisodeVideoModelId
 import nz.co.minonia.common.model.MediaModelIdentifier
 import nz.co.minonia.common.model.RecommendedVideo
@@ -11,12 +13,12 @@ import nz.co.minonia.common.model.state.MediaState
 class RecommendedVideoLoader(
     private val presenter: MediaHandler,
     private val state: MediaState
-) : Function<Pair<*, *>, ce.p<Pair<RecommendedVideo, MediaModelIdentifier>>> {
+) : Function<Pair<*, *>, Observable<Pair<RecommendedVideo, MediaModelIdentifier>>> {
     /**
      * The trigger pair is ignored; the id comes from the state captured at construction.
      */
-    override fun apply(trigger: Pair<*, *>): ce.p<Pair<RecommendedVideo, MediaModelIdentifier>> {
-        Log2.logger.invoke(
+    override fun apply(trigger: Pair<*, *>): Observable<Pair<RecommendedVideo, MediaModelIdentifier>> {
+        Logger.log(
             1,
             presenter.tag,
             "Loading recommended video for " + state.currentPlayingModelId(),
@@ -28,16 +30,16 @@ class RecommendedVideoLoader(
         val repository: PlaybackRepository = presenter.repository as PlaybackRepository
         // Only episode ids can fetch recommendations; any other id becomes an
         // IllegalArgumentException in the result.
-        val observable: ce.y_2<RecommendedVideo> =
-            if (identifier is EpisodeVideoModelId) (repository.remoteSource.api as app.api.VideoApi).getRecommendedVideo(identifier.videoId()) else ce.y_2.d(
+        val observable: Single<RecommendedVideo> =
+            if (identifier is EpisodeVideoModelId) repository.episodeFinder.api.getRecommendedVideos(identifier.videoId()) else Single.error(
                 IllegalArgumentException("Unknown id type: $identifier")
             )
         // Pairs the video with the id it was requested for, so the consumer can discard stale
         // results.
-        return ce.y_2.h(
+        return Single.zip(
             observable,
-            ce.y_2.e(state.currentPlayingModelId()!!),
-            AppHelpers.instance
-        ).g()
+            Single.just(state.currentPlayingModelId()!!),
+            ::Pair
+        ).toObservable()
     }
 }

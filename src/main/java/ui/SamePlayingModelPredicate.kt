@@ -1,6 +1,6 @@
 package ui
 
-import fe.BiPredicate
+import io.reactivex.rxjava3.functions.BiPredicate
 import nz.co.minonia.common.model.state.MediaState
 
 class SamePlayingModelPredicate : BiPredicate<MediaState, MediaState> {

@@ -39,6 +39,8 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
     fun start(): AppDriver {
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("app_config", 0).edit().putString("endpoint_override", server.url()).commit()
+        // The video platform's stand-in asks the same server for its videos.
+        System.setProperty("brightcove.playback.url", server.url() + "playback/v1/")
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val info = checkNotNull(context.packageManager.resolveActivity(launch, 0)) { "No launcher activity" }
         @Suppress("UNCHECKED_CAST")

@@ -3,7 +3,11 @@
  * port that computes every answer from the made-up content of content.json (shows with seasons and
  * episodes, genres, channels with a programme guide, the homepage's belts, app-params and
  * ad-params). It keeps a watchlist and watch states per user token, and answers image URLs with
- * plain placeholder pictures. Each call is logged on standard output and kept in calls().
+ * plain placeholder pictures. It also plays the video platform's part: the playback API's video
+ * for an episode's external media id (its duration, a DASH source that names a VMAP, an English
+ * caption track), the VMAP of its ad breaks (a pre-roll of one ad and a mid-roll of two halfway,
+ * ten seconds each) and the next and recommended episodes after one. Each call is logged on
+ * standard output and kept in calls().
  */
 package stubs.server;
 
@@ -143,6 +147,15 @@ public final class ContentServer {
         return Answer.json(200, homepage());
       case "live-epg":
         return Answer.json(200, liveEpg(Instant.now()));
+      case "playback":
+        JsonObject video = parts.length == 6 ? video(parts[5]) : null;
+        return video == null ? Answer.json(404, catalogError()) : Answer.json(200, video);
+      case "vmap":
+        JsonObject episode = parts.length == 2 ? episode(parts[1]) : null;
+        return episode == null ? Answer.json(404, error("No video")) : new Answer(200, "application/xml", vmap(episode));
+      case "video":
+        JsonObject recommended = parts.length == 3 && parts[1].equals("recommended") ? recommended(parts[2]) : null;
+        return recommended == null ? Answer.json(404, error("No video")) : Answer.json(200, recommended);
       case "shows":
         if (parts.length == 1) {
           return Answer.json(200, allShows());
@@ -219,6 +232,112 @@ public final class ContentServer {
     for (JsonElement show : data.getAsJsonArray("shows")) {
       if (show.getAsJsonObject().get("showId").getAsString().equals(id)) {
         return withBase(show).getAsJsonObject();
+      }
+    }
+    return null;
+  }
+
+  /** Every episode of every show, in the shows' and seasons' order. */
+  private List<JsonObject> episodes() {
+    List<JsonObject> episodes = new ArrayList<>();
+    for (JsonElement show : data.getAsJsonArray("shows")) {
+      for (JsonElement season : show.getAsJsonObject().getAsJsonArray("seasons")) {
+        for (JsonElement episode : season.getAsJsonObject().getAsJsonArray("episodes")) {
+          episodes.add(withBase(episode).getAsJsonObject());
+        }
+      }
+    }
+    return episodes;
+  }
+
+  /** The episode with [id] as its video id or its external media id. */
+  private JsonObject episode(String id) {
+    for (JsonObject episode : episodes()) {
+      if (episode.get("videoId").getAsString().equals(id) || episode.get("externalMediaId").getAsString().equals(id)) {
+        return episode;
+      }
+    }
+    return null;
+  }
+
+  /** The playback API's video for an episode's external media id. */
+  private JsonObject video(String externalMediaId) {
+    JsonObject episode = episode(externalMediaId);
+    if (episode == null) {
+      return null;
+    }
+    String videoId = episode.get("videoId").getAsString();
+    JsonObject source = new JsonObject();
+    source.addProperty("src", url() + "video/" + videoId + ".mpd");
+    source.addProperty("type", "application/dash+xml");
+    // The ad insertion's address has no scheme, as a secure one would have, so the app keeps it.
+    source.addProperty("vmap", url().substring("http:".length()) + "vmap/" + videoId + "?ad_config_id="
+        + data.getAsJsonObject("adParams").get("adConfigId").getAsString());
+    JsonArray sources = new JsonArray();
+    sources.add(source);
+    JsonObject track = new JsonObject();
+    track.addProperty("srclang", "en");
+    track.addProperty("kind", "captions");
+    JsonArray tracks = new JsonArray();
+    tracks.add(track);
+    JsonObject video = new JsonObject();
+    video.addProperty("id", episode.get("videoRenditions").getAsJsonObject().get("brightcoveId").getAsString());
+    video.addProperty("name", episode.get("name").getAsString());
+    video.addProperty("duration", episode.get("duration").getAsLong() * 1000);
+    video.add("sources", sources);
+    video.add("text_tracks", tracks);
+    return video;
+  }
+
+  private static JsonArray catalogError() {
+    JsonObject error = new JsonObject();
+    error.addProperty("error_code", "RESOURCE_NOT_FOUND");
+    error.addProperty("message", "No such video");
+    JsonArray errors = new JsonArray();
+    errors.add(error);
+    return errors;
+  }
+
+  /** A pre-roll of one ad and a mid-roll of two ads halfway through the episode. */
+  private static byte[] vmap(JsonObject episode) {
+    long half = episode.get("duration").getAsLong() / 2;
+    String midroll = String.format("%02d:%02d:%02d.000", half / 3600, half / 60 % 60, half % 60);
+    String videoId = episode.get("videoId").getAsString();
+    String xml = "<vmap:VMAP xmlns:vmap=\"http://www.iab.net/videosuite/vmap\" version=\"1.0\">"
+        + adBreak("start", videoId + "-preroll", 1) + adBreak(midroll, videoId + "-midroll", 2)
+        + "</vmap:VMAP>";
+    return xml.getBytes(StandardCharsets.UTF_8);
+  }
+
+  private static String adBreak(String offset, String id, int ads) {
+    StringBuilder vast = new StringBuilder("<VAST version=\"3.0\">");
+    for (int i = 1; i <= ads; i++) {
+      vast.append("<Ad id=\"").append(id).append('-').append(i).append("\"><InLine><AdSystem>stand-in</AdSystem>")
+          .append("<AdTitle>Ad ").append(i).append("</AdTitle><Creatives><Creative id=\"").append(id).append("-creative-")
+          .append(i).append("\"><Linear><Duration>00:00:10.000</Duration></Linear></Creative></Creatives></InLine></Ad>");
+    }
+    return "<vmap:AdBreak timeOffset=\"" + offset + "\" breakType=\"linear\" breakId=\"" + id + "\">"
+        + "<vmap:AdSource><vmap:VASTAdData>" + vast + "</VAST></vmap:VASTAdData></vmap:AdSource></vmap:AdBreak>";
+  }
+
+  /** The episode after [videoId] in its show, and the first episode of the next show. */
+  private JsonObject recommended(String videoId) {
+    List<JsonObject> episodes = episodes();
+    for (int i = 0; i < episodes.size(); i++) {
+      if (episodes.get(i).get("videoId").getAsString().equals(videoId)) {
+        String showId = episodes.get(i).get("showId").getAsString();
+        JsonObject answer = new JsonObject();
+        JsonArray others = new JsonArray();
+        for (JsonObject other : episodes.subList(i + 1, episodes.size())) {
+          boolean sameShow = other.get("showId").getAsString().equals(showId);
+          if (sameShow && !answer.has("nextVideo")) {
+            answer.add("nextVideo", other);
+          } else if (!sameShow && others.size() == 0) {
+            others.add(other);
+          }
+        }
+        answer.add("recommendedVideos", others);
+        return answer;
       }
     }
     return null;

@@ -1,5 +1,8 @@
 package app.account;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+import nz.co.minonia.common.model.WatchStateHistory;
 import com.gigya.android.sdk.api.GigyaApiResponse;
 import com.google.common.base.Optional;
 
@@ -11,9 +14,9 @@ import nz.co.valralor.vod.models.account.MWAccount;
 import nz.co.valralor.vod.ui.video.TvVideoPlayerActivity;
 import nz.co.minonia.common.model.state.MediaState;
 
-import state.AccountState;
+import fh.AccountState;
 
-public final class AccountMapper implements fe.o_2 {
+public final class AccountMapper implements Function<Object, Object> {
    public final int type;
    public final Object target;
 
@@ -40,15 +43,14 @@ public final class AccountMapper implements fe.o_2 {
          AccountManager accountManager = (AccountManager)target;
          AccountState state = (AccountState)value;
          accountManager.getClass();
-         ce.y_2 result;
+         Single<Optional<WatchStateHistory>> result;
          if (state instanceof AccountState.LoggedIn) {
-            ce.y_2 source = ((AccountService)accountManager.api).getAccountInfo();
-            com.google.android.exoplayer2.b_2 mapper = new com.google.android.exoplayer2.b_2(0);
+            Single<WatchStateHistory> source = ((AccountService)accountManager.api).getAccountInfo();
             source.getClass();
-            result = new qe.j_2<>(source, mapper);
+            result = source.map(Optional::of);
          } else {
             // Any state other than LoggedIn yields Optional.absent() with no request made.
-            result = ce.y_2.e(Optional.absent());
+            result = Single.just(Optional.absent());
          }
 
          return result;

@@ -1,5 +1,9 @@
 package app.account;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+import com.brightcove.player.model.Video;
+import java.util.List;
 import androidx.core.util.Pair;
 
 import com.google.common.base.Preconditions;
@@ -7,7 +11,7 @@ import com.google.common.base.Preconditions;
 import nz.co.minonia.common.model.AdParams;
 import nz.co.minonia.common.model.Episode;
 
-public final class AdRequestFunction implements fe.o_2 {
+public final class AdRequestFunction implements Function<Object, Object> {
    public final PlaybackRepository repository;
    public final AdParams adParams;
 
@@ -27,12 +31,12 @@ public final class AdRequestFunction implements fe.o_2 {
       Episode episode = (Episode)showAndEpisode.second;
       // Both checks throw NullPointerException before any request is built.
       Preconditions.checkNotNull(episode);
-      String externalMediaId = episode.getExternalMediaId();
-      String adConfigId = this.adParams.adConfigId;
+      String externalMediaId = episode.externalMediaId;
+      String adConfigId = this.adParams.getAdConfigId();
       Preconditions.checkNotNull(adConfigId);
-      qe.n_2 playbackRequest = repository.buildPlaybackRequest(externalMediaId, adConfigId);
-      ce.y_2 recentSearches = repository.contentView.getRecentSearches().firstOrError();
+      Single<Video> playbackRequest = repository.buildPlaybackRequest(externalMediaId, adConfigId);
+      Single<List<String>> recentSearches = repository.contentView.getRecentSearches().firstOrError();
       // EpisodeBundler receives the original pair so the show and advertising id travel along.
-      return ce.y_2.h(playbackRequest, recentSearches, new EpisodeBundler(pair, episode));
+      return Single.zip(playbackRequest, recentSearches, new EpisodeBundler(pair, episode));
    }
 }

@@ -2,12 +2,18 @@ package app.account
 
 import android.net.Uri
 import android.os.Parcelable
-import app.api.MinoNiaApi
+import app.ads.NoneValue
+import app.ads.Option
+import app.ads.SomeValue
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
+import nz.co.minonia.common.model.AdvertisingId
 import app.config.UserSession
-import app.geo.GeoBlockedException
-import app.json.JsonHolder
+import errors.GeoBlockedException
 import app.ssai.SsaiErrorState
-import app.text.StringUtils
+import org.apache.commons.lang3.StringUtils
 import com.google.common.base.Charsets
 import com.google.common.hash.Hashing
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -28,27 +34,31 @@ import java.util.Objects
  * and extras as the AdParams.
  */
 class AdRequestLoader(
-  val loader: ItemSelectionHandler,
+  val loader: PlaybackRepository,
   val payload: Any?,
   val extras: Parcelable?,
   val kind: Int
-) : fe.o_2<Any?, Any?> {
-  override fun apply(data: Any?): Any {
+) : Function<Any, Any> {
+  override fun apply(data: Any): Any {
     return when (kind) {
       0 -> {
         val id = payload as MediaModelIdentifier?
         val ex = extras as MediaLoadingExtras?
 
         val adParams = data as AdParams?
-        val source = qe.b_2(
-          com.brightcove.player.util.b_2(App.instance.applicationContext, 5),
-          1
-        )
-        val scheduler = af.a_2.c
-        Objects.requireNonNull(scheduler, "scheduler is null")
-        val cache = qe.l_2(qe.m_2(source, scheduler))
+        // The advertising id, when the device gives one: asked once, off the main thread.
+        val source = Single.fromCallable<Option<AdvertisingId>> {
+          try {
+            val info = AdvertisingIdClient.getAdvertisingIdInfo(App.instance.applicationContext)
+            SomeValue(AdvertisingId.create(info.id ?: "", info.isLimitAdTrackingEnabled))
+          } catch (e: Exception) {
+            NoneValue
+          }
+        }
+        val scheduler = Schedulers.io()
+        val cache = source.subscribeOn(scheduler).cache()
 
-        val appParams = loader.app.contentApi.apiKey
+        val appParams = UserSession.savedKey
         val map = when (id) {
           is EpisodeVideoModelId -> {
             val map1 = when (ex) {
@@ -56,60 +66,57 @@ class AdRequestLoader(
                 // Episode extras add the player source and the first recent-searches value to the
                 // combination; other extras combine only the episode and the cache.
                 val episodeWithState = loader.episodeFinder.findEpisodeWithState(id.showId(), id.videoId())
-                val playerSource = loader.playerSource(
+                val playerSource = loader.buildPlaybackRequest(
                   ex.brightcoveId,
                   ex.adConfigId
                 )
                 // firstOrError takes just one value and fails if the stream completes empty.
-                val recentSearches = loader.contentView.recentSearches.firstOrError()
-                val combiner = com.google.android.exoplayer2.source.hls.playlist.a_2(7)
-                Objects.requireNonNull(recentSearches, "source4 is null")
-                ce.y_2.i(
-                  he.a_2.d_2(combiner),
+                val recentSearches = loader.contentView.getRecentSearches().firstOrError()
+                Single.zip(
                   episodeWithState,
                   playerSource,
                   cache,
                   recentSearches
-                )
+                ) { showAndEpisode, video, advertisingId, segments ->
+                  PlaybackRepository.PlaybackData(showAndEpisode.first, showAndEpisode.second, video, advertisingId.value, segments)
+                }
               }
 
               else -> {
-                qe.i_2(
-                  ce.y_2.h(
-                    loader.episodeFinder.findEpisodeWithState(id.showId(), id.videoId()),
-                    cache,
-                    DoOnIo(0)
-                  ),
-                  PropertyReader(loader, adParams)
-                )
+                Single.zip(
+                  loader.episodeFinder.findEpisodeWithState(id.showId(), id.videoId()),
+                  cache,
+                  PairCombiner(0)
+                ).flatMap { AdRequestFunction(loader, adParams).apply(it) as Single<*> }
               }
             }
 
             // The combined result goes to a kind-1 loader, with the API key as payload and the ad
             // params as extras.
-            qe.j_2(map1, AdRequestLoader(loader, appParams, adParams, 1))
+            map1.map(AdRequestLoader(loader, appParams, adParams, 1))
           }
 
-          is BroadcastMediaModelId -> {
-            val channels = qe.j_2(
-              (loader.episodeFinder.api as MinoNiaApi).listChannels(),
-              JsonHolder.valueMapper
-            )
-            val recentSearches = loader.contentView.recentSearches.firstOrError()
-            val combiner = BroadcastModelLoader(loader, id, appParams, adParams, ex)
-            Objects.requireNonNull(recentSearches, "source2 is null")
-            val map2 = ce.y_2.i(
-              he.a_2.c_2(combiner),
-              channels,
-              recentSearches,
-              cache
-            )
-            map2
-          }
+          // Not in the build yet (README): broadcast media, which only the older live player plays.
+          // is BroadcastMediaModelId -> {
+          //   val channels = qe.j_2(
+          //     (loader.episodeFinder.api as MinoNiaApi).listChannels(),
+          //     JsonHolder.valueMapper
+          //   )
+          //   val recentSearches = loader.contentView.recentSearches.firstOrError()
+          //   val combiner = BroadcastModelLoader(loader, id, appParams, adParams, ex)
+          //   Objects.requireNonNull(recentSearches, "source2 is null")
+          //   val map2 = ce.y_2.i(
+          //     he.a_2.c_2(combiner),
+          //     channels,
+          //     recentSearches,
+          //     cache
+          //   )
+          //   map2
+          // }
 
           else -> {
             // Unknown id types give a failed source instead of throwing here.
-            ce.y_2.d(IllegalArgumentException("Unknown id type: $id"))
+            Single.error(IllegalArgumentException("Unknown id type: $id"))
           }
         }
         map
@@ -119,17 +126,17 @@ class AdRequestLoader(
         val medium = payload as String?
         val adParams = extras as AdParams?
 
-        val requestData = data as ItemSelectionHandler.AdRequestData
+        val requestData = data as PlaybackRepository.PlaybackData
         val episode = requestData.episode
 
         // Geoblocked episodes are refused only for a logged-in user whose session params enable
         // geo blocking.
-        if (episode.geoblock && App.instance.loggedInUser != null && UserSession.appParams?.geoBlock == true) {
+        if (episode.geoblock && UserSession.userInfo != null && UserSession.appParams?.geoBlock == true) {
           episode.externalMediaId
           throw GeoBlockedException()
         }
         val video = requestData.video
-        val segments = requestData.segments
+        val segments = requestData.values
         val show = requestData.show
         val advertisingId = requestData.advertisingId
 
@@ -139,10 +146,10 @@ class AdRequestLoader(
             // Plain-http VMAP URLs are removed, not rewritten.
             if (vmapOld.startsWith("http://")) {
               t.getProperties().remove("vmap");
-            } else if (StringUtils.isNonEmpty(vmapOld) && advertisingId != null) {
-              val ppid = loader.app.userToken?.run {
+            } else if (StringUtils.isNotEmpty(vmapOld) && advertisingId != null) {
+              val ppid = UserSession.userInfo?.userToken?.run {
                 // PPID is the MD5 hex of the user token, or empty when there is no token.
-                Hashing.md5().hashString(loader.app.userToken, Charsets.UTF_8)
+                Hashing.md5().hashString(this, Charsets.UTF_8)
                   .toString()
               } ?: ""
               val params = adParams!!.getParamsForAdType("showRelatedAds/playerAds/videoAds")
@@ -184,8 +191,8 @@ class AdRequestLoader(
                     "[devicetype]" -> medium
                     "[msg]" -> Uri.encode(segments.joinToString(","))
 
-                    "[genre]" -> show.getGenres().get(0)
-                    "[showAdName]" -> show.getShowAdName()
+                    "[genre]" -> show.genres[0]
+                    "[showAdName]" -> show.showAdName
                     "[channelAdName]" -> show.channel?.adName
                     "[is_lat]" -> if (advertisingId.isLat()) "1" else "0"
                     "[description_url]" -> descriptionUrl
@@ -193,14 +200,14 @@ class AdRequestLoader(
                       // A null value becomes an empty string, so the placeholder is simply
                       // removed.
                       when (searchTerm) {
-                        "[kebabCaseShowTitle]" -> episode.getShowTitle()?.replace(" ", "-")
-                        "[kebabCaseEpisodeTitle]" -> episode.getName()?.replace(" ", "-")
-                        "[showId]" -> show.getId()
+                        "[kebabCaseShowTitle]" -> episode.showTitle?.replace(" ", "-")
+                        "[kebabCaseEpisodeTitle]" -> episode.name?.replace(" ", "-")
+                        "[showId]" -> show.id
                         "[episodeId]" -> episode.videoId
                         "[episode]" -> episode.name?.replace(" ", "")
                           ?.lowercase(Locale.ROOT)
 
-                        "[type]" -> episode.type
+                        "[type]" -> episode.videoType
                         "[classification]" -> episode.vodClassification
                         else -> ""
                       }

@@ -9,14 +9,15 @@ import java.util.Iterator;
 import java.util.List;
 
 import errors.GeoBlockedException;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import nz.co.valralor.vod.App;
 
 public final class CatalogVideoListener extends VideoListener {
-   public final ce.z_2 emitter;
+   public final SingleEmitter<Video> emitter;
 
    public CatalogVideoListener(
-      qe.a_2.a_3 emitter, String videoId) {
+      SingleEmitter<Video> emitter, String videoId) {
       this.emitter = emitter;
    }
 
@@ -24,7 +25,7 @@ public final class CatalogVideoListener extends VideoListener {
    public final void onError(List<CatalogError> errors) {
       // With an empty error list this generic error, carrying the link-account failure message, is
       // the one reported.
-      RuntimeException error = new p4.c_2(App.instance.getString(R.string.link_account_failure_error_msg));
+      RuntimeException error = new RuntimeException(App.instance.getString(R.string.link_account_failure_error_msg));
       Iterator<CatalogError> iterator = errors.iterator();
 
       // A geo restriction takes precedence over the generic failure.
@@ -36,11 +37,11 @@ public final class CatalogVideoListener extends VideoListener {
          }
       }
 
-      ((qe.a_2.a_3)this.emitter).a(error);
+      this.emitter.onError(error);
    }
 
    @Override
    public final void onVideo(Video video) {
-      ((qe.a_2.a_3)this.emitter).b(video);
+      this.emitter.onSuccess(video);
    }
 }

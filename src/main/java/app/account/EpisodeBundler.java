@@ -1,5 +1,6 @@
 package app.account;
 
+import io.reactivex.rxjava3.functions.BiFunction;
 import androidx.core.util.Pair;
 
 import com.brightcove.player.model.Video;
@@ -12,7 +13,7 @@ import nz.co.minonia.common.model.AdvertisingId;
 import nz.co.minonia.common.model.Episode;
 import nz.co.minonia.common.model.Show;
 
-public final class EpisodeBundler implements fe.c_2 {
+public final class EpisodeBundler implements BiFunction<Object, Object, Object> {
    public final Pair pair;
    public final Episode episode;
 

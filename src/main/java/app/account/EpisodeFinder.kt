@@ -2,11 +2,15 @@ package app.account
 
 import androidx.core.util.Pair
 import app.ads.ExpiringValue
-import app.ads.handler.AdEndHandler
-import app.api.MinoNiaApi
+import adapter.ApiCallAdapterFactory
+import aj.ShowsApi
 import com.google.common.base.Optional
 import com.google.gson.Gson
-import network.ApiClient
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.schedulers.Schedulers
+import remote.ApiClient
 import nz.co.valralor.vod.App
 import nz.co.minonia.common.model.AllShows
 import nz.co.minonia.common.model.Episode
@@ -15,13 +19,13 @@ import nz.co.minonia.common.model.WatchStateHistory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.NoSuchElementException
 
-class EpisodeFinder(endpoint: String, gson: Gson, httpClient: cj.x_2) : ApiClient<MinoNiaApi>(
-	endpoint, httpClient,
-	MinoNiaApi::class.java, GsonConverterFactory.create(gson), af.a_2.c
+class EpisodeFinder(endpoint: String, gson: Gson, callAdapterFactory: ApiCallAdapterFactory) : ApiClient<ShowsApi>(
+	endpoint, callAdapterFactory,
+	ShowsApi::class.java, GsonConverterFactory.create(gson), Schedulers.io()
 ) {
 
-	val allShowsState = bf.a_2.a(ExpiringValue<AllShows>())
-	val showListState = bf.a_2.a(ExpiringValue<List<Show>>())
+	val allShowsState = BehaviorSubject.createDefault(ExpiringValue<AllShows>())
+	val showListState = BehaviorSubject.createDefault(ExpiringValue<List<Show>>())
 	private val activeRequests = ArrayList<Any>()
 
 	/**
@@ -29,15 +33,15 @@ class EpisodeFinder(endpoint: String, gson: Gson, httpClient: cj.x_2) : ApiClien
 	 * so it emits without waiting for loggedInSubject. Any error there becomes an absent Optional,
 	 * so the show still resolves without watch state.
 	 */
-	fun findEpisodeWithState(showId: String?, videoId: String?): ce.y_2<Pair<Show, Episode>> {
+	fun findEpisodeWithState(showId: String?, videoId: String?): Single<Pair<Show, Episode>> {
 		val accountApi = App.instance.accountApi
-		return ce.y_2.h(
+		return Single.zip(
 				api.getShow(showId),
 				accountApi.loggedInSubject
 						.startWithItem(true)
-						.switchMap(AdEndHandler(accountApi, 0))
-						.switchMapSingle(AccountMapper(accountApi, 1))
-						.onErrorReturnItem(Optional.absent())
+						.switchMap { accountApi.stateSubject }
+						.switchMapSingle { AccountMapper(accountApi, 1).apply(it) as Single<Optional<*>> }
+						.onErrorReturnItem(Optional.absent<Any>())
 						.distinctUntilChanged()
 						.firstOrError(),
 				EpisodeWatchMerger<Show, Optional<*>, Pair<Show, Episode>>(videoId, showId)
@@ -46,8 +50,8 @@ class EpisodeFinder(endpoint: String, gson: Gson, httpClient: cj.x_2) : ApiClien
 
 	class EpisodeWatchMerger<T1 : Any, T2 : Any, out R : Any?>(
 			val videoId: String?,
-			val showId: String?) : fe.c_2<Show?, Optional<*>, Pair<Show, Episode>> {
-		override fun apply(show: Show?, watchState: Optional<*>): Pair<Show, Episode> {
+			val showId: String?) : BiFunction<Show, Optional<*>, Pair<Show, Episode>> {
+		override fun apply(show: Show, watchState: Optional<*>): Pair<Show, Episode> {
 			// Throws NoSuchElementException if the show is null or no episode has this videoId.
 			return if (show == null) throw NoSuchElementException() else
 			{
@@ -55,7 +59,7 @@ class EpisodeFinder(endpoint: String, gson: Gson, httpClient: cj.x_2) : ApiClien
 				episode.watchState = if (watchState.isPresent) {
 					val history = (watchState.get() as WatchStateHistory)
 					// videoId must be non-null here whenever a watch history is present.
-					history.findStateByVideoId(showId, videoId!!)
+					history.findStateByVideoId(showId!!, videoId!!)
 				} else {
 					// With no history, watchState is cleared to null.
 					null

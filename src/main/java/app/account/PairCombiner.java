@@ -1,12 +1,13 @@
 package app.account;
 
+import io.reactivex.rxjava3.functions.BiFunction;
 import androidx.core.util.Pair;
 
 import app.ads.Option;
 
 import nz.co.minonia.common.model.state.MediaState;
 
-public final class PairCombiner implements fe.c_2 {
+public final class PairCombiner implements BiFunction<Object, Object, Object> {
    public final int type;
 
    public PairCombiner(int type) {

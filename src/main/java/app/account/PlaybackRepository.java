@@ -2,8 +2,18 @@ package app.account;
 
 import com.brightcove.player.model.Video;
 
+import com.brightcove.player.edge.Catalog;
+import com.brightcove.player.event.EventEmitterImpl;
+import com.brightcove.player.network.HttpRequestConfig;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import nz.co.minonia.common.model.AdParams;
+import nz.co.minonia.common.model.MediaLoadingExtras;
+import nz.co.minonia.common.model.MediaModel;
+import nz.co.minonia.common.model.MediaModelIdentifier;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import ui.ViewMarker;
@@ -21,6 +31,7 @@ public final class PlaybackRepository implements ViewMarker {
    public final String clientSecret;
    public final EpisodeFinder episodeFinder;
    public final ContentView contentView;
+   static final long PLAYBACK_TIMEOUT_SECONDS = 30;
 
    public PlaybackRepository(String clientId, String clientSecret, EpisodeFinder episodeFinder,
       ContentView contentView) {
@@ -31,18 +42,26 @@ public final class PlaybackRepository implements ViewMarker {
    }
 
    /**
-    * Wraps the onSubscribe source with a scheduler and then with a seconds-based unit and a second
-    * scheduler; the wrappers are applied in that order.
+    * Asks the video catalog for the video with the ad configuration, on the main thread where the
+    * catalog answers, and gives up with a TimeoutException after PLAYBACK_TIMEOUT_SECONDS.
     */
-   public final qe.n_2 buildPlaybackRequest(String externalMediaId, String adConfigId) {
-      com.braze.ui.inappmessage.b_2 onSubscribe = new com.braze.ui.inappmessage.b_2(this, externalMediaId, adConfigId);
-      qe.a_2 created = new qe.a_2<>(onSubscribe);
-      ce.x_2 scheduler = be.b_2.a();
-      qe.m_2 observed = new qe.m_2<>(created, scheduler);
-      TimeUnit unit = TimeUnit.SECONDS;
-      ce.x_2 timeoutScheduler = be.b_2.a();
-      Objects.requireNonNull(unit, "unit is null");
-      return new qe.n_2<>(observed, unit, timeoutScheduler);
+   public final Single<Video> buildPlaybackRequest(String externalMediaId, String adConfigId) {
+      SingleOnSubscribe<Video> onSubscribe = emitter -> new Catalog.Builder(new EventEmitterImpl(), clientId)
+            .setPolicy(clientSecret)
+            .build()
+            .findVideoByID(externalMediaId,
+                  new HttpRequestConfig.Builder().addQueryParameter("ad_config_id", adConfigId).build(),
+                  new CatalogVideoListener(emitter, externalMediaId));
+      Scheduler scheduler = AndroidSchedulers.mainThread();
+      return Single.create(onSubscribe)
+            .subscribeOn(scheduler)
+            .timeout(PLAYBACK_TIMEOUT_SECONDS, TimeUnit.SECONDS, AndroidSchedulers.mainThread());
+   }
+
+   /** The media of [id], ready to play with the ads of [adParams]. */
+   public final Single<MediaModel> getMediaModel(MediaModelIdentifier id, MediaLoadingExtras extras,
+      AdParams adParams) {
+      return (Single<MediaModel>) new AdRequestLoader(this, id, extras, 0).apply(adParams);
    }
 
    /**

@@ -1,17 +1,20 @@
 package app.account;
 
+import io.reactivex.rxjava3.functions.Function;
+import com.google.common.base.Optional;
+import java.util.concurrent.TimeUnit;
+import nz.co.minonia.common.model.state.BCAdPod;
 import android.os.SystemClock;
 import android.util.Pair;
 
 import com.google.common.collect.Lists;
 
-import playback.MediaPresenter;
 
 import nz.co.valralor.vod.ui.video.TvVideoPlayerActivity;
 import nz.co.minonia.common.model.state.MediaState;
 import nz.co.minonia.common.model.state.PlaybackState;
 
-public final class PlayerStateMapper implements fe.o_2 {
+public final class PlayerStateMapper implements Function<Object, Object> {
    public final int type;
 
    public PlayerStateMapper(int type) {
@@ -25,11 +28,10 @@ public final class PlayerStateMapper implements fe.o_2 {
       case 0: {
          Throwable error = (Throwable) value;
          // Every error maps to the same value regardless of its kind.
-         return le.c_2.a;
+         return Optional.absent();
       }
       case 1: {
          MediaState state = (MediaState) value;
-         int defaultState = MediaPresenter.DEFAULT_STATE;
          // Null when playback is not in an error state.
          return state.playbackState() instanceof PlaybackState.Error
                  ? ((PlaybackState.Error) state.playbackState()).getError() : null;
@@ -44,7 +46,7 @@ public final class PlayerStateMapper implements fe.o_2 {
          // is read.
          return Lists.transform(
                  state.cuePoints(),
-                 new com.google.android.exoplayer2.extractor.mp4.b_2(3));
+                 (BCAdPod cuePoint) -> (int) TimeUnit.MILLISECONDS.toSeconds(cuePoint.relativeStartPosition()));
       }
       case 4: {
          return ((MediaState) value).isLoading();

@@ -1,16 +1,18 @@
 package app.account;
 
-import braze.BrazeManager;
 
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import nz.co.valralor.vod.App;
 import nz.co.valralor.vod.models.account.MWAccount;
 import nz.co.valralor.vod.ui.video.TvVideoPlayerActivity;
 import nz.co.minonia.common.model.Episode;
 import nz.co.minonia.common.model.Show;
 
-import state.AccountState;
+import fh.AccountState;
 
-public final class ShowLoadConsumer implements fe.g_2 {
+public final class ShowLoadConsumer implements Consumer<Object> {
    public final int type;
    public final Object target;
    public final Object extra;
@@ -29,9 +31,9 @@ public final class ShowLoadConsumer implements fe.g_2 {
       switch(type) {
       case 0:
          AccountManager manager = (AccountManager)target;
-         ce.c_2 emitter = (ce.c_2)extra;
+         CompletableEmitter emitter = (CompletableEmitter)extra;
          MWAccount account = (MWAccount)value;
-         bf.a_2<AccountState> stateSubject = manager.stateSubject;
+         BehaviorSubject<AccountState> stateSubject = manager.stateSubject;
          // A null account from the loader means no user is signed in.
          if (account != null) {
             stateSubject.onNext(new AccountState.LoggedIn(account));
@@ -39,7 +41,7 @@ public final class ShowLoadConsumer implements fe.g_2 {
             stateSubject.onNext(AccountState.LoggedOut.INSTANCE);
          }
 
-         ((le.a_2.a_3)emitter).a();
+         emitter.onComplete();
          return;
       default:
          TvVideoPlayerActivity activity = (TvVideoPlayerActivity)target;
@@ -50,8 +52,9 @@ public final class ShowLoadConsumer implements fe.g_2 {
          // The channel name is set before the stream start is reported and the episode is stored.
          // The show's channel must not be null.
          episode.setChannelDisplayName(show.getChannel().getDisplayName());
-         App app = BrazeManager.app;
-         BrazeManager.onStreamStarted(episode, null);
+         // Not in the build yet (README): the stream start report.
+         // App app = BrazeManager.app;
+         // BrazeManager.onStreamStarted(episode, null);
          activity.currentEpisode = episode;
       }
    }

@@ -1,9 +1,9 @@
 package app.account;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import java.util.List;
 
 import app.config.UserSession;
-import playback.MediaPresenter;
 import app.analytics2.ContentView;
 
 import nz.co.valralor.vod.App;
@@ -13,9 +13,9 @@ import nz.co.minonia.common.model.MediaModel;
 import nz.co.minonia.common.model.state.MediaState;
 import nz.co.minonia.common.model.state.PlaybackState;
 
-import state.AccountState;
+import fh.AccountState;
 
-public final class SwitchConsumer implements fe.g_2 {
+public final class SwitchConsumer implements Consumer<Object> {
    public final int type;
    public final Object target;
 
@@ -51,7 +51,6 @@ public final class SwitchConsumer implements fe.g_2 {
       case 2:
          ContentView contentView = (ContentView)target;
          MediaState state = (MediaState)value;
-         int defaultState = MediaPresenter.DEFAULT_STATE;
 
          Throwable error;
          if (state.playbackState() instanceof PlaybackState.Error) {
@@ -67,7 +66,7 @@ public final class SwitchConsumer implements fe.g_2 {
                model.video().getId();
             }
 
-            contentView.showException(error);
+            contentView.onError(error);
          }
 
          return;

@@ -1,6 +1,6 @@
 package app.analytics2
 
-import ce.p
+import io.reactivex.rxjava3.core.Observable
 import nz.co.minonia.common.model.Belt
 import nz.co.minonia.common.model.Broadcast
 import nz.co.minonia.common.model.Episode
@@ -48,7 +48,7 @@ interface ContentView {
 
     fun onEpisodeClicked(episodeVideo: EpisodeVideoModel)
 
-    fun getRecentSearches(): p<List<String>>
+    fun getRecentSearches(): Observable<List<String>>
 
     fun onBackPressed()
 
@@ -103,5 +103,5 @@ interface ContentView {
 
     fun openBeltPage(position: Int, type: String, belt: Belt)
 
-    fun openShow(show: Show, episodeId: String)
+    fun openShow(show: Show?, episodeId: String?)
 }

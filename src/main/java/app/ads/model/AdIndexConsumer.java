@@ -1,12 +1,13 @@
 package app.ads.model;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import com.valralor.android.tv.R;
 
 import nz.co.valralor.vod.ui.video.TvVideoPlayerActivity;
 import nz.co.minonia.common.model.state.AdBreak;
 import nz.co.minonia.common.model.state.MediaState;
 
-public final class AdIndexConsumer implements fe.g_2 {
+public final class AdIndexConsumer implements Consumer<Object> {
     public final TvVideoPlayerActivity activity;
     /**
      * Cycles 1 to numAds on each update with ads. With three ads it goes 1, 2, 3, 1. The indicator

@@ -18,7 +18,7 @@ public final class ControlsVisibilityListener implements View.OnSystemUiVisibili
     public final void onSystemUiVisibilityChange(int visibility) {
         // The fullscreen flag was cleared, so the system bars are showing again
         if((visibility & 4) == 0) {
-            this.activity.black();
+            this.activity.showControlsTemporarily();
         }
     }
 }

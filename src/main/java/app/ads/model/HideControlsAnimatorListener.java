@@ -18,7 +18,7 @@ public final class HideControlsAnimatorListener extends AnimatorListenerAdapter 
     public final void onAnimationCancel(Animator animator) {
         // A cancelled hide only calls black(). The visibility and focus changes below are skipped.
         super.onAnimationCancel(animator);
-        this.activity.black();
+        this.activity.showControlsTemporarily();
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class HideControlsAnimatorListener extends AnimatorListenerAdapter 
         // Pressing left on rewind keeps focus on rewind.
         this.activity.rewindControl.setNextFocusLeftId(this.activity.rewindControl.getId());
         this.activity.playerControls.requestLayout();
-        this.activity.black();
+        this.activity.showControlsTemporarily();
     }
 }

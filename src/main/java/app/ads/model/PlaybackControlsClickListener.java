@@ -14,7 +14,7 @@ import com.google.common.collect.ImmutableCollection;
 import com.google.common.collect.ImmutableList;
 import com.valralor.android.tv.R;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import nz.co.valralor.vod.ui.video.TvVideoPlayerActivity;
 import nz.co.minonia.common.model.event.Event;
 import nz.co.minonia.common.model.state.Caption;
@@ -39,12 +39,12 @@ public final class PlaybackControlsClickListener implements View.OnClickListener
         switch(this.action) {
             case 0: {
                 Event.StartNext next = new Event.StartNext(true);
-                this.activity.mediaStore.dispatch(next);
+                this.activity.store.handleEvent(next);
                 return;
             }
             case 1: {
-                this.activity.black();
-                String url = TvVideoPlayerActivity.getExternalLinkUrl(this.activity.mediaStore.getState());
+                this.activity.showControlsTemporarily();
+                String url = TvVideoPlayerActivity.adClickthroughUrl(this.activity.store.getMediaState());
                 // With a null or empty URL nothing is launched, but black() has already run.
                 if (StringUtils.isNotEmpty(url)) {
                     Uri uri = Uri.parse(url);
@@ -54,15 +54,15 @@ public final class PlaybackControlsClickListener implements View.OnClickListener
                 return;
             }
             case 2: {
-                this.activity.black();
+                this.activity.showControlsTemporarily();
                 return;
             }
         }
 
         TvVideoPlayerActivity activity = this.activity;
         // While a captions dialog is already held, further clicks do nothing.
-        if (activity.captionsDialog == null) {
-            MediaState state = activity.mediaStore.getState();
+        if (activity.dialog == null) {
+            MediaState state = activity.store.getMediaState();
             // Recorded before the dialog is built, so it reflects the state at the moment of
             // opening.
             activity.adPlayingWhenCaptionsOpened = state.isPlayingAd();
@@ -85,16 +85,16 @@ public final class PlaybackControlsClickListener implements View.OnClickListener
                 // "None" is added after every caption, so its index equals the caption count. With
                 // two captions, indices 0 and 1 are captions and 2 is "none".
                 ImmutableCollection<CharSequence> collection = items.add(noneItem).build();
-                activity.captionsDialog = new AlertDialog.Builder(activity)
+                activity.dialog = new AlertDialog.Builder(activity)
                         .setTitle(activity.getString(R.string.dialog_captions_title))
                         .setItems(collection.toArray(new CharSequence[0]),
-                                new CaptionSelectionListener(activity, state))
-                        .setOnCancelListener(new CaptionsDialogCancelListener(activity))
-                        .setOnDismissListener(new CaptionsDialogDismissListener(activity))
+                                new CaptionSelectListener(activity, state))
+                        .setOnCancelListener(new DialogCancelListener(activity))
+                        .setOnDismissListener(new DialogDismissListener(activity))
                         .show();
             } else {
                 // When not casting, the video view's own captions dialog is used instead.
-                activity.videoView.getClosedCaptioningController().showCaptionsDialog();
+                activity.playerView.getClosedCaptioningController().showCaptionsDialog();
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import nz.co.valralor.vod.ui.video.TvVideoPlayerActivity;
 import nz.co.minonia.common.model.event.Event;
 import nz.co.minonia.common.model.state.PlaybackState;
-import subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * Kind 0 hides controls, 1 starts recommended, 2 toggles pause, 3 steps back, and any other kind

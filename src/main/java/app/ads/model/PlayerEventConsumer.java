@@ -29,22 +29,24 @@ import java.util.List;
 
 import app.dialog.MessageDialogFragment;
 import errors.BrightcovePlaybackException;
-import functions.Consumer2;
-import app.support.ImageUrlBuilder;
+import io.reactivex.rxjava3.functions.Consumer;
 import network.NetworkUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import nz.co.valralor.vod.App;
+import nz.co.valralor.vod.compose.components.ImageUrlsKt;
 import nz.co.valralor.vod.ui.video.TvVideoPlayerActivity;
 import nz.co.minonia.common.model.MediaModel;
 import nz.co.minonia.common.model.state.BCAdPod;
 import nz.co.minonia.common.model.state.MediaState;
 import nz.co.minonia.common.model.state.PlaybackState;
-import views.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Consumer whose behaviour is picked by kind. Kinds 0–5 react to MediaState updates and kind 6 to
  * a seek position. Any other kind translates Brightcove player events into store events.
  */
-public final class PlayerEventConsumer implements Consumer2 {
+public final class PlayerEventConsumer implements Consumer<Object> {
     public final int kind;
     public final TvVideoPlayerActivity activity;
 
@@ -83,14 +85,12 @@ public final class PlayerEventConsumer implements Consumer2 {
                         Uri posterImage = currentPlayingMedia.posterImage();
                         if (posterImage != null) {
                             DisplayMetrics displayMetrics = tvVideoPlayerActivity.getResources().getDisplayMetrics();
-                            com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.e(tvVideoPlayerActivity.castBackgroundImage);
+                            RequestManager requestManager = Glide.with(tvVideoPlayerActivity.castBackgroundImage);
                             String posterUrl = posterImage.toString();
                             // The poster is requested at the screen's pixel width, with -1 as the
                             // second size argument.
-                            String sizedPosterUrl = ImageUrlBuilder.buildUrl(displayMetrics.widthPixels, -1, posterUrl);
-                            Context context = requestManager.c;
-                            com.bumptech.glide.b_2 glide = requestManager.b;
-                            new com.bumptech.glide.k_2<>(glide, requestManager, Drawable.class, context).y(sizedPosterUrl).w(tvVideoPlayerActivity.castBackgroundImage);
+                            String sizedPosterUrl = ImageUrlsKt.sizedImageUrl(posterUrl, displayMetrics.widthPixels, -1, null);
+                            requestManager.asDrawable().load(sizedPosterUrl).into(tvVideoPlayerActivity.castBackgroundImage);
                             tvVideoPlayerActivity.castBackgroundImage.setVisibility(0);
                             tvVideoPlayerActivity.playerView.setVisibility(8);
                             return;
@@ -99,9 +99,9 @@ public final class PlayerEventConsumer implements Consumer2 {
                 }
                 // Reached when not casting or when there is no poster: the cast background is
                 // hidden and the player is shown again.
-                com.bumptech.glide.l_2 clearingRequestManager = com.bumptech.glide.b_2.e(tvVideoPlayerActivity.castBackgroundImage);
+                RequestManager clearingRequestManager = Glide.with(tvVideoPlayerActivity.castBackgroundImage);
                 ImageView castBackgroundImage = tvVideoPlayerActivity.castBackgroundImage;
-                clearingRequestManager.h(new com.bumptech.glide.l_2.b_2(castBackgroundImage));
+                clearingRequestManager.clear(castBackgroundImage);
                 tvVideoPlayerActivity.castBackgroundImage.setVisibility(8);
                 tvVideoPlayerActivity.playerView.setVisibility(0);
                 return;
@@ -182,7 +182,7 @@ public final class PlayerEventConsumer implements Consumer2 {
                 if (mediaState6.isPlayingLive() != null && mediaState6.isPlayingLive().booleanValue()) {
                     z = true;
                 }
-                tvVideoPlayerActivity.dpadBlocked = mediaState6.isPlayingAd();
+                tvVideoPlayerActivity.keyInputBlocked = mediaState6.isPlayingAd();
                 // Play/pause shows only when key input is not blocked, the stream is not live, and
                 // playback is not in error.
                 boolean z2 = (tvVideoPlayerActivity.keyInputBlocked || z || (mediaState6.playbackState() instanceof PlaybackState.Error)) ? false : true;

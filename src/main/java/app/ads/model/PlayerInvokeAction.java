@@ -1,5 +1,7 @@
 package app.ads.model;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.content.ContextWrapper;
 
 import app.config.UserSession;
@@ -10,7 +12,7 @@ import nz.co.minonia.common.model.AppParams;
  * Modes 0 and 1 require the context to be a TvVideoPlayerActivity. Any other mode returns a
  * Boolean.
  */
-public final class PlayerInvokeAction implements jg.a_2 {
+public final class PlayerInvokeAction implements Function0<Object> {
     public final int mode;
     public final ContextWrapper context;
 
@@ -24,20 +26,20 @@ public final class PlayerInvokeAction implements jg.a_2 {
         switch(this.mode) {
             case 0: {
                 TvVideoPlayerActivity activity = (TvVideoPlayerActivity) this.context;
-                activity.isSeeking = false;
-                activity.black();
+                activity.seekToPendingPosition();
+                activity.showControlsTemporarily();
                 // Mode 0 shows the controls before focusing rewind. Mode 1 focuses forward first.
                 activity.showControls();
                 activity.rewindControl.requestFocus();
-                return xf.m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 TvVideoPlayerActivity activity = (TvVideoPlayerActivity) this.context;
-                activity.isSeeking = false;
-                activity.black();
+                activity.seekToPendingPosition();
+                activity.showControlsTemporarily();
                 activity.forwardControl.requestFocus();
                 activity.showControls();
-                return xf.m_2.a;
+                return Unit.INSTANCE;
             }
         }
 

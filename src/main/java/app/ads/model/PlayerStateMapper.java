@@ -2,17 +2,17 @@ package app.ads.model;
 
 import java.util.concurrent.TimeUnit;
 
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 import nz.co.valralor.vod.ui.video.TvVideoPlayerActivity;
 import nz.co.minonia.common.model.state.MediaState;
-import reactive.Flow;
-import scheduling.SchedulerProvider;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Mapper whose behaviour is picked by kind. Kind 0 maps a MediaState to a stream. Any other kind
  * maps a tick to the store clock's current time.
  */
-public final class PlayerStateMapper implements Mapper {
+public final class PlayerStateMapper implements Function<Object, Object> {
     public final int kind;
     public final TvVideoPlayerActivity activity;
 
@@ -31,11 +31,11 @@ public final class PlayerStateMapper implements Mapper {
                 // With no model playing this emits a single -1 instead of polling. Otherwise the
                 // store state is re-combined every 100 ms (ten times a second), and equal
                 // consecutive values are dropped.
-                return mediaState.currentPlayingModelId() != null ? Flow.combineLatest(tvVideoPlayerActivity.store.stateSubject, Flow.interval(100L, TimeUnit.MILLISECONDS, SchedulerProvider.scheduler()).map(new com.google.android.exoplayer2.b_2(8)), new android.support.v4.media.f()).distinctUntilChanged() : Flow.just(-1L);
+                return mediaState.currentPlayingModelId() != null ? Observable.combineLatest(tvVideoPlayerActivity.store.stateSubject, Observable.interval(100L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).map(new PlayerStateMapper(tvVideoPlayerActivity, 1)), (MediaState state, Object now) -> state.positionAt((Long) now)).distinctUntilChanged() : Observable.just(-1L);
             default:
                 Long tick = (Long) obj;
                 // The tick's value is ignored; only its arrival triggers the clock read.
-                return tvVideoPlayerActivity.store.getMediaState().clock().now();
+                return tvVideoPlayerActivity.store.getMediaState().clock().elapsedTime();
         }
     }
 }

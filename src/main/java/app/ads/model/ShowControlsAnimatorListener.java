@@ -23,7 +23,7 @@ public final class ShowControlsAnimatorListener extends AnimatorListenerAdapter 
         // Cancels any hideControlsRunnable still pending on playerRoot.
         this.activity.playerRoot.removeCallbacks(this.activity.hideControlsRunnable);
         this.activity.playerControls.requestLayout();
-        this.activity.black();
+        this.activity.showControlsTemporarily();
         // Right from play/pause now leads to the up-next image.
         this.activity.playPauseControl.setNextFocusRightId(this.activity.upNextImage.getId());
         this.activity.upNextImage.setSelected(true);

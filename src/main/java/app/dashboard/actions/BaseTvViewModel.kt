@@ -20,12 +20,11 @@ import nz.co.valralor.vod.compose.components.DialogState
 import nz.co.valralor.vod.compose.components.UiState
 import nz.co.valralor.vod.ui.ConnectionState
 import nz.co.valralor.vod.ui.MainViewModel
-// import nz.co.valralor.vod.ui.video.TvVideoPlayerActivity
-// import nz.co.minonia.common.model.EpisodeVideoModelId
+import nz.co.valralor.vod.ui.video.TvVideoPlayerActivity
+import nz.co.minonia.common.model.EpisodeVideoModelId
 import nz.co.minonia.common.model.result.Result
 
-// Not in the build yet (README): the login prompt, live channel and player lines commented out
-// below.
+// Not in the build yet (README): the login prompt and live channel lines commented out below.
 
 /**
  * mainViewModel and contextProvider must be set before any method here runs, or access throws
@@ -155,11 +154,11 @@ abstract class BaseTvViewModel(application: j_2) : BaseViewModel(application) {
         } else {
             // If either id is null, nothing happens.
             if (id != null && episodeId != null) {
-//                 val model = EpisodeVideoModelId.create(id, episodeId)
-//                 context.startActivity(
-//                     Intent(context, TvVideoPlayerActivity::class.java)
-//                         .putExtra("id", model)
-//                 )
+                val model = EpisodeVideoModelId.create(id, episodeId)
+                context.startActivity(
+                    Intent(context, TvVideoPlayerActivity::class.java)
+                        .putExtra("id", model)
+                )
             }
         }
     }

@@ -3,6 +3,10 @@ package nz.co.valralor.vod
 import adapter.ApiCallAdapterFactory
 import analytics.Tracker
 import android.app.Application
+import android.content.res.Configuration
+import app.account.EpisodeFinder
+import app.account.PlaybackRepository
+import ui.MediaHandler
 import app.account.AccountManager
 import app.account.AppParamsRepository
 import app.ads.handler.AppComponent
@@ -53,6 +57,25 @@ class App : Application(), GeneratedComponentManager<Any> {
     val accountApi: AccountManager by lazy {
         AccountManager(Endpoints.baseUrl(), GsonBuilder(), ApiCallAdapterFactory())
     }
+
+    /** What the video player loads its episodes and videos through, built on first use. */
+    private val playbackRepository: PlaybackRepository by lazy {
+        PlaybackRepository(
+            getString(R.string.brighcove_account_id),
+            getString(R.string.brightcove_policy_key),
+            EpisodeFinder(Endpoints.baseUrl(), Gson(), ApiCallAdapterFactory()),
+            tracker,
+        )
+    }
+
+    fun getBrightcoveApi(): PlaybackRepository = playbackRepository
+
+    /** The player's state, shared by every player screen; the first one builds it. */
+    var playerStore: MediaHandler? = null
+
+    /** Television sets get the player's title overlay. */
+    val isTvDevice: Boolean
+        get() = resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION
 
     /** The user's own settings. */
     val preferenceStore: PreferenceStore by lazy { PreferenceStore(getSharedPreferences("user_preferences", MODE_PRIVATE)) }

@@ -7,4 +7,8 @@ public class GigyaApiResponse {
     public GigyaApiResponse(String json) {
         this.json = json;
     }
+
+    public String asJson() {
+        return json;
+    }
 }

@@ -51,6 +51,9 @@ public class Episode implements Parcelable {
 
     private WatchState watchState;
 
+    /** The name of the show's channel, once the show is loaded. */
+    private transient String channelDisplayName;
+
     @SerializedName("vodClassification") public final String vodClassification;
 
     @SerializedName("classificationWarnings") public final String classificationWarnings;
@@ -165,6 +168,10 @@ public class Episode implements Parcelable {
     @Deprecated public WatchState.State getWatchedState() {
         // Returns NONE when no watch state has been set.
         return watchState == null ? WatchState.State.NONE : watchState.getState();
+    }
+
+    public void setChannelDisplayName(String channelDisplayName) {
+        this.channelDisplayName = channelDisplayName;
     }
 
     public WatchState getWatchState() {

@@ -45,16 +45,16 @@ public abstract class EpisodeVideoModel implements MediaModel {
   }
 
   @Override public String mediaId() {
-    return episode() != null ? episode().getVideoId() : "";
+    return episode() != null ? episode().videoId : "";
   }
 
   @Override public String name() {
-    return episode().getName();
+    return episode().name;
   }
 
   @Override public Uri posterImage() {
-    return episode() != null && episode().getImages().getVideoTile() != null ?
-        Uri.parse(episode().getImages().getVideoTile()) : null;
+    return episode() != null && episode().images.getVideoTile() != null ?
+        Uri.parse(episode().images.getVideoTile()) : null;
   }
 
   /**
@@ -66,7 +66,7 @@ public abstract class EpisodeVideoModel implements MediaModel {
 
   @Override public EpisodeVideoModelId id() {
     if (id == null) {
-      id = EpisodeVideoModelId.create(show().getId(), episode().getVideoId());
+      id = EpisodeVideoModelId.create(show().getId(), episode().videoId);
     }
     return id;
   }

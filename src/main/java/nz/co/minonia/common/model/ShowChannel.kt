@@ -9,5 +9,6 @@ data class ShowChannel(
     @SerializedName("displayName") val displayName: String?,
     @SerializedName("logo") val logo: String?,
     @SerializedName("tile") val tile: String,
-    @SerializedName("slug") val slug: String?
+    @SerializedName("slug") val slug: String?,
+    @SerializedName("adName") val adName: String? = null
 )

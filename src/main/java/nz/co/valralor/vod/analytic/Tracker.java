@@ -8,7 +8,7 @@ import nz.co.valralor.vod.models.Genre;
 import nz.co.valralor.vod.models.Section;
 import nz.co.valralor.vod.models.Show;
 import nz.co.valralor.vod.models.ShowPage;
-import nz.co.valralor.vod.models.UpNextRequest;
+import nz.co.minonia.common.model.state.UpNextRequest;
 import nz.co.valralor.vod.player.BroadcastMediaResult;
 
 /**

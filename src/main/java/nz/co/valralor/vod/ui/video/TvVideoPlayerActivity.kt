@@ -1,6 +1,5 @@
 package nz.co.valralor.vod.ui.video
 
-import analytics.PlaybackInfo
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.net.Uri
@@ -14,7 +13,6 @@ import android.widget.MediaController
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
-import api.ShowService
 import com.welveza.android.widget.TextView
 import com.brightcove.player.captioning.BrightcoveCaptionFormat
 import com.brightcove.player.event.EventEmitter
@@ -24,21 +22,7 @@ import com.brightcove.ssai.SSAIComponent
 import com.brightcove.ssai.timeline.Timeline
 import com.google.gson.Gson
 import com.valralor.android.tv.R
-import common.PlayerConfig
-import comparers.StateComparer
-import dialog.ConfirmDialog
-import dialog.ConfirmDialogListener
-import dialog.MessageDialog
-import events.BrightcoveEventSource
-import innovid.InnovidAdController
-import input.KeyClickListener
-import insets.ApplyInsetsListener
 import java.util.concurrent.TimeUnit
-import monitors.PlaybackStateMonitor
-import monitors.ShowStateMonitor
-import monitors.StateMapper
-import monitors.StatePredicate
-import monitors.StateSink
 import nz.co.valralor.vod.App
 import nz.co.valralor.vod.ui.widget.CountDownView
 import nz.co.valralor.vod.ui.widget.PlayerSeekBar
@@ -50,124 +34,135 @@ import nz.co.minonia.common.model.event.Event
 import nz.co.minonia.common.model.state.AdBreak
 import nz.co.minonia.common.model.state.MediaState
 import nz.co.minonia.common.model.state.PlaybackState
-import observers.AccountStateObserver
-import observers.PlaybackStatsObserver
-import playback.LocalPlayer
-import playback.PlayerStore
-import playerstate.ShowConsumer
-import playerstate.StateCombiner
-import playerstate.StateFunctions
-import playerstate.ViewConsumer
-import tracking.PlaybackTracker
-import videoplayer.InnovidCallback
-import videoplayer.PlayerActionClickListener
+import app.account.PairCombiner
+import app.account.PlaybackRepository
+import app.account.PlayerStateMapper
+import app.account.ShowLoadConsumer
+import app.account.SwitchConsumer
+import app.ads.model.AdIndexConsumer
+import app.ads.model.ControlsVisibilityListener
+import app.ads.model.FocusChangeListener
+import app.ads.model.PlaybackControlsClickListener
 import app.ads.model.PlayerClickListener
+import app.ads.model.PlayerInvokeAction
 import app.ads.model.PlayerEventConsumer
-import videoplayer.PlayerFocusListener
-import videoplayer.PlayerKeyAction
 import videoplayer.PlayerStateConsumer
-import videoplayer.PlayerStateFunction
-import videoplayer.PlayerStateListener
-import videoplayer.SystemUiVisibilityListener
-import views.ViewVisibility
+import app.dialog.ButtonClickListener
+import app.dialog.MessageDialogFragment
+import app.dialog.TvAlertDialog
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import input.KeyClickListener
+import app.account.AccountMapper
+import analytics.PlaybackInfo
+import events.BrightcoveEventSource
+import ui.MediaHandler
+import ui.SamePlayingModelPredicate
+import cast.CastPlayer
+import ui.PlayerView2
+import util.ViewUtils
 
 /**
  * TvVideoPlayerActivity with brightcove player.
  */
-class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
-    ConfirmDialogListener,
+class TvVideoPlayerActivity : FragmentActivity(), MessageDialogFragment.Listener,
+    ButtonClickListener,
     PlayerSeekBar.OnSeekBarChangeListener {
-    var userInteracting: Boolean = false
-    val localPlayerListener = LocalPlayerListener()
-    val store: PlayerStore
-    var hasPendingStart: Boolean = false
-    var pendingMediaId: MediaModelIdentifier? = null
-    var pendingMediaExtras: MediaLoadingExtras? = null
-    var castBackgroundImage: ImageView? = null
-    var timeline: Timeline? = null
-    var mediaLoadStarted: Boolean = false
+    @JvmField var userInteracting: Boolean = false
+    @JvmField val localPlayerListener = LocalPlayerListener()
+    @JvmField val store: MediaHandler
+    @JvmField var hasPendingStart: Boolean = false
+    @JvmField var pendingMediaId: MediaModelIdentifier? = null
+    @JvmField var pendingMediaExtras: MediaLoadingExtras? = null
+    @JvmField var castBackgroundImage: ImageView? = null
+    @JvmField var timeline: Timeline? = null
+    @JvmField var mediaLoadStarted: Boolean = false
 
-    @Volatile
+    @JvmField @Volatile
     var keyInputBlocked: Boolean = false
 
-    @Volatile
+    @JvmField @Volatile
     var videoChanging: Boolean = false
-    var lastCaptionUri: Uri? = null
-    var lastCaptionFormat: BrightcoveCaptionFormat? = null
+    @JvmField var lastCaptionUri: Uri? = null
+    @JvmField var lastCaptionFormat: BrightcoveCaptionFormat? = null
 
     // players
-    var playerRoot: View? = null
-    var playerView: BrightcoveExoPlayerVideoView? = null
-    var playerControls: View? = null
-    var playerOverlay: View? = null
-    var rewindControl: View? = null
-    var playPauseControl: View? = null
-    var playerError: ViewGroup? = null
-    var forwardControl: View? = null
-    var seekBar: PlayerSeekBar? = null
-    var learnMoreView: View? = null
-    var spinner: View? = null
-    var currentPositionText: TextView? = null
-    var durationText: TextView? = null
-    var activateOverlay: View? = null
-    var deactivateOverlay: View? = null
-    var ccView: View? = null
-    var ccButton: View? = null
+    @JvmField var playerRoot: View? = null
+    @JvmField var playerView: BrightcoveExoPlayerVideoView? = null
+    @JvmField var playerControls: View? = null
+    @JvmField var playerOverlay: View? = null
+    @JvmField var rewindControl: View? = null
+    @JvmField var playPauseControl: View? = null
+    @JvmField var playerError: ViewGroup? = null
+    @JvmField var forwardControl: View? = null
+    @JvmField var seekBar: PlayerSeekBar? = null
+    @JvmField var learnMoreView: View? = null
+    @JvmField var spinner: View? = null
+    @JvmField var currentPositionText: TextView? = null
+    @JvmField var durationText: TextView? = null
+    @JvmField var activateOverlay: View? = null
+    @JvmField var deactivateOverlay: View? = null
+    @JvmField var ccView: View? = null
+    @JvmField var ccButton: View? = null
 
     // TV
-    var titleText: TextView? = null
-    var episodeSeasonText: TextView? = null
-    var episodeHeader: View? = null
-    var adIndicator: TextView? = null
-    var adBadge: View? = null
+    @JvmField var titleText: TextView? = null
+    @JvmField var episodeSeasonText: TextView? = null
+    @JvmField var episodeHeader: View? = null
+    @JvmField var adIndicator: TextView? = null
+    @JvmField var adBadge: View? = null
 
     // next Episode.
-    var upNextContainer: View? = null
-    var upNextImage: nz.co.valralor.vod.ui.widget.ImageView? = null
-    var upNextCountdown: CountDownView? = null
-    var upNextGroup: Group? = null
-    var upNextEpisodeTitle: TextView? = null
-    var upNextEpisodeClassification: TextView? = null
-    var upNextEpisodeDuration: TextView? = null
-    var upNextShowName: TextView? = null
-    var upNextSynopsis: TextView? = null
-    var recommendedGroup: Group? = null
-    var recommendedImage: nz.co.valralor.vod.ui.widget.ImageView? = null
-    var recommendedEpisodeTitle: TextView? = null
-    var recommendedEpisodeClassification: TextView? = null
-    var recommendedEpisodeDuration: TextView? = null
-    var recommendedShowName: TextView? = null
-    var recommendedSynopsis: TextView? = null
+    @JvmField var upNextContainer: View? = null
+    @JvmField var upNextImage: nz.co.valralor.vod.ui.widget.ImageView? = null
+    @JvmField var upNextCountdown: CountDownView? = null
+    @JvmField var upNextGroup: Group? = null
+    @JvmField var upNextEpisodeTitle: TextView? = null
+    @JvmField var upNextEpisodeClassification: TextView? = null
+    @JvmField var upNextEpisodeDuration: TextView? = null
+    @JvmField var upNextShowName: TextView? = null
+    @JvmField var upNextSynopsis: TextView? = null
+    @JvmField var recommendedGroup: Group? = null
+    @JvmField var recommendedImage: nz.co.valralor.vod.ui.widget.ImageView? = null
+    @JvmField var recommendedEpisodeTitle: TextView? = null
+    @JvmField var recommendedEpisodeClassification: TextView? = null
+    @JvmField var recommendedEpisodeDuration: TextView? = null
+    @JvmField var recommendedShowName: TextView? = null
+    @JvmField var recommendedSynopsis: TextView? = null
 
     // ssai
-    var ssaiComponent: SSAIComponent? = null
-    var innovidWebView: WebView? = null
+    @JvmField var ssaiComponent: SSAIComponent? = null
+    @JvmField var innovidWebView: WebView? = null
 
     // lifecycle
-    var lifecycleUtil: LifecycleUtil? = null
-    var currentEpisode: Episode? = null
-    var dialog: androidx.appcompat.app.k_2? = null
+    @JvmField var lifecycleUtil: LifecycleUtil? = null
+    @JvmField var currentEpisode: Episode? = null
+    @JvmField var dialog: androidx.appcompat.app.AlertDialog? = null
+    @JvmField var adPlayingWhenCaptionsOpened: Boolean = false
 
     // saved
-    var didPressPauseOnStatusChange = false
-    var preRollPlayed: Boolean = false
+    @JvmField var didPressPauseOnStatusChange = false
+    @JvmField var preRollPlayed: Boolean = false
 
     // disposables
-    val disposables = de.a_2()
-    val secondaryDisposables = de.a_2()
-    val progressDisposables = de.a_2()
+    @JvmField val disposables = CompositeDisposable()
+    @JvmField val secondaryDisposables = CompositeDisposable()
+    @JvmField val progressDisposables = CompositeDisposable()
 
     // seek
-    val seekPositionSubject: bf.a_2<Int> =
-        bf.a_2.a(0)
-    var seekPending: Boolean = false
+    @JvmField val seekPositionSubject: BehaviorSubject<Int> =
+        BehaviorSubject.createDefault(0)
+    @JvmField var seekPending: Boolean = false
 
-    var contentLocked: Boolean = false
-    var overlayLocked: Boolean = false
+    @JvmField var contentLocked: Boolean = false
+    @JvmField var overlayLocked: Boolean = false
     /**
      * In the units playerView.seekTo takes. 0 means none.
      */
-    var pendingSeekPosition: Int = 0
+    @JvmField var pendingSeekPosition: Int = 0
 
     init {
         // the player store is shared and created once per application
@@ -178,34 +173,32 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
         // than once per activity.
         store = synchronized(app) {
             if (app.playerStore == null) {
-                app.playerStore = PlayerStore(
-                    app.getBrightcoveApi(),
-                    PlayerConfig(20)
-                )
+                app.playerStore = MediaHandler(app.getBrightcoveApi(), CastPlayer())
 
-                AccountStateObserver(app.playerStore.stateSubject, app.getAccountApi())
-                //stats
-                val createdStore = app.playerStore
-                PlaybackStatsObserver(
-                    createdStore.stateSubject,
-                    createdStore.eventSubject,
-                    app.adobeTracker
-                )
-
-                val states = app.playerStore.stateSubject.toFlowable(ce.a_2.LATEST)
-                me.r_2(
-                    me.d_2(states, StatePredicate()),
-                    he.a_2.u_2(bj.f.a),
-                    StateMapper(app)
-                )
-                    .d(te.c_2(StateSink.INSTANCE))
-
-                ShowStateMonitor(app.getShowRepository().service)
-                    .observe(app.playerStore.stateSubject.toFlowable(ce.a_2.LATEST), app)
-                PlaybackStateMonitor()
-                    .observe(app.playerStore.stateSubject.toFlowable(ce.a_2.LATEST), app)
+                // Not in the build yet (README): the account, statistics and show state monitors.
+                // AccountStateObserver(app.playerStore.stateSubject, app.getAccountApi())
+                // //stats
+                // val createdStore = app.playerStore
+                // PlaybackStatsObserver(
+                //     createdStore.stateSubject,
+                //     createdStore.eventSubject,
+                //     app.adobeTracker
+                // )
+                //
+                // val states = app.playerStore.stateSubject.toFlowable(ce.a_2.LATEST)
+                // me.r_2(
+                //     me.d_2(states, StatePredicate()),
+                //     he.a_2.u_2(bj.f.a),
+                //     StateMapper(app)
+                // )
+                //     .d(te.c_2(StateSink.INSTANCE))
+                //
+                // ShowStateMonitor(app.getShowRepository().service)
+                //     .observe(app.playerStore.stateSubject.toFlowable(ce.a_2.LATEST), app)
+                // PlaybackStateMonitor()
+                //     .observe(app.playerStore.stateSubject.toFlowable(ce.a_2.LATEST), app)
             }
-            app.playerStore
+            app.playerStore!!
         }
     }
 
@@ -224,7 +217,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
                 event.keyCode
             )
             && activateOverlay!!.visibility == View.VISIBLE
-            && App.instance.isTvDevice()
+            && App.instance.isTvDevice
         ) {
             showControlsTemporarily()
             return true
@@ -232,7 +225,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
         return super.dispatchKeyEvent(event)
     }
 
-    override fun onButtonClick(dialog: ConfirmDialog, which: Int) {
+    override fun onButtonClick(dialog: TvAlertDialog, which: Int) {
         // Tags must match the strings used when the dialogs are shown. A mismatch silently ignores
         // the result.
         if ("tag_stop_confirm" == dialog.tag && which == DialogInterface.BUTTON_POSITIVE) {
@@ -242,7 +235,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
         }
     }
 
-    override fun onErrorDialogResult(tag: String, dialog: MessageDialog, which: Int) {
+    override fun onErrorDialogResult(tag: String, dialog: MessageDialogFragment, which: Int) {
         // error dialogs
         val mediaModelStoriesSpaceProvider = store
         // "tag_error" offers retry (positive) or exit (negative). The pending-resume dialog
@@ -281,11 +274,11 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
     @SuppressLint("InlinedApi")
     fun hideControls() {
         // Controls are never hidden while casting.
-        if (store.mediaState.isCasting) {
+        if (store.getMediaState().isCasting) {
             return
         }
-        if (App.instance.isTvDevice()) {
-            ViewVisibility.setVisible(false,
+        if (App.instance.isTvDevice) {
+            ViewUtils.setVisible(false,
                 titleText,
                 episodeSeasonText,
                 episodeHeader
@@ -294,8 +287,8 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
 
         // activateOverlay becomes visible so the next click or D-pad press brings the controls
         // back.
-        ViewVisibility.setVisible(true, activateOverlay)
-        ViewVisibility.setVisible(false,
+        ViewUtils.setVisible(true, activateOverlay)
+        ViewUtils.setVisible(false,
             playerOverlay,
             learnMoreView,
             rewindControl,
@@ -304,7 +297,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
             ccView,
             deactivateOverlay
         )
-        ViewVisibility.setVisible(false, playerControls)
+        ViewUtils.setVisible(false, playerControls)
 
         // Immersive flags are OR-ed in so other system UI flags already set are kept. showControls
         // clears exactly these three.
@@ -317,7 +310,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
         // The subject holds seconds and the store seeks in milliseconds. For example, 90 becomes
         // Event.Seek(90000).
         val pos = TimeUnit.SECONDS.toMillis(
-            seekPositionSubject.b().toLong()
+            seekPositionSubject.value!!.toLong()
         )
         store.handleEvent(Event.Seek(pos))
         seekPending = false
@@ -333,9 +326,9 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
         val primaryButton = getString(R.string.stop_watching_yes)
         val secondaryButton = getString(R.string.stop_watching_no)
 
-        ConfirmDialog.show(
+        TvAlertDialog.Factory.show(
             fragmentManager,
-            ConfirmDialog.Config(
+            TvAlertDialog.Configuration2(
                 null,
                 title,
                 primaryButton,
@@ -457,7 +450,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
         playerView!!.setMediaController(null as MediaController?)
 
         // title views for the TV overlay.
-        if (App.instance.isTvDevice()) {
+        if (App.instance.isTvDevice) {
             titleText = findViewById<TextView?>(
                 R.id.player_title
             )
@@ -467,7 +460,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
                 R.id.episode_header
             )
             // These views exist only in the TV overlay, so on other devices they stay null.
-            val focusChangeListener = PlayerFocusListener(this, 0)
+            val focusChangeListener = FocusChangeListener(this, 0)
 
             forwardControl!!.onFocusChangeListener = focusChangeListener
             rewindControl!!.onFocusChangeListener = focusChangeListener
@@ -478,35 +471,34 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
 
         ViewCompat.setOnApplyWindowInsetsListener(
             playerRoot!!,
-            ApplyInsetsListener(this, 22)
-        )
+        ) { _, insets -> insets }
 
         // listeners
         playPauseControl!!.setOnClickListener(
             PlayerClickListener(this, 2)
         )
         learnMoreView!!.setOnClickListener(
-            PlayerActionClickListener(this, 1)
+            PlaybackControlsClickListener(this, 1)
         )
         rewindControl!!.setOnKeyListener(
             KeyClickListener(
                 PlayerClickListener(this, 3),
-                PlayerKeyAction(this, 0)
+                PlayerInvokeAction(this, 0)
             )
         )
         forwardControl!!.setOnKeyListener(
             KeyClickListener(
                 PlayerClickListener(this, 4),
-                PlayerKeyAction(this, 1)
+                PlayerInvokeAction(this, 1)
             )
         )
 
         seekBar!!.setOnSeekBarChangeListener(this)
 
-        playerRoot!!.setOnSystemUiVisibilityChangeListener(SystemUiVisibilityListener(this))
+        playerRoot!!.setOnSystemUiVisibilityChangeListener(ControlsVisibilityListener(this))
 
         activateOverlay!!.setOnClickListener(
-            PlayerActionClickListener(this, 2)
+            PlaybackControlsClickListener(this, 2)
         )
         deactivateOverlay!!.setOnClickListener(
             PlayerClickListener(this, 0)
@@ -514,9 +506,9 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
 
         // up next.
 
-        upNextCountdown!!.setMaxProgress(100)
+        upNextCountdown!!.maxProgress = 100
         val remoteViewListener: View.OnClickListener =
-            PlayerActionClickListener(this, 0)
+            PlaybackControlsClickListener(this, 0)
         // Every view in the constraint Group gets the same click listener. An id without a view in
         // this layout is skipped.
         for (id: Int in upNextGroup!!.referencedIds) {
@@ -534,11 +526,12 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
 
         // ssai
         ssaiComponent = SSAIComponent(this, playerView)
-        InnovidAdController(
-            playerView,
-            innovidWebView,
-            InnovidCallback(this)
-        )
+        // Not in the build yet (README): the interactive ad overlay.
+        // InnovidAdController(
+        //     playerView,
+        //     innovidWebView,
+        //     InnovidCallback(this)
+        // )
 
         lifecycleUtil = LifecycleUtil(playerView)
         lifecycleUtil!!.onCreate(savedInstanceState, this)
@@ -558,11 +551,9 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
         super.onDestroy()
         playerView!!.removeListeners()
         playerView!!.clear()
-        val trackingJob = PlaybackTracker.trackingJob
-        trackingJob?.cancel(null)
 
         // disposables.
-        progressDisposables.d()
+        progressDisposables.clear()
         // SSAI listeners and companion containers are released before the Brightcove lifecycle
         // teardown.
         if (ssaiComponent != null) {
@@ -572,7 +563,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
         }
         lifecycleUtil!!.activityOnDestroy()
         playerView = null
-        secondaryDisposables.d()
+        secondaryDisposables.clear()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -675,16 +666,16 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
         val provider = store
         // Each subscription watches one slice of the state through its own comparer, so its
         // consumer runs only when that slice changes. All of these are disposed in onStop.
-        disposables.a(
+        disposables.add(
             provider.stateSubject.distinctUntilChanged(
-                com.google.android.exoplayer2.extractor.ts.a_2(1)
+                SamePlayingModelPredicate.instance
             )
-                .switchMap(
-                    PlayerStateFunction(
+                .switchMap { state ->
+                    app.ads.model.PlayerStateMapper(
                         this,
                         0
-                    )
-                )
+                    ).apply(state) as Observable<*>
+                }
                 .subscribe(
                     PlayerStateConsumer(
                         this,
@@ -692,10 +683,10 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
                     )
                 )
         )
-        disposables.a(
-            provider.stateSubject.distinctUntilChanged(
-                com.google.android.exoplayer2.extractor.ts.a_2(0)
-            )
+        disposables.add(
+            provider.stateSubject.distinctUntilChanged { old, new ->
+                old.isCasting == new.isCasting && old.currentPlayingMedia() == new.currentPlayingMedia()
+            }
                 .subscribe(
                     PlayerEventConsumer(
                         this,
@@ -703,39 +694,37 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
                     )
                 )
         )
-        disposables.a(
+        disposables.add(
             provider.stateSubject.distinctUntilChanged(
-                StateFunctions(2)
+                PlayerStateMapper(2)
             )
                 .subscribe(
                     PlayerStateConsumer(this, 0)
                 )
         )
-        disposables.a(
+        disposables.add(
             provider.stateSubject.distinctUntilChanged(
-                StateFunctions(4)
+                PlayerStateMapper(4)
             )
                 .subscribe(
                     PlayerStateConsumer(this, 1)
                 )
         )
-        disposables.a(
-            provider.stateSubject.distinctUntilChanged(
-                com.google.android.exoplayer2.b_2(3)
-            )
+        disposables.add(
+            provider.stateSubject.distinctUntilChanged { state: MediaState -> state.cuePoints() }
                 .map(
-                    StateFunctions(3)
+                    PlayerStateMapper(3)
                 )
                 .subscribe(
-                    ViewConsumer(
+                    SwitchConsumer(
                         seekBar,
                         3
                     )
                 )
         )
-        disposables.a(
+        disposables.add(
             provider.stateSubject.distinctUntilChanged(
-                StateFunctions(9)
+                PlayerStateMapper(9)
             )
                 .subscribe(
                     PlayerStateConsumer(
@@ -745,13 +734,12 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
                 )
         )
 
-        disposables.a(
-            provider.stateSubject.distinctUntilChanged(
-                StateComparer(2)
-            )
-                .switchMap(
-                    com.google.android.exoplayer2.b_2(7)
-                )
+        disposables.add(
+            provider.stateSubject.distinctUntilChanged()
+                .switchMap { state ->
+                    Observable.interval(0L, 1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                        .map(AccountMapper(state, 2))
+                }
                 .subscribe(
                     PlayerEventConsumer(
                         this,
@@ -759,7 +747,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
                     )
                 )
         )
-        disposables.a(
+        disposables.add(
             seekPositionSubject.subscribe(
                 PlayerStateConsumer(
                     this,
@@ -768,46 +756,44 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
             )
         )
 
-        upNextImage!!.onFocusChangeListener = PlayerFocusListener(this, 1)
+        upNextImage!!.onFocusChangeListener = FocusChangeListener(this, 1)
 
         // State is combined with a one-second tick so progress is re-derived every second even
         // when the state doesn't change. distinctUntilChanged then drops ticks that produce the
         // same value.
-        progressDisposables.a(ce.p.combineLatest(
+        progressDisposables.add(Observable.combineLatest(
             provider.stateSubject,
-            ce.p.interval(
-                1L, TimeUnit.SECONDS, be.b_2.a()
+            Observable.interval(
+                1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()
             )
                 .map(
-                    PlayerStateFunction(
+                    app.ads.model.PlayerStateMapper(
                         this,
                         1
                     )
                 ),
-            StateCombiner(1)
-        ).distinctUntilChanged(StateFunctions(5))
+            PairCombiner(1)
+        ).distinctUntilChanged(PlayerStateMapper(5))
             .subscribe(PlayerStateConsumer(this, 5)))
 
-        disposables.a(ce.p.combineLatest(
+        disposables.add(Observable.combineLatest(
             provider.stateSubject,
-            ce.p.interval(
-                1L, TimeUnit.SECONDS, be.b_2.a()
+            Observable.interval(
+                1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()
             )
                 .map(
-                    StateFunctions(6)
+                    PlayerStateMapper(6)
                 ),
-            StateCombiner(2)
+            PairCombiner(2)
         )
-            .distinctUntilChanged(StateFunctions(7))
+            .distinctUntilChanged(PlayerStateMapper(7))
             .subscribe(PlayerStateConsumer(this, 6)))
 
-        disposables.a(provider.stateSubject.distinctUntilChanged(StateFunctions(8))
+        disposables.add(provider.stateSubject.distinctUntilChanged(PlayerStateMapper(8))
             .subscribe(PlayerStateConsumer(this, 4)))
 
-        disposables.a(
-            provider.stateSubject.distinctUntilChanged(
-                com.google.android.exoplayer2.b_2(4)
-            )
+        disposables.add(
+            provider.stateSubject.distinctUntilChanged { state: MediaState -> state.isCasting }
                 .subscribe(
                     PlayerEventConsumer(
                         this,
@@ -817,20 +803,18 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
         )
 
         disposables
-            .a(
-                provider.stateSubject.distinctUntilChanged(
-                    com.google.android.exoplayer2.extractor.ts.a_2(3)
-                )
+            .add(
+                provider.stateSubject.distinctUntilChanged { state: MediaState -> state.playbackState() }
                     .subscribe(
                         PlayerEventConsumer(this, 4)
                     )
             )
 
 
-        disposables.a(
-        provider.stateSubject.distinctUntilChanged(
-            com.google.android.exoplayer2.extractor.ts.a_2(4)
-        )
+        disposables.add(
+        provider.stateSubject.distinctUntilChanged { state: MediaState ->
+            listOf(state.playbackState(), state.isPlayingAd, state.isPlayingLive)
+        }
             .subscribe(
                 PlayerEventConsumer(
                     this,
@@ -839,15 +823,11 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
             )
         )
 
-        if (App.instance.isTvDevice()) {
-            secondaryDisposables.a(
+        if (App.instance.isTvDevice) {
+            secondaryDisposables.add(
                 provider.stateSubject
-                    .distinctUntilChanged(
-                        com.google.android.exoplayer2.b_2(6)
-                    )
-                    .filter(
-                        com.google.android.exoplayer2.b_2(2)
-                    )
+                    .distinctUntilChanged { state: MediaState -> state.currentPlayingMedia() }
+                    .filter { state -> state.currentPlayingMedia() != null }
                     .subscribe(
                         PlayerStateConsumer(
                             this,
@@ -857,26 +837,22 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
             )
         }
 
-        disposables.a(
-        provider.stateSubject.distinctUntilChanged(
-            com.google.android.exoplayer2.b_2(5)
-        )
+        disposables.add(
+        provider.stateSubject.distinctUntilChanged { state: MediaState -> state.currentAdBreak() }
             .subscribe(
-                PlayerStateListener(this)
+                AdIndexConsumer(this)
             )
         )
-        disposables.a(
-            provider.stateSubject.distinctUntilChanged(
-                com.google.android.exoplayer2.extractor.ts.a_2(2)
-            )
+        disposables.add(
+            provider.stateSubject.distinctUntilChanged { state: MediaState -> state.playbackState() }
                 .subscribe(
                     PlayerEventConsumer(this, 3)
                 )
         )
 
-        secondaryDisposables.a(
+        secondaryDisposables.add(
         provider.stateSubject.distinctUntilChanged(
-            StateComparer(1)
+            SamePlayingModelPredicate.instance
         )
             .subscribe(
                 PlayerStateConsumer(
@@ -886,7 +862,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
             )
         )
 
-        ccButton!!.setOnClickListener(PlayerActionClickListener(
+        ccButton!!.setOnClickListener(PlaybackControlsClickListener(
             this,
             3
         ))
@@ -909,13 +885,11 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
 
         // takeUntil ends this subscription by itself once the other source emits, without waiting
         // for onStop.
-        disposables.a(
+        disposables.add(
             provider.stateSubject.distinctUntilChanged(
-                StateComparer(0)
+                SamePlayingModelPredicate.instance
             )
-                .takeUntil(
-                    android.support.v4.media.d_2()
-                )
+                .takeUntil { state: MediaState -> state.currentPlayingModelId() == null }
                 .subscribe(
                     PlayerEventConsumer(this, 0)
                 )
@@ -931,7 +905,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
         provider.handleEvent(stopEvent)
 
         //destroy subscription
-        disposables.d()
+        disposables.clear()
         lifecycleUtil!!.activityOnStop()
 
         // A shown dialog is cancelled and dropped so it isn't kept past onStop.
@@ -945,11 +919,11 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
     /**
      * Local player backed by the Brightcove video view.
      */
-    inner class LocalPlayerListener : LocalPlayer {
+    inner class LocalPlayerListener : PlayerView2 {
         /**
          * Set in loadMedia and disposed and nulled in stop().
          */
-        var playbackSubscription: de.b_2? =
+        var playbackSubscription: Disposable? =
             null
 
         /**
@@ -995,18 +969,14 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
                 PlaybackInfo.videoId = episodeId
                 PlaybackInfo.showId = showId
                 val episode = mediaModel.episode()
-                val repository = App.instance.getShowRepository()
-                val show = (repository.service as ShowService)
+                val show = store.repository.episodeFinder.api
                     .getShow(episode.showId)
-                qe.k_2(show, be.b_2.a())
-                    .a(
-                        ke.l_2(
-                            ShowConsumer(
+                secondaryDisposables.add(show.observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            ShowLoadConsumer(
                                 1, this@TvVideoPlayerActivity, episode
-                            ),
-                            he.a_2.e
-                        )
-                    )
+                            )
+                    ))
             }
             // SSAI processing is tried first. If it throws, the video is added to the view
             // directly without server-side ads.
@@ -1054,7 +1024,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
                     "setSource"
                 )
                 val eventEmitter: EventEmitter = playerView!!.eventEmitter
-                val events = ce.p.create(BrightcoveEventSource(7, eventTypes, eventEmitter))
+                val events = Observable.create(BrightcoveEventSource(eventTypes, eventEmitter))
                 val eventSubscription = events
                     .subscribe(
                         PlayerEventConsumer(
@@ -1062,7 +1032,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
                             7
                         )
                     )
-                secondaryDisposables.a(
+                secondaryDisposables.add(
                     eventSubscription
                 )
                 playbackSubscription = eventSubscription
@@ -1086,7 +1056,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
 
     @SuppressLint("InlinedApi")
     fun showControls() {
-        val mediaState = store.mediaState
+        val mediaState = store.getMediaState()
 
         // No controls are shown over an error state.
         if (mediaState.playbackState() is PlaybackState.Error) {
@@ -1095,17 +1065,17 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
 
         // A pending auto-hide is cancelled so the controls don't vanish right after being shown.
         playerRoot!!.removeCallbacks(hideControlsRunnable)
-        ViewVisibility.setVisible(
+        ViewUtils.setVisible(
             true,
             playerControls,
             playPauseControl
         )
 
         // tv
-        if (App.instance.isTvDevice()) {
+        if (App.instance.isTvDevice) {
 
             // Title, header and rewind are hidden on TV while an ad plays. Rewind is hidden too.
-            ViewVisibility.setVisible(
+            ViewUtils.setVisible(
                 !mediaState.isPlayingAd,
                 titleText,
                 episodeSeasonText,
@@ -1126,18 +1096,18 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
         }
 
         // Captions and forward are hidden while an ad plays or the overlay is locked.
-        ViewVisibility.setVisible(
+        ViewUtils.setVisible(
             !overlayLocked && !mediaState.isPlayingAd,
             ccView,
             forwardControl
         )
-        ViewVisibility.setVisible(
+        ViewUtils.setVisible(
             true,
             playerOverlay,
             deactivateOverlay
         )
 
-        ViewVisibility.setVisible(false, activateOverlay)
+        ViewUtils.setVisible(false, activateOverlay)
         playerRoot!!.systemUiVisibility = playerRoot!!.systemUiVisibility and
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION.inv() and
                 View.SYSTEM_UI_FLAG_FULLSCREEN.inv() and
@@ -1148,11 +1118,11 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
         if (!keyInputBlocked) {
             showControls()
 
-            val mediaState = store.mediaState
+            val mediaState = store.getMediaState()
             // Auto-hide is skipped while the overlay or content is locked and while casting. On a
             // TV it is also skipped while the user is interacting or a seek is pending.
             if (!overlayLocked && !contentLocked && !mediaState.isCasting) {
-                if (!App.instance.isTvDevice() || userInteracting.not() && seekPending.not()) {
+                if (!App.instance.isTvDevice || userInteracting.not() && seekPending.not()) {
                     // Unlike the 6 s after onCreate, later reveals hide after 3 s.
                     playerRoot!!.postDelayed(hideControlsRunnable, 3_000L)
                 }
@@ -1160,9 +1130,9 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialog.Listener,
         }
     }
 
-    val hideControlsRunnable: Runnable = Runnable { hideControls() }
+    @JvmField val hideControlsRunnable: Runnable = Runnable { hideControls() }
 
-    val keyRunnable = androidx.activity.h_2(this, 23)
+    @JvmField val keyRunnable = Runnable { showControlsTemporarily() }
 
     companion object {
         const val defaultFlag: Int = 0

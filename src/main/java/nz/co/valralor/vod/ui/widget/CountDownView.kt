@@ -14,7 +14,7 @@ class CountDownView(
     attrs: AttributeSet?
 ) : AppCompatImageView(context, attrs) {
 
-    private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    @JvmField val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     private val bounds: RectF = RectF()
 

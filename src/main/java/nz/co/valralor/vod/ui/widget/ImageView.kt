@@ -3,13 +3,13 @@ package nz.co.valralor.vod.ui.widget
 import android.content.Context
 import android.graphics.Point
 import android.util.AttributeSet
-import c8.r_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.valralor.android.tv.R
-import app.support.ImageUrlBuilder
+import nz.co.valralor.vod.compose.components.sizedImageUrl
 
 /**
  * An ImageView that loads an image from a URI at a given size.
@@ -60,19 +60,19 @@ class ImageView(context: Context, attrs: AttributeSet?) :
             // throws.
             require(size!!.x > 0 || size.y > 0) { "Only one dimension of size can be 0 or negative" }
 
-            val url = ImageUrlBuilder.build(size.x, size.y, uri)
+            val url = sizedImageUrl(uri, size.x, size.y)
             val transition = DrawableTransitionOptions()
-            transition.transition(DrawableCrossFadeFactory(300, false))
+            transition.transition(DrawableCrossFadeFactory.Builder(300).build())
             Glide.with(context)
                 .asDrawable()
                 .load(url)
                 .apply(
                     RequestOptions()
-                        .e()
+                        .centerCrop()
                 )
                 .apply(
                     RequestOptions()
-                        .transform(r_2())
+                        .transform(CenterCrop())
                 )
                 .transition(transition)
                 .into(this)

@@ -1,4 +1,4 @@
-package nz.co.valralor.vod.models
+package nz.co.minonia.common.model.state
 
 /**
  * Data class equality compares all four fields.

@@ -1,31 +1,30 @@
-package nz.co.valralor.vod.models;
+package nz.co.minonia.common.model;
 
 import android.net.Uri;
 
 import com.brightcove.player.model.Video;
 import com.google.auto.value.AutoValue;
 
-import nz.co.valralor.vod.player.AdvertisingId;
-import nz.co.valralor.vod.player.BroadcastId;
-import nz.co.valralor.vod.player.BroadcastMediaResult;
-
 /**
  * Represents a broadcast program as a {@link BroadcastMediaResult}.
  */
 @AutoValue
 public abstract class BroadcastMediaModel
-        implements BroadcastMediaResult {
+        implements MediaModel {
 
     /**
      * Computed lazily by id(); AutoValue leaves it out of equals and hashCode.
      */
     private transient BroadcastMediaModelId id = null;
 
-    public static BroadcastMediaModel create(Video video, LiveTv liveTv) {
-        return new AutoValue_BroadcastMediaModel(video, liveTv);
+    public static BroadcastMediaModel create(Video video, Episode episode, LiveTv liveTv,
+            String adParamsString) {
+        return new AutoValue_BroadcastMediaModel(video, episode, liveTv, adParamsString);
     }
 
     public abstract LiveTv liveTv();
+
+    public abstract String adParamsString();
 
     /**
      * Always null for broadcasts, so callers must accept a null advertising id.
@@ -45,18 +44,22 @@ public abstract class BroadcastMediaModel
     }
 
     @Override
-    public BroadcastId id() {
+    public MediaModelIdentifier id() {
         // Built from the live TV rendition on the first call, then reused. The check is not
         // synchronized.
         if (id == null) {
-            id = BroadcastMediaModelId.create(liveTv().videoRendition.videoCloud.brightcoveId);
+            id = BroadcastMediaModelId.create(liveTv().getVideoRendition().getBrightcoveId());
         }
 
         return id;
     }
 
+    public String mediaId() {
+        return liveTv().getVideoRendition().getBrightcoveId();
+    }
+
     public String name() {
-        return liveTv().displayName;
+        return liveTv().getDisplayName();
     }
 
     @Override

@@ -1,4 +1,4 @@
-package nz.co.valralor.vod.models;
+package nz.co.minonia.common.model;
 
 import com.google.common.base.Preconditions;
 import com.google.gson.annotations.SerializedName;

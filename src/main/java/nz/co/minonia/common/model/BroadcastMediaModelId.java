@@ -1,14 +1,12 @@
-package nz.co.valralor.vod.models;
+package nz.co.minonia.common.model;
 
 import android.net.Uri;
 
 import com.google.auto.value.AutoValue;
 
-import nz.co.valralor.vod.player.BroadcastId;
-
 @AutoValue
 public abstract class BroadcastMediaModelId
-        implements BroadcastId {
+        implements MediaModelIdentifier {
 
     public static BroadcastMediaModelId create(String brightcoveId) {
         return new AutoValue_BroadcastMediaModelId(brightcoveId);
@@ -17,7 +15,7 @@ public abstract class BroadcastMediaModelId
     public static BroadcastMediaModelId create(Broadcast broadcast) {
         // The broadcast's video rendition must be set first; it is transient, so it is absent
         // after parsing or unparcelling until set again.
-        return create(broadcast.getVideoRendition().videoCloud.brightcoveId);
+        return create(broadcast.getVideoRenditions().getBrightcoveId());
     }
 
     public abstract String brightcoveVideoId();

@@ -1,0 +1,116 @@
+package nz.co.valralor.vod.ui.video
+
+import android.view.View
+import com.valralor.android.tv.R
+import nz.co.minonia.common.model.event.Event
+import nz.co.minonia.common.model.state.PlaybackState
+import nz.co.valralor.vod.ui.widget.PlayerSeekBar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testing.AppDriver
+import testing.FinishActivity
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PlayerScreenTest {
+    @get:Rule val finish = FinishActivity()
+
+    /** Opens the episodes of Harbour Lights and plays its second episode. */
+    private fun playSecondEpisode(): Pair<AppDriver, TvVideoPlayerActivity> {
+        val driver = AppDriver().start()
+        driver.press("DPAD_CENTER")
+        driver.idleUntil { "Episodes" in driver.texts() }
+        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(driver::press)
+        driver.idleUntil { "Harbour Lights, season 1, episode 2." in driver.texts() }
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach(driver::press)
+        driver.idleUntil { player(driver) != null }
+        return driver to player(driver)!!
+    }
+
+    @Test
+    fun anEpisodePlaysAfterItsPreRollWithItsAdBreaksOnTheSeekBar() {
+        val (driver, player) = playSecondEpisode()
+        driver.idleUntil { driver.texts().containsAll(listOf("Harbour Lights", "Episode 2", "24:00")) }
+
+        // The pre-roll plays first, and the seek bar marks the breaks of the stand-in's VMAP.
+        driver.idleUntil { "Ad 1 of 1" in driver.texts() }
+        assertEquals(listOf(0, 720), cuePoints(player.seekBar!!))
+        driver.idleUntil { player.store.getMediaState().currentAdBreak() == null }
+
+        driver.idle(5000)
+        val position = player.store.getMediaState().calculateCurrentPositionMs()
+        assertTrue("position $position", position in 4000..6000)
+        assertTrue(player.currentPositionText!!.text.toString(), player.currentPositionText!!.text in listOf("00:04", "00:05"))
+    }
+
+    @Test
+    fun nearTheEndUpNextCountsDownAndThenPlaysTheNextEpisode() {
+        val (driver, player) = playSecondEpisode()
+        driver.idleUntil { player.store.getMediaState().cuePoints().isNotEmpty() && player.store.getMediaState().currentAdBreak() == null }
+        player.store.handleEvent(Event.Seek(1_440_000L - 25_000L))
+        driver.idleUntil { player.upNextContainer!!.isShown && player.upNextEpisodeTitle!!.text == "Episode 3" }
+        driver.idle(3000)
+        assertTrue(player.upNextCountdown!!.progress > 0)
+
+        driver.idleUntil(30) { player.store.getMediaState().currentPlayingModelId().toString().contains("harbour-lights-s1e3") }
+        driver.idleUntil { player.titleText!!.text == "Harbour Lights" && player.episodeSeasonText!!.text == "Episode 3" }
+    }
+
+    @Test
+    fun backAsksToStopAndStoppingLeavesThePlayer() {
+        val (driver, player) = playSecondEpisode()
+        driver.idleUntil { "24:00" in driver.texts() }
+        driver.press("BACK")
+        driver.idleUntil { "Stop watching?" in driver.texts() }
+        // The dialog's message takes focus first; Stop is below it, left of Keep watching.
+        listOf("DPAD_LEFT", "DPAD_DOWN", "DPAD_LEFT", "DPAD_CENTER").forEach(driver::press)
+        driver.idleUntil { player.isFinishing && player(driver) == null }
+        assertTrue("Harbour Lights, season 1, episode 2." in driver.texts())
+    }
+
+    @Test
+    fun aPlayerSentToTheBackgroundResumesWhereItWas() {
+        val (driver, player) = playSecondEpisode()
+        driver.idleUntil { player.store.getMediaState().currentAdBreak() != null }
+        driver.idleUntil { player.store.getMediaState().currentAdBreak() == null }
+        driver.idle(20_000)
+        val controller = AppDriver.started.first { it.get() === player }
+        controller.pause().stop()
+        driver.idle(60_000)
+        val saved = player.store.getMediaState()
+        assertEquals(PlaybackState.Paused, saved.playbackState())
+        assertTrue("saved ${saved.relativePositionMs()}", saved.relativePositionMs() in 19_000L..21_000L)
+
+        controller.restart().start().resume()
+        driver.idle(2000)
+        val resumed = player.store.getMediaState()
+        assertEquals(PlaybackState.Started, resumed.playbackState())
+        assertTrue("resumed ${resumed.calculateCurrentPositionMs()}", resumed.calculateCurrentPositionMs() in 20_000L..24_000L)
+    }
+
+    @Test
+    fun aPlayerLeftInTheBackgroundForLongAsksBeforeResuming() {
+        val (driver, player) = playSecondEpisode()
+        driver.idleUntil { player.store.getMediaState().playbackState() == PlaybackState.Started }
+        val controller = AppDriver.started.first { it.get() === player }
+        controller.pause().stop()
+        driver.idle(31 * 60_000L)
+        controller.restart().start().resume()
+        driver.idleUntil { "Carry on where you left off?" in driver.texts() }
+        assertEquals(PlaybackState.ConfirmingResume, player.store.getMediaState().playbackState())
+    }
+
+    /** The player, when its window is in front. */
+    private fun player(driver: AppDriver): TvVideoPlayerActivity? =
+        driver.windows().last().findViewById<View>(R.id.player_root)?.context as? TvVideoPlayerActivity
+
+    private fun cuePoints(seekBar: PlayerSeekBar): List<Int> =
+        PlayerSeekBar::class.java.getDeclaredField("cuePoints").apply { isAccessible = true }.get(seekBar) as List<Int>
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the cast player. A cast device is not rebuilt: no session ever starts, so the media
+ * handler never casts and none of these calls is reached.
+ */
+package cast
+
+import nz.co.minonia.common.model.MediaModel
+
+class CastPlayer {
+    fun load(media: MediaModel?) = Unit
+    fun play() = Unit
+    fun pause() = Unit
+    fun stop() = Unit
+    fun seekTo(positionMs: Long, skipAds: Boolean) = Unit
+    fun selectCaption() = Unit
+    fun closeAdOnPause() = Unit
+}

@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the video player SDK, which is not served: a video as the catalog describes it.
+ */
+package com.brightcove.player.model;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+public class Video {
+    private final String id;
+    private final String name;
+    private final long duration;
+    private final Map<DeliveryType, SourceCollection> sourceCollections = new EnumMap<>(DeliveryType.class);
+    private final List<String> captionLanguages = new ArrayList<>();
+
+    public Video(String id, String name, long duration) {
+        this.id = id;
+        this.name = name;
+        this.duration = duration;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** In milliseconds. */
+    public long getDuration() {
+        return duration;
+    }
+
+    public Map<DeliveryType, SourceCollection> getSourceCollections() {
+        return sourceCollections;
+    }
+
+    /** The languages of the video's caption tracks. */
+    public List<String> getCaptionLanguages() {
+        return captionLanguages;
+    }
+
+    @Override
+    public String toString() {
+        return "Video(" + id + ")";
+    }
+}
