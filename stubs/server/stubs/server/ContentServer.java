@@ -5,7 +5,8 @@
  * ad-params). It keeps a watchlist and watch states per user token, and answers image URLs with
  * plain placeholder pictures. It also plays the video platform's part: the playback API's video
  * for an episode's external media id (its duration, a DASH source that names a VMAP, an English
- * caption track), the VMAP of its ad breaks (a pre-roll of one ad and a mid-roll of two halfway,
+ * caption track; a geo-blocked episode is refused, this machine being outside its region), the VMAP
+ * of its ad breaks (a pre-roll of one ad and a mid-roll of two halfway,
  * ten seconds each) and the next and recommended episodes after one. Each call is logged on
  * standard output and kept in calls().
  */
@@ -149,7 +150,11 @@ public final class ContentServer {
         return Answer.json(200, liveEpg(Instant.now()));
       case "playback":
         JsonObject video = parts.length == 6 ? video(parts[5]) : null;
-        return video == null ? Answer.json(404, catalogError()) : Answer.json(200, video);
+        if (video == null) {
+          return Answer.json(404, catalogError("RESOURCE_NOT_FOUND", null));
+        }
+        // This machine is outside the region of a geo-blocked episode.
+        return video.has("geoblocked") ? Answer.json(403, catalogError("ACCESS_DENIED", "CLIENT_GEO")) : Answer.json(200, video);
       case "vmap":
         JsonObject episode = parts.length == 2 ? episode(parts[1]) : null;
         return episode == null ? Answer.json(404, error("No video")) : new Answer(200, "application/xml", vmap(episode));
@@ -286,13 +291,17 @@ public final class ContentServer {
     video.addProperty("duration", episode.get("duration").getAsLong() * 1000);
     video.add("sources", sources);
     video.add("text_tracks", tracks);
+    if (episode.get("geoblock").getAsBoolean()) {
+      video.addProperty("geoblocked", true);
+    }
     return video;
   }
 
-  private static JsonArray catalogError() {
+  private static JsonArray catalogError(String code, String subcode) {
     JsonObject error = new JsonObject();
-    error.addProperty("error_code", "RESOURCE_NOT_FOUND");
-    error.addProperty("message", "No such video");
+    error.addProperty("error_code", code);
+    error.addProperty("error_subcode", subcode);
+    error.addProperty("message", "No video to play");
     JsonArray errors = new JsonArray();
     errors.add(error);
     return errors;

@@ -5,16 +5,27 @@ import com.valralor.android.tv.R
 import nz.co.minonia.common.model.event.Event
 import nz.co.minonia.common.model.state.PlaybackState
 import nz.co.valralor.vod.ui.widget.PlayerSeekBar
+import app.config.UserSession
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import fh.AccountState
+import nz.co.minonia.common.model.account.UserInfo
+import nz.co.minonia.common.model.state.PendingResume
+import nz.co.valralor.vod.App
+import nz.co.valralor.vod.models.account.MWAccount
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import testing.AppDriver
 import testing.FinishActivity
+import stubs.server.ContentServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
@@ -23,13 +34,18 @@ class PlayerScreenTest {
     @get:Rule val finish = FinishActivity()
 
     /** Opens the episodes of Harbour Lights and plays its second episode. */
-    private fun playSecondEpisode(): Pair<AppDriver, TvVideoPlayerActivity> {
-        val driver = AppDriver().start()
+    private fun playSecondEpisode(
+        data: JsonObject = ContentServer.defaultData(),
+        signIn: (() -> Unit)? = null,
+    ): Pair<AppDriver, TvVideoPlayerActivity> {
+        val driver = AppDriver(data).start()
+        signIn?.invoke()
         driver.press("DPAD_CENTER")
         driver.idleUntil { "Episodes" in driver.texts() }
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach(driver::press)
         driver.idleUntil { "Harbour Lights, season 1, episode 2." in driver.texts() }
-        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach(driver::press)
+        // Signed in, the list starts on the first episode; otherwise the first arrow brings it there.
+        listOfNotNull("DPAD_DOWN".takeIf { signIn == null }, "DPAD_DOWN", "DPAD_CENTER").forEach(driver::press)
         driver.idleUntil { player(driver) != null }
         return driver to player(driver)!!
     }
@@ -64,6 +80,47 @@ class PlayerScreenTest {
     }
 
     @Test
+    fun fastForwardStepsThirtySecondsOnAndRewindBack() {
+        val (driver, player) = playSecondEpisode()
+        driver.idleUntil { player.store.getMediaState().currentAdBreak() != null }
+        driver.idleUntil { player.store.getMediaState().currentAdBreak() == null }
+        driver.idle(5000)
+        val before = player.store.getMediaState().calculateCurrentPositionMs()
+        driver.press("MEDIA_FAST_FORWARD")
+        val after = player.store.getMediaState().calculateCurrentPositionMs()
+        assertTrue("$before -> $after", after - before in 29_000L..33_000L)
+        assertTrue(player.forwardControl!!.isFocused)
+
+        driver.press("MEDIA_REWIND")
+        assertTrue(player.store.getMediaState().calculateCurrentPositionMs() in before - 1000..before + 4000)
+    }
+
+    @Test
+    fun captionsChosenFromCcAreRememberedForTheVideo() {
+        val (driver, player) = playSecondEpisode()
+        driver.idleUntil { player.store.getMediaState().availableCaptions().isNotEmpty() }
+        player.ccButton!!.performClick()
+        driver.idle()
+        val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        dialog.listView.performItemClick(null, 0, 0)
+        driver.idle()
+        assertEquals("en", player.lastCaptionFormat!!.language())
+        assertTrue(player.playerView!!.closedCaptioningController.isCaptioningOn)
+    }
+
+    @Test
+    fun aVideoThePlatformRefusesShowsItIsNotAvailableAndGoesBackToTheShow() {
+        val data = ContentServer.defaultData()
+        data.getAsJsonArray("shows")[0].asJsonObject.getAsJsonArray("seasons")[0].asJsonObject
+            .getAsJsonArray("episodes")[1].asJsonObject.addProperty("geoblock", true)
+        val (driver, player) = playSecondEpisode(data)
+        driver.idleUntil { "This video is not available." in driver.texts() }
+        assertTrue(player.store.getMediaState().playbackState() is PlaybackState.Error)
+        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(driver::press)
+        driver.idleUntil { player.isFinishing && player(driver) == null }
+    }
+
+    @Test
     fun backAsksToStopAndStoppingLeavesThePlayer() {
         val (driver, player) = playSecondEpisode()
         driver.idleUntil { "24:00" in driver.texts() }
@@ -73,6 +130,31 @@ class PlayerScreenTest {
         listOf("DPAD_LEFT", "DPAD_DOWN", "DPAD_LEFT", "DPAD_CENTER").forEach(driver::press)
         driver.idleUntil { player.isFinishing && player(driver) == null }
         assertTrue("Harbour Lights, season 1, episode 2." in driver.texts())
+    }
+
+    @Test
+    fun aSignedInViewerResumesTheEpisodeWhereTheyLeftItAfterThePreRoll() {
+        val data = ContentServer.defaultData()
+        data.getAsJsonObject("watchStates").add("viewer", JsonParser.parseString(
+            """{"harbour-lights": [{"videoId": "harbour-lights-s1e2", "currentPosition": 800, "isComplete": false}]}"""))
+        val (driver, player) = playSecondEpisode(data) {
+            UserSession.userInfo = UserInfo("viewer", "", "", "", "Viewer")
+            App.accountApi.stateSubject.onNext(AccountState.LoggedIn(MWAccount()))
+        }
+        driver.idleUntil { player.store.getMediaState().currentAdBreak() != null }
+        assertEquals(PendingResume.create(800_000, true), player.store.getMediaState().pendingResumeOnAdBreakCompleted())
+        driver.idleUntil { player.store.getMediaState().currentAdBreak() == null }
+        driver.idle(2000)
+        val position = player.store.getMediaState().calculateCurrentPositionMs()
+        assertTrue("position $position", position in 800_000L..803_000L)
+        // The mid-roll before the resumed position is passed, not played.
+        driver.idle(5000)
+        assertEquals(null, player.store.getMediaState().currentAdBreak())
+    }
+
+    @After
+    fun logOut() {
+        UserSession.userInfo = null
     }
 
     @Test
