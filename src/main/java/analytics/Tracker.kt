@@ -76,8 +76,18 @@ class Tracker : ContentView {
 
     override fun getRecentSearches(): Observable<List<String>> = segments
 
-    override fun onProgress(episode: EpisodeVideoModel, progress: Long, isCompleted: Boolean) =
-        track("progress", "episode" to episode.mediaId(), "position" to progress, "completed" to isCompleted)
+    /** Where the viewer left [mediaModel], for resuming it. */
+    override fun onProgress(mediaModel: EpisodeVideoModel, positionMs: Long, endOfVideo: Boolean) =
+        track("progress", "episode" to mediaModel.mediaId(), "position" to positionMs, "completed" to endOfVideo)
+
+    fun onPause(mediaModel: EpisodeVideoModel) = track("pause", "episode" to mediaModel.mediaId())
+
+    fun onPlaybackPosition(positionMs: Long) = track("playback position", "position" to positionMs)
+
+    fun onAdBreakComplete(episode: Episode) = track("ad complete", "episode" to episode.videoId)
+
+    fun onAdPodStart(cuePointIndex: Int, startPosition: Long, episode: Episode, isAutoPlay: Boolean) =
+        track("ad pod start", "episode" to episode.videoId, "cue point" to cuePointIndex, "position" to startPosition)
 
     override fun playEpisode(episodeVideoModel: EpisodeVideoModel, doAdd: Boolean, param: UpNextRequest) =
         track("play episode", "episode" to episodeVideoModel.mediaId(), "cast" to doAdd, "up next" to param)

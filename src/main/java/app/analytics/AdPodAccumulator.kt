@@ -1,9 +1,9 @@
 package app.analytics
 
-import app.ads.Log2
+import logging.Logger
 import app.ads.NoneValue
 import app.ads.Option
-import app.util.Some
+import app.ads.SomeValue
 
 import io.reactivex.rxjava3.functions.BiFunction
 
@@ -47,7 +47,7 @@ class AdPodAccumulator<T1, T2, R>(private val app: App) : BiFunction<Any, Any, O
                         || previousAd.currentPlayingAdIndex() != currentAd?.currentPlayingAdIndex())) {
 
                 val mediaModel = g.value?.state?.currentPlayingMedia() as EpisodeVideoModel
-                Log2.invoke(1, TAG, "trackVideoAdComplete", null)
+                Logger.log(1, TAG, "trackVideoAdComplete", null)
                 mediaModel.episode()?.let {
                     app.eventListener.onAdBreakComplete(it)
                 }
@@ -61,13 +61,13 @@ class AdPodAccumulator<T1, T2, R>(private val app: App) : BiFunction<Any, Any, O
 
                 val adPodState = g.value!!
                 val mediaModel = adPodState.state.currentPlayingMedia() as EpisodeVideoModel
-                Log2.invoke(1, TAG, "trackVideoAdPodComplete", null)
+                Logger.log(1, TAG, "trackVideoAdPodComplete", null)
 
                 mediaModel.episode()?.let {
                     val cuePointIndex = previousAd.adBreakIndex()!!
                     // Wall-clock time since the pod started, e.g. 130000 minus 100000 gives 30000
                     // ms.
-                    val localTimeMs = adPodState.state.clock().time - adPodState.clockTimeMills
+                    val localTimeMs = adPodState.state.clock().elapsedTime() - adPodState.clockTimeMills
                     val upNextRequest = UpNextRequest.from(adPodState.state)
                     app.eventListener.onEpisodeOpened(it)
                 }
@@ -78,7 +78,7 @@ class AdPodAccumulator<T1, T2, R>(private val app: App) : BiFunction<Any, Any, O
                         && previousAd?.adBreakIndex() != currentAd.adBreakIndex())
             ) {
                 val mediaModel = mediaState.currentPlayingMedia() as EpisodeVideoModel
-                Log2.invoke(1, TAG, "trackVideoAdPodStart", null)
+                Logger.log(1, TAG, "trackVideoAdPodStart", null)
 
                 mediaModel.episode()?.let {
                     val cuePointIndex = currentAd.adBreakIndex()!!
@@ -108,7 +108,7 @@ class AdPodAccumulator<T1, T2, R>(private val app: App) : BiFunction<Any, Any, O
                         || previousAd?.currentPlayingAdIndex() != currentAd.currentPlayingAdIndex()))
             ) {
                 val mediaModel = mediaState.currentPlayingMedia() as EpisodeVideoModel
-                Log2.invoke(1, TAG, "trackVideoAdStart", null)
+                Logger.log(1, TAG, "trackVideoAdStart", null)
                 mediaModel.episode()?.let {
                     app.eventListener.onAdBreak(
                         it,
@@ -129,13 +129,13 @@ class AdPodAccumulator<T1, T2, R>(private val app: App) : BiFunction<Any, Any, O
                     if (g.value?.adBreakIndex == currentAd.adBreakIndex()) {
                         g.value!!.clockTimeMills
                     } else {
-                        mediaState.clock().time
+                        mediaState.clock().elapsedTime()
                     }
 
                 val adBreakIndex = currentAd.adBreakIndex()!!
                 AdBreakHelper.AdPodState(startClockTimeMillis, currentAd, adBreakIndex)
                     .also { it.state = mediaState }
-                    .let { Some(it) }
+                    .let { SomeValue(it) }
             }
         }
         return g

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.ads.Log2
+import logging.Logger
 import app.ads.Option
 
 import io.reactivex.rxjava3.functions.Consumer
@@ -15,7 +15,7 @@ class AdTrackingLogger<T> : Consumer<Option<*>> {
      * Logs each tracking value, NoneValue included.
      */
     override fun accept(value: Option<*>) {
-        Log2.invoke(1, TAG, "Ad tracking state = $value", null)
+        Logger.log(1, TAG, "Ad tracking state = $value", null)
     }
 
     companion object {

@@ -1,22 +1,20 @@
 package app.analytics
 
-import a0.u_2
 
-import androidx.activity.o_2
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Scheduler
 
 import java.util.concurrent.TimeUnit
 
-import kotlin.jvm.internal.z_2
 
 import nz.co.valralor.vod.App
 import nz.co.minonia.common.model.state.MediaState
 
 class AnalyticsSubscriber()  {
 
-    private val scheduler: Scheduler = be.b_2.a()
+    private val scheduler: Scheduler = AndroidSchedulers.mainThread()
 
     fun start(states: Flowable<MediaState>, app: App) {
 
@@ -26,11 +24,12 @@ class AnalyticsSubscriber()  {
             .combineLatest(
                 states,
                 Flowable.interval(0, 1, TimeUnit.SECONDS, scheduler),
-                z_2.n
+                { state, _ -> state }
             )
             .filter(StartedFilter.INSTANCE)
-            .distinctUntilChanged(o_2.n)
-            .filter(u_2.h)
+            // One report a second of content: the position in whole seconds, ads left out.
+            .distinctUntilChanged { state: MediaState -> state.calculateCurrentPositionMs() / 1000 }
+            .filter { state -> !state.isPlayingAd }
             .subscribe(PositionReporter<Any>(app))
     }
 }

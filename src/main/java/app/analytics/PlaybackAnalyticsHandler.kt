@@ -1,18 +1,19 @@
 package app.analytics
 
-import app.api.ShowService
+import aj.ShowsApi
 import app.ads.NoneValue
 import app.ads.Option
-import app.util.Some
+import app.ads.SomeValue
 
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import nz.co.valralor.vod.App
 import nz.co.minonia.common.model.EpisodeVideoModel
 import nz.co.minonia.common.model.EpisodeVideoModelId
 import nz.co.minonia.common.model.state.MediaState
 
-class PlaybackAnalyticsHandler(private val showService: ShowService) {
+class PlaybackAnalyticsHandler(private val showService: ShowsApi) {
 
     val tag = "PlaybackAnalyticsHandler"
 
@@ -34,13 +35,13 @@ class PlaybackAnalyticsHandler(private val showService: ShowService) {
             .distinctUntilChanged(PlaybackChangeFilter<Any, Any>(this))
             .scan(Pair<Option<MediaState>, Option<MediaState>>(NoneValue, NoneValue)) { acc, state ->
                 acc.second to if (!state.isCasting) {
-                    Some(state)
+                    SomeValue(state)
                 }
                 else {
                     NoneValue
                 }
             }
             .subscribe(PlaybackTracker<Any>(this, app))
-        zd.d_2(1).a(disposable)
+        CompositeDisposable().add(disposable)
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.ads.Log2
+import logging.Logger
 import app.ads.Option
 
 import io.reactivex.rxjava3.functions.Consumer
@@ -23,7 +23,7 @@ class PlaybackTracker<T>(
         val currItem = value.second
 
         val tag = handler
-        Log2.invoke(
+        Logger.log(
             2,
             handler.tag,
             "Last state = $lastItem, curr state = $currItem",

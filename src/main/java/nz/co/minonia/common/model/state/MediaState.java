@@ -111,6 +111,10 @@ public abstract class MediaState {
     return media == null ? null : media.isLive();
   }
 
+  public boolean isLiveStream() {
+    return Boolean.TRUE.equals(isPlayingLive());
+  }
+
   /** The content position at [elapsedTimeMs] of the clock: it moves on only while content plays. */
   public long positionAt(long elapsedTimeMs) {
     long position = relativePositionMs();

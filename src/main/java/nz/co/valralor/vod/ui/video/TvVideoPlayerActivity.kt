@@ -57,6 +57,14 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import input.KeyClickListener
 import app.account.AccountMapper
+import app.ads.NoneValue
+import app.ads.Option
+import app.analytics.AdBreakChangedFilter
+import app.analytics.AdPodAccumulator
+import app.analytics.AdTrackingLogger
+import app.analytics.AnalyticsSubscriber
+import app.analytics.PlaybackAnalyticsHandler
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import analytics.PlaybackInfo
 import events.BrightcoveEventSource
 import ui.MediaHandler
@@ -175,7 +183,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialogFragment.Listener
             if (app.playerStore == null) {
                 app.playerStore = MediaHandler(app.getBrightcoveApi(), CastPlayer())
 
-                // Not in the build yet (README): the account, statistics and show state monitors.
+                // Not in the build yet (README): the account and statistics observers.
                 // AccountStateObserver(app.playerStore.stateSubject, app.getAccountApi())
                 // //stats
                 // val createdStore = app.playerStore
@@ -184,19 +192,17 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialogFragment.Listener
                 //     createdStore.eventSubject,
                 //     app.adobeTracker
                 // )
-                //
-                // val states = app.playerStore.stateSubject.toFlowable(ce.a_2.LATEST)
-                // me.r_2(
-                //     me.d_2(states, StatePredicate()),
-                //     he.a_2.u_2(bj.f.a),
-                //     StateMapper(app)
-                // )
-                //     .d(te.c_2(StateSink.INSTANCE))
-                //
-                // ShowStateMonitor(app.getShowRepository().service)
-                //     .observe(app.playerStore.stateSubject.toFlowable(ce.a_2.LATEST), app)
-                // PlaybackStateMonitor()
-                //     .observe(app.playerStore.stateSubject.toFlowable(ce.a_2.LATEST), app)
+
+                val states = app.playerStore!!.stateSubject.toFlowable(BackpressureStrategy.LATEST)
+                val adPods = AdPodAccumulator<Any, Any, Any>(app)
+                states.distinctUntilChanged(AdBreakChangedFilter())
+                    .scan<Option<*>>(NoneValue) { tracked, state -> adPods.apply(tracked, state) }
+                    .subscribe(AdTrackingLogger.INSTANCE)
+
+                PlaybackAnalyticsHandler(app.getBrightcoveApi().episodeFinder.api)
+                    .subscribe(app.playerStore!!.stateSubject.toFlowable(BackpressureStrategy.LATEST), app)
+                AnalyticsSubscriber()
+                    .start(app.playerStore!!.stateSubject.toFlowable(BackpressureStrategy.LATEST), app)
             }
             app.playerStore!!
         }

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import testing.AppDriver
 import testing.FinishActivity
 import stubs.server.ContentServer
@@ -130,6 +131,9 @@ class PlayerScreenTest {
         listOf("DPAD_LEFT", "DPAD_DOWN", "DPAD_LEFT", "DPAD_CENTER").forEach(driver::press)
         driver.idleUntil { player.isFinishing && player(driver) == null }
         assertTrue("Harbour Lights, season 1, episode 2." in driver.texts())
+        // Where the viewer left the episode goes to the tracker, for resuming it.
+        val progress = ShadowLog.getLogsForTag("Tracker").map { it.msg }.filter { it.startsWith("progress") }
+        assertTrue(progress.toString(), progress.single().startsWith("progress {episode=harbour-lights-s1e2, position="))
     }
 
     @Test
