@@ -95,8 +95,8 @@ class Tracker : ContentView {
     override fun onPlaybackPosition(param: Int, param2: Long, episode: Episode, isLive: Boolean) =
         track("playback position", "position" to param2, "episode" to episode.videoId, "live" to isLive)
 
-    override fun onAdBreak(episode: Episode, param: CurrentPlayingAd, position: Int) =
-        track("ad break", "episode" to episode.videoId, "ad" to param.adId, "position" to position)
+    override fun onAdBreak(episode: Episode, param: CurrentPlayingAd?, position: Int) =
+        track("ad break", "episode" to episode.videoId, "ad" to param?.adId, "position" to position)
 
     override fun onDownload(video: EpisodeVideoModel) = track("download", "episode" to video.mediaId())
     override fun onWatchedChanged(watched: Boolean, episode: EpisodeVideoModel) =

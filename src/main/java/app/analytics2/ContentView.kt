@@ -74,7 +74,7 @@ interface ContentView {
 
     fun onSessionExpired()
 
-    fun onAdBreak(episode: Episode, param: CurrentPlayingAd, position: Int)
+    fun onAdBreak(episode: Episode, param: CurrentPlayingAd?, position: Int)
 
     fun seekTo(ms: Long)
 
