@@ -16,7 +16,8 @@ import nz.co.minonia.common.model.Episode
 import tracking.properties
 
 object BrazeManager {
-    private val app = App.instance
+    @JvmField
+    val app = App.instance
     private const val tag = "BrazeManager"
 
     private val coroutineScope = MainScope()
@@ -109,7 +110,7 @@ object BrazeManager {
         episode?.let {
             // Completion is logged only for the episode whose start was recorded, matched by
             // extId; the return skips the broadcast check.
-            if (episode?.extId == vodStream?.episode?.extId) {
+            if (episode?.externalMediaId == vodStream?.episode?.externalMediaId) {
                 var properties = properties(currentUserId(), episode, null)
                 logEvent("stream_completed", properties)
                 return

@@ -10,6 +10,7 @@ import nz.co.valralor.vod.ui.video.TvVideoPlayerActivity;
 import nz.co.minonia.common.model.Episode;
 import nz.co.minonia.common.model.Show;
 
+import braze.BrazeManager;
 import fh.AccountState;
 
 public final class ShowLoadConsumer implements Consumer<Object> {
@@ -52,9 +53,8 @@ public final class ShowLoadConsumer implements Consumer<Object> {
          // The channel name is set before the stream start is reported and the episode is stored.
          // The show's channel must not be null.
          episode.setChannelDisplayName(show.getChannel().getDisplayName());
-         // Not in the build yet (README): the stream start report.
-         // App app = BrazeManager.app;
-         // BrazeManager.onStreamStarted(episode, null);
+         App app = BrazeManager.app;
+         BrazeManager.INSTANCE.onStreamStarted(episode, null);
          activity.currentEpisode = episode;
       }
    }

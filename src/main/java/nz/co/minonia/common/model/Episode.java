@@ -174,6 +174,10 @@ public class Episode implements Parcelable {
         this.channelDisplayName = channelDisplayName;
     }
 
+    public String getChannelDisplayName() {
+        return channelDisplayName;
+    }
+
     public WatchState getWatchState() {
         return watchState;
     }

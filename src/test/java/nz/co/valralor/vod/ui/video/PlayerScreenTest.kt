@@ -73,6 +73,9 @@ class PlayerScreenTest {
             fromPlay.filter { it != "download" && it != "playback position" && it != "episode opened" }.take(4))
         val positions = ShadowLog.getLogsForTag("Tracker").map { it.msg }.filter { it.startsWith("playback position") }
         assertTrue(positions.toString(), positions.last() in listOf("playback position {position=4000}", "playback position {position=5000}"))
+        // The engagement report of the stream's start names the episode and its channel.
+        val started = ShadowLog.getLogsForTag("BrazeManager").map { it.msg }.single { "stream_started" in it }
+        assertTrue(started, "\"episode_id\": \"harbour-lights-s1e2\"" in started && "\"channel\"" in started)
     }
 
     @Test
