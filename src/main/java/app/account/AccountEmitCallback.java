@@ -3,9 +3,8 @@ package app.account;
 import com.gigya.android.sdk.GigyaCallback;
 import com.gigya.android.sdk.network.GigyaError;
 
-import ce.Emitter;
 import ih.LoginError;
-import qe.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import nz.co.valralor.vod.App;
 import nz.co.valralor.vod.models.account.MWAccount;
@@ -15,22 +14,22 @@ import nz.co.valralor.vod.models.account.MWAccount;
  */
 public final class AccountEmitCallback extends GigyaCallback<MWAccount> {
 
-    public final Emitter emitter;
+    public final SingleEmitter<MWAccount> emitter;
 
-    public AccountEmitCallback(Single.SingleEmitter emitter) {
+    public AccountEmitCallback(SingleEmitter<MWAccount> emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public void onError(GigyaError gigyaError) {
         LoginError loginError = new LoginError(gigyaError);
-        ((Single.SingleEmitter) emitter).onError(loginError);
+        emitter.onError(loginError);
     }
 
     @Override
     public void onSuccess(MWAccount account) {
         // User info is stored before the Single succeeds, so subscribers already find it set.
         App.instance.userSession.setUserInfo(account.getUserInfo());
-        ((Single.SingleEmitter) emitter).onSuccess(account);
+        emitter.onSuccess(account);
     }
 }

@@ -1,8 +1,11 @@
 package app.account;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import nz.co.valralor.vod.App;
+import nz.co.valralor.vod.models.account.MWAccount;
 
-public final class AccountLoader implements ce.b0_2 {
+public final class AccountLoader implements SingleOnSubscribe<MWAccount> {
    public final int type;
    public final AccountManager manager;
    public final boolean refresh;
@@ -14,7 +17,7 @@ public final class AccountLoader implements ce.b0_2 {
    }
 
    @Override
-   public final void c(qe.a_2.a_3 emitter) {
+   public final void subscribe(SingleEmitter<MWAccount> emitter) {
       int type = this.type;
       boolean refresh = this.refresh;
       AccountManager manager = this.manager;

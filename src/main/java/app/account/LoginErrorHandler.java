@@ -1,40 +1,42 @@
 package app.account;
 
-import errors.ApiException;
-import errors.ErrorCode;
+import ih.BaseError;
+import ih.ErrorCode;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import nz.co.valralor.vod.App;
 
-import state.AccountState;
+import fh.AccountState;
 
-public final class LoginErrorHandler implements fe.g_2 {
+public final class LoginErrorHandler implements Consumer<Throwable> {
    public final AccountManager manager;
-   public final ce.c_2 emitter;
+   public final CompletableEmitter emitter;
 
-   public LoginErrorHandler(AccountManager manager, le.a_2.a_3 emitter) {
+   public LoginErrorHandler(AccountManager manager, CompletableEmitter emitter) {
       this.manager = manager;
       this.emitter = emitter;
    }
 
    @Override
-   public final void accept(Object value) {
+   public final void accept(Throwable value) {
       Throwable error = (Throwable)value;
       AccountManager manager = this.manager;
       manager.getClass();
-      if (error instanceof ApiException) {
+      if (error instanceof BaseError) {
          error.printStackTrace();
-         ErrorCode errorCode = ((ApiException)error).errorCode;
+         ErrorCode errorCode = ((BaseError)error).code;
          // An unauthorised user is logged out instead of failing the login.
          if (errorCode == ErrorCode.GIGYA_UNAUTHORISED_USER) {
             // Stored preferences are cleared before the Gigya logout. Then the state becomes
             // LoggedOut and the emitter completes rather than failing.
-            App.instance.getPreferenceStore().preferences.edit().clear().apply();
+            App.instance.getPreferenceStore().prefs.edit().clear().apply();
             App.instance.getClass();
             App.instance.gigyaClient.logout();
             manager.stateSubject.onNext(AccountState.LoggedOut.INSTANCE);
-            ((le.a_2.a_3)this.emitter).a();
+            this.emitter.onComplete();
          } else {
-            ((le.a_2.a_3)this.emitter).b(error);
+            this.emitter.onError(error);
          }
       }
 

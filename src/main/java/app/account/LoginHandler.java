@@ -1,14 +1,20 @@
 package app.account;
 
+import com.facebook.login.LoginBehavior;
 import com.gigya.android.sdk.Gigya;
 
 import java.util.HashMap;
 
+import fh.AccountState;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 import nz.co.valralor.vod.App;
+import nz.co.valralor.vod.models.account.MWAccount;
 
-import state.AccountState;
-
-public final class LoginHandler implements ce.e_2 {
+public final class LoginHandler implements CompletableOnSubscribe {
    public final int type;
    public final AccountManager manager;
 
@@ -17,27 +23,27 @@ public final class LoginHandler implements ce.e_2 {
       this.manager = accountManager;
    }
 
-   public final void a(le.a_2.a_3 callback) {
+   public final void subscribe(CompletableEmitter callback) {
       int type = this.type;
       AccountManager manager = this.manager;
       // Type 0 restores a saved session; any other type starts a Facebook login.
       switch(type) {
       case 0:
          manager.getClass();
-         // Services are initialised before the Gigya session is read.
-         App.instance.initServices();
+         // Not in the build yet (README): the start of the other services (tracking SDKs).
+         // App.instance.initServices();
 
          // Only an existing, valid Gigya session can be restored.
          if (Gigya.getInstance().getSession() != null && Gigya.getInstance().getSession().isValid()) {
             // Type 1 with refresh true re-fetches the account; ShowLoadConsumer then sets LoggedIn
             // or LoggedOut and completes the callback.
             AccountLoader loader = new AccountLoader(manager, true, 1);
-            qe.a_2 created = new qe.a_2<>(loader);
-            ce.x_2 scheduler = be.b_2.a();
-            ce.y_2 single = new qe.k_2<>(created, scheduler);
+            Single<MWAccount> created = Single.create(loader);
+            Scheduler scheduler = AndroidSchedulers.mainThread();
+            Single<MWAccount> single = created.observeOn(scheduler);
             ShowLoadConsumer onSuccess = new ShowLoadConsumer(0, manager, callback);
             LoginErrorHandler onError = new LoginErrorHandler(manager, callback);
-            single.a(new ke.l_2<>(onSuccess, onError));
+            single.subscribe(onSuccess, onError);
          } else {
             manager.stateSubject.onNext(AccountState.LoggedOut.INSTANCE);
          }
@@ -50,7 +56,7 @@ public final class LoginHandler implements ce.e_2 {
          params.put("sessionExpiration", "-2");
          // TV devices use the device-auth login behaviour, while other devices use native login
          // with fallback.
-         params.put("facebookLoginBehavior", App.instance.isTvDevice() ? q9.p.DEVICE_AUTH : q9.p.NATIVE_WITH_FALLBACK);
+         params.put("facebookLoginBehavior", App.instance.isTvDevice() ? LoginBehavior.DEVICE_AUTH : LoginBehavior.NATIVE_WITH_FALLBACK);
          App.instance.getClass();
          // The outcome goes to PendingRegistrationLoginCallback together with the same completion
          // callback.

@@ -4,12 +4,11 @@ import com.gigya.android.sdk.GigyaLoginCallback;
 import com.gigya.android.sdk.account.models.Profile;
 import com.gigya.android.sdk.network.GigyaError;
 
-import ce.ActionListener;
 import fh.AccountState;
 import ih.BaseError;
 import ih.ErrorCode;
 import ih.LoginError;
-import le.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 import nz.co.valralor.vod.App;
 import nz.co.valralor.vod.models.account.MWAccount;
@@ -25,9 +24,9 @@ public final class PendingRegistrationLoginCallback extends GigyaLoginCallback<M
 
     public final AccountManager owner;
 
-    public final ActionListener listener;
+    public final CompletableEmitter listener;
 
-    public PendingRegistrationLoginCallback(AccountManager owner, Completable.Emitter listener) {
+    public PendingRegistrationLoginCallback(AccountManager owner, CompletableEmitter listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -71,7 +70,7 @@ public final class PendingRegistrationLoginCallback extends GigyaLoginCallback<M
     public void onSuccess(MWAccount account) {
         App.instance.userSession.setUserInfo(account.getUserInfo());
         // Complete
-        ((Completable.Emitter) listener).onComplete();
+        listener.onComplete();
     }
 
 }

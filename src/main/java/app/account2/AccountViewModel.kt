@@ -4,10 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.AccountLoginCallback
 import app.account.AccountManager
+import app.account.LoginHandler
 import app.account.LoginResultConsumer
 import com.gigya.android.sdk.GigyaCallback
 import com.gigya.android.sdk.api.GigyaApiResponse
 import com.gigya.android.sdk.network.GigyaError
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.BiConsumer
@@ -58,6 +61,27 @@ class AccountViewModel : ViewModel() {
                     errorMessage.value = error.message
                 }
                 .subscribe(LoginResultConsumer(repository) as BiConsumer<in MWAccount?, in Throwable?>)
+        )
+    }
+
+    /**
+     * Signs in with Facebook (its device code on a TV), then restores the signed-in session, which
+     * publishes the account; the screen closes once that is done.
+     */
+    fun facebookSignIn() {
+        loading.value = true
+        disposables.add(
+            Completable.create(LoginHandler(repository, 1))
+                .andThen(Completable.create(LoginHandler(repository, 0)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    loading.value = false
+                    App.eventListener.trackLogin()
+                    navigationEvent.value = Navigation.BACK
+                }, { error ->
+                    loading.value = false
+                    errorMessage.value = error.message
+                })
         )
     }
 

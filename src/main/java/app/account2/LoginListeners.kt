@@ -2,10 +2,13 @@ package app.account2
 
 import android.view.View
 
-/** Back (0) leaves the login screen. */
+/** Back (0) leaves the login screen; Facebook (1) signs in with Facebook. */
 class AccountClickListener(private val fragment: LoginTvFragment, private val button: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        if (button == 0) fragment.viewModel.navigationEvent.value = AccountViewModel.Navigation.BACK
+        when (button) {
+            0 -> fragment.viewModel.navigationEvent.value = AccountViewModel.Navigation.BACK
+            else -> fragment.viewModel.facebookSignIn()
+        }
     }
 }
 

@@ -265,8 +265,7 @@ class LoginTvFragment : DialogFragment(), DismissListener, ButtonClickListener {
             })
 
             binding.loginButton.setOnClickListener(ResetOrSignInClickListener(this@LoginTvFragment, 1))
-            // Not in the build yet (README): the Facebook login.
-            // binding.facebookButton.setOnClickListener(AccountClickListener(this@LoginTvFragment, 1))
+            binding.facebookButton.setOnClickListener(AccountClickListener(this@LoginTvFragment, 1))
         }
 
         return binding.root

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.config.UserSession
 import com.valralor.android.tv.R
+import nz.co.valralor.vod.App
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +28,7 @@ class LoginScreenTest {
     @After
     fun logOut() {
         UserSession.userInfo = null
+        App.instance.gigyaClient.logout()
     }
 
     @Test
@@ -48,6 +50,19 @@ class LoginScreenTest {
         assertTrue(login.isEnabled)
         login.performClick()
         driver.idleUntil { UserSession.userInfo != null && "Forgot password?" !in driver.texts() }
+
+        listOf("DPAD_LEFT", "DPAD_LEFT").forEach(driver::press)
+        driver.idleUntil { "Logout" in driver.texts() }
+    }
+
+    @Test
+    fun facebookLogsInThroughTheSignInServiceAndTheDrawerOffersLogout() {
+        val driver = AppDriver().start()
+        listOf("DPAD_LEFT", "DPAD_LEFT", "DPAD_DOWN", "DPAD_CENTER").forEach(driver::press)
+        driver.idleUntil { "Forgot password?" in driver.texts() }
+        driver.windows().last().findViewById<View>(R.id.login_facebook_button)!!.performClick()
+        driver.idleUntil { UserSession.userInfo != null && "Forgot password?" !in driver.texts() }
+        assertEquals("facebook-viewer", UserSession.userInfo!!.userToken)
 
         listOf("DPAD_LEFT", "DPAD_LEFT").forEach(driver::press)
         driver.idleUntil { "Logout" in driver.texts() }

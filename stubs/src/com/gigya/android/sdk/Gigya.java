@@ -15,6 +15,7 @@ public class Gigya<A> {
 
     private final Class<A> accountType;
     private SessionInfo session;
+    private A account;
 
     private Gigya(Class<A> accountType) {
         this.accountType = accountType;
@@ -24,6 +25,11 @@ public class Gigya<A> {
     public static synchronized <A> Gigya<A> getInstance(Class<A> accountType) {
         if (instance == null) instance = new Gigya<>(accountType);
         return (Gigya<A>) instance;
+    }
+
+    /** The instance that getInstance(accountType) made. */
+    public static synchronized Gigya<?> getInstance() {
+        return instance;
     }
 
     /** The signed-in session, or null. */
@@ -40,18 +46,38 @@ public class Gigya<A> {
             callback.onError(new GigyaError(400006, "Invalid parameter value"));
             return;
         }
-        A account;
+        signIn(loginId, loginId, callback);
+    }
+
+    /**
+     * Signs in through a social provider (Facebook on a TV asks for a device code there): the
+     * stand-in has no provider to ask and signs in as the provider's viewer at once.
+     */
+    public void login(String provider, java.util.Map<String, Object> params, GigyaLoginCallback<A> callback) {
+        signIn(provider + "-viewer", null, callback);
+    }
+
+    private void signIn(String uid, String email, GigyaCallback<A> callback) {
         try {
             account = accountType.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         Profile profile = new Profile();
-        profile.setEmail(loginId);
-        ((GigyaAccount) account).setUid(loginId);
+        profile.setEmail(email);
+        ((GigyaAccount) account).setUid(uid);
         ((GigyaAccount) account).setProfile(profile);
-        session = new SessionInfo(loginId);
+        session = new SessionInfo(uid);
         callback.onSuccess(account);
+    }
+
+    /** The signed-in account; an error when nobody is signed in. */
+    public void getAccount(boolean refresh, GigyaCallback<A> callback) {
+        if (session == null) {
+            callback.onError(new GigyaError(403005, "Unauthorized user"));
+        } else {
+            callback.onSuccess(account);
+        }
     }
 
     /** Sends a password reset link to the account with [loginId]. */
@@ -60,8 +86,13 @@ public class Gigya<A> {
     }
 
     /** Ends the session. */
-    public void logout(GigyaCallback<GigyaApiResponse> callback) {
+    public void logout() {
         session = null;
+        account = null;
+    }
+
+    public void logout(GigyaCallback<GigyaApiResponse> callback) {
+        logout();
         callback.onSuccess(new GigyaApiResponse("{\"statusCode\":200}"));
     }
 }

@@ -13,4 +13,17 @@ public class GigyaError {
     public String getLocalizedMessage() {
         return localizedMessage;
     }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    /** The answer's JSON that came with the error; the stand-in's errors carry none. */
+    public String getData() {
+        return null;
+    }
+
+    public static GigyaError cancelledOperation() {
+        return new GigyaError(200001, "Operation canceled");
+    }
 }
