@@ -5,13 +5,6 @@
 package com.brightcove.player.analytics;
 
 public class Analytics {
-    private String account;
-
     public void setAccount(String account) {
-        this.account = account;
-    }
-
-    public String getAccount() {
-        return account;
     }
 }

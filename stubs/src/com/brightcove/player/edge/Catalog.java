@@ -62,13 +62,12 @@ public class Catalog {
                     } else {
                         for (JsonElement error : body.getAsJsonArray()) {
                             JsonObject object = error.getAsJsonObject();
-                            errors.add(new CatalogError(string(object, "error_code"),
-                                    string(object, "error_subcode"), string(object, "message")));
+                            errors.add(new CatalogError(string(object, "error_subcode")));
                         }
                     }
                 }
             } catch (Exception e) {
-                errors.add(new CatalogError("NETWORK_ERROR", null, e.toString()));
+                errors.add(new CatalogError(null));
             }
             Video found = video;
             main.post(() -> {
@@ -82,7 +81,7 @@ public class Catalog {
     }
 
     private static Video toVideo(JsonObject json) {
-        Video video = new Video(string(json, "id"), string(json, "name"), json.get("duration").getAsLong());
+        Video video = new Video(string(json, "id"), json.get("duration").getAsLong());
         for (JsonElement element : json.getAsJsonArray("sources")) {
             JsonObject object = element.getAsJsonObject();
             Map<String, Object> properties = new HashMap<>();

@@ -10,23 +10,17 @@ import java.util.Map;
 
 public class Video {
     private final String id;
-    private final String name;
     private final long duration;
     private final Map<DeliveryType, SourceCollection> sourceCollections = new EnumMap<>(DeliveryType.class);
     private final List<String> captionLanguages = new ArrayList<>();
 
-    public Video(String id, String name, long duration) {
+    public Video(String id, long duration) {
         this.id = id;
-        this.name = name;
         this.duration = duration;
     }
 
     public String getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     /** In milliseconds. */

@@ -100,17 +100,9 @@ public class BrightcoveVideoView extends FrameLayout {
         eventEmitter.emit("readyToPlay");
     }
 
-    public Video getCurrentVideo() {
-        return video;
-    }
-
     /** The video with its ad breaks, in milliseconds. */
     public long getStreamDuration() {
         return video == null ? 0 : video.getDuration() + (ssai == null ? 0 : ssai.totalAdDurationMs());
-    }
-
-    public int getCurrentPosition() {
-        return (int) playheadMs;
     }
 
     public boolean isPlaying() {
@@ -209,7 +201,7 @@ public class BrightcoveVideoView extends FrameLayout {
                         Map<String, Object> properties = new HashMap<>();
                         if (which < languages.size()) {
                             String language = languages.get(which);
-                            properties.put("captionFormat", new BrightcoveCaptionFormat("text/vtt", language));
+                            properties.put("captionFormat", new BrightcoveCaptionFormat(language));
                             properties.put("captionUri", Uri.parse("captions/" + video.getId() + "/" + language + ".vtt"));
                             captionsView.setText("[" + language + "]");
                         } else {

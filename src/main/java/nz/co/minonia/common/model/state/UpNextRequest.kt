@@ -1,5 +1,7 @@
 package nz.co.minonia.common.model.state
 
+import nz.co.minonia.common.model.EpisodeVideoModelId
+
 /**
  * Data class equality compares all four fields.
  */
@@ -13,7 +15,7 @@ data class UpNextRequest(
         /** How the media of [state] came to play: after which show, and whether by up next. */
         fun from(state: MediaState): UpNextRequest {
             val previousShowId = state.showComingFrom() ?: ""
-            val currentShowId = (state.currentPlayingModelId() as? nz.co.minonia.common.model.EpisodeVideoModelId)?.showId()
+            val currentShowId = (state.currentPlayingModelId() as? EpisodeVideoModelId)?.showId()
             return UpNextRequest(
                 previousShowId = previousShowId,
                 isSameAsCurrentShow = previousShowId == currentShowId,
