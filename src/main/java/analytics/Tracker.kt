@@ -28,6 +28,11 @@ class Tracker : ContentView {
 
     fun onLoginClosed() = track("login closed")
 
+    fun onSignOut() = track("sign out")
+
+    fun trackLiveTvOpened(pageName: String, channelName: String) =
+        track("live tv opened", "page" to pageName, "channel" to channelName)
+
     fun trackShowSelected(beltPosition: Int, showName: String, belt: Belt, label: String) =
         track("show selected", "belt" to belt.title, "position" to beltPosition, "show" to showName, "label" to label)
 

@@ -28,6 +28,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.screens.DashboardScreen
 import app.screens.EpisodeScreen
+import app.screens.LiveScreen
 import app.screens.ShowScreen
 import destinations.NavDestination
 import effects.ProcessNavigation
@@ -69,6 +70,7 @@ object MainActivityContent {
                     destination(DashboardScreen, navigator)
                     destination(ShowScreen, navigator)
                     destination(EpisodeScreen, navigator)
+                    destination(LiveScreen, navigator)
                 }
 
                 val loadingState by main.loadingState.collectAsState()

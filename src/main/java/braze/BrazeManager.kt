@@ -21,7 +21,7 @@ object BrazeManager {
     private const val tag = "BrazeManager"
 
     private val coroutineScope = MainScope()
-    private var trackingJob: Job? = null
+    var trackingJob: Job? = null
 
     var liveStream: StartLiveStreamData? = null
     var vodStream: StartVodStreamData? = null

@@ -35,7 +35,7 @@ import logging.Logger
 
 import navigation.EpisodeNavigator
 
-// import nz.co.valralor.vod.App
+import nz.co.valralor.vod.App
 import nz.co.valralor.vod.compose.components.DialogState
 import nz.co.valralor.vod.compose.components.NavItem
 import nz.co.valralor.vod.compose.components.ScreenSetup
@@ -144,10 +144,10 @@ fun DashboardScreen(
                             // TVGuide never updates currentSection, so the page name tracked is
                             // the section shown before; an empty channel name is sent when none is
                             // current.
-//                             App.eventListener.trackLiveTvOpened(
-//                                 model.getStringResource(it.currentSection.pageNameResId),
-//                                 model.mainViewModel.currentChannel.value?.displayName ?: ""
-//                             )
+                            App.eventListener.trackLiveTvOpened(
+                                model.getStringResource(it.currentSection.pageNameResId),
+                                model.mainViewModel.currentChannel.value?.displayName ?: ""
+                            )
                         }
                         // The flag is set only for logged-out users; other connection states
                         // navigate with it untouched.

@@ -30,6 +30,7 @@ object Dimens {
     const val labelVerticalPadding = 6f
     const val borderedLabelVerticalPadding = 4f
     const val labelIconSpacing = 8f
+    const val labelSpacing = 16
     const val topInset = 112
     const val backToTopPaddingTop = 48
     const val backToTopPaddingBottom = 96

@@ -6,6 +6,9 @@ package app.providers
 interface ContextProvider {
     fun getString(id: Int): String
 
+    /** The string [id] with [args] put in its placeholders. */
+    fun getFormattedString(args: Array<String>, id: Int): String
+
     /** The version code of the installed app. */
     fun getAppVersion(): Int
 }

@@ -33,6 +33,8 @@ class ColorPalette(
     val progress: Color get() = progressIndicator
     val textSecondary: Color get() = text
     val labelBackground: Color get() = cardHighlight
+    val toastGradientStart: Color get() = gradientStart
+    val toastGradientEnd: Color get() = gradientEnd
     val labelContent: Color get() = textPrimary
     val labelBorder: Color get() = label
     val borderedLabelContent: Color get() = label

@@ -11,10 +11,9 @@ import nz.co.valralor.vod.ui.MainViewModel
 import nz.co.valralor.vod.ui.categories.CategoriesViewModel
 import nz.co.valralor.vod.ui.dash.DashboardViewModel
 
-// Not in the build yet (README): the view models commented out below.
 import nz.co.valralor.vod.ui.help.HelpViewModel
 import nz.co.valralor.vod.ui.home.TvHomeViewModel
-// import nz.co.valralor.vod.ui.live.LiveViewModel
+import nz.co.valralor.vod.ui.live.LiveViewModel
 import nz.co.valralor.vod.ui.search.SearchViewModel
 import nz.co.valralor.vod.ui.show.ShowViewModel
 import nz.co.valralor.vod.ui.show.episode.EpisodeViewModel
@@ -34,7 +33,7 @@ class ViewModelComponent(
     lateinit var dashboardProvider: ViewModelSwitchingProvider<DashboardViewModel>
     lateinit var episodeProvider: ViewModelSwitchingProvider<EpisodeViewModel>
     lateinit var helpProvider: ViewModelSwitchingProvider<HelpViewModel>
-//     lateinit var liveProvider: ViewModelSwitchingProvider<LiveViewModel>
+    lateinit var liveProvider: ViewModelSwitchingProvider<LiveViewModel>
 
     lateinit var mainProvider: ViewModelSwitchingProvider<MainViewModel>
     lateinit var searchProvider: ViewModelSwitchingProvider<SearchViewModel>
@@ -52,7 +51,7 @@ class ViewModelComponent(
         dashboardProvider = ViewModelSwitchingProvider(appComponent, this, 1)
         episodeProvider = ViewModelSwitchingProvider(appComponent, this, 2)
         helpProvider = ViewModelSwitchingProvider(appComponent, this, 3)
-//         liveProvider = ViewModelSwitchingProvider(appComponent, this, 4)
+        liveProvider = ViewModelSwitchingProvider(appComponent, this, 4)
         mainProvider = ViewModelSwitchingProvider(appComponent, this, 5)
         searchProvider = ViewModelSwitchingProvider(appComponent, this, 6)
         showProvider = ViewModelSwitchingProvider(appComponent, this, 7)
@@ -71,7 +70,7 @@ class ViewModelComponent(
             .put(DashboardViewModel::class.java.name, dashboardProvider)
             .put(EpisodeViewModel::class.java.name, episodeProvider)
             .put(HelpViewModel::class.java.name, helpProvider)
-//             .put(LiveViewModel::class.java.name, liveProvider)
+            .put(LiveViewModel::class.java.name, liveProvider)
             .put(nz.co.valralor.vod.ui.MainViewModel::class.java.name, mainProvider)
             .put(SearchViewModel::class.java.name, searchProvider)
             .put(ShowViewModel::class.java.name, showProvider)
@@ -119,15 +118,15 @@ class ViewModelComponent(
                     contextProvider = AppComponent.provideDispatcher(appComponent)
                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
-//                 // The first get of any repository or store here also builds its data source,
-//                 // including a network client for the show and config sources.
-//                 4 -> LiveViewModel(
-//                     showRepository = appComponent.showRepositoryProvider.get(),
-//                     configRepository = appComponent.configRepositoryProvider.get(),
-//                     adParamsStore = appComponent.sessionStoreProvider.get(),
-//                     dispatcher = AppComponent.provideDispatcher(appComponent),
-//                     savedStateHandle = viewModelComponent.savedStateHandle
-//                 ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
+                // The first get of any repository or store here also builds its data source,
+                // including a network client for the show and config sources.
+                4 -> LiveViewModel(
+                    showApiRepository = appComponent.showRepositoryProvider.get(),
+                    configApiRepository = appComponent.configRepositoryProvider.get(),
+                    cachedAdParams = appComponent.sessionStoreProvider.get(),
+                    mainViewModel = AppComponent.provideDispatcher(appComponent),
+                    state = viewModelComponent.savedStateHandle
+                ).also { it.contextProvider = AppComponent.provideCache(viewModelComponent.appComponent) } as T
 
                 // Only this view model takes the Application itself. It gets no dispatcher or
                 // contextProvider. The check throws if getApplication returns null.

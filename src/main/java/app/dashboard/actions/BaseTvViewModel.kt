@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-// import app.live.items.LiveChannelItem
+import app.live.items.LiveChannelItem
 import app.navigation.NavCommand
 import app.navigation.NavigateTo
 import app.navigation.encoding.RouteArgEncoder
@@ -24,7 +24,7 @@ import nz.co.valralor.vod.ui.video.TvVideoPlayerActivity
 import nz.co.minonia.common.model.EpisodeVideoModelId
 import nz.co.minonia.common.model.result.Result
 
-// Not in the build yet (README): the login prompt and live channel lines commented out below.
+// Not in the build yet (README): the login prompt line commented out below.
 
 /**
  * mainViewModel and contextProvider must be set before any method here runs, or access throws
@@ -94,9 +94,9 @@ abstract class BaseTvViewModel(application: j_2) : BaseViewModel(application) {
         mainViewModel.setLoadingState(loadingState)
     }
 
-//     fun updateUiState(uiState: LiveChannelItem) {
-//         mainViewModel.liveChannelItem.update { uiState }
-//     }
+    fun updateUiState(uiState: LiveChannelItem?) {
+        mainViewModel.currentChannel.update { uiState }
+    }
 
     fun setFlag(flag: Boolean) {
         mainViewModel.isBusy.update { flag }

@@ -3,7 +3,7 @@ package app.live.coroutines
 import android.util.Log
 import android.view.KeyEvent
 import androidx.compose.ui.input.key.Key
-import app.ads.Log2
+import logging.Logger
 import kotlinx.coroutines.delay
 import nz.co.valralor.vod.ui.live.LiveViewModel
 
@@ -28,13 +28,13 @@ internal class DPadScrollCoroutine(
                 when {
                     Key(keyCode) == Key.DirectionUp -> {
                         try {
-                            miniEpgRow.k(0)
-                            val newIdx = playerState.f() - 1
-                            // Clamped at zero: if f() returns 0, newIdx is -1 and 0 is passed
+                            miniEpgRow.scrollToItem(0)
+                            val newIdx = playerState.currentPage - 1
+                            // Clamped at zero: if the current page is 0, newIdx is -1 and 0 is passed
                             // instead.
-                            playerState.p(if (newIdx < 0) 0 else newIdx)
+                            playerState.scrollToPage(if (newIdx < 0) 0 else newIdx)
                         } catch (e: Exception) {
-                            Log2.logger.invoke(Log.INFO, "LiveScreen", "Exception caught trying to scroll up in mini epg: $e", null)
+                            Logger.invoke(Log.INFO, "LiveScreen", "Exception caught trying to scroll up in mini epg: $e", null)
                             // On failure the job is cancelled at once; the shared cancellation
                             // after the delay then finds it null.
                             liveModel.subscriptionJob?.cancel()
@@ -43,13 +43,13 @@ internal class DPadScrollCoroutine(
                     }
                     Key(keyCode) == Key.DirectionDown -> {
                         try {
-                            miniEpgRow.k(0)
-                            val newIdx = playerState.f() + 1
-                            val maxIdx = playerState.i() - 1
-                            // Clamped at i() - 1: with i() = 5 and f() = 4, newIdx 5 becomes 4.
-                            playerState.p(if (newIdx > maxIdx) maxIdx else newIdx)
+                            miniEpgRow.scrollToItem(0)
+                            val newIdx = playerState.currentPage + 1
+                            val maxIdx = playerState.pageCount - 1
+                            // Clamped at pageCount - 1: with 5 pages and the current page 4, newIdx 5 becomes 4.
+                            playerState.scrollToPage(if (newIdx > maxIdx) maxIdx else newIdx)
                         } catch (e: Exception) {
-                            Log2.logger.invoke(Log.INFO, "LiveScreen", "Exception caught trying to scroll down in mini epg: $e", null)
+                            Logger.invoke(Log.INFO, "LiveScreen", "Exception caught trying to scroll down in mini epg: $e", null)
                             liveModel.subscriptionJob?.cancel()
                             liveModel.subscriptionJob = null
                         }

@@ -15,7 +15,7 @@ internal class DataUpdatePollingCoroutine(
         // The first check comes after 60 s, then once a minute until cancelled.
         delay(60_000)
         while (true) {
-            viewModel.uiState.value?.let { state ->
+            viewModel.uiModel.value?.let { state ->
                 if (state.channels?.any { channel -> channel.broadcastItemsState.value.isEmpty() } == true) {
                     viewModel.launchCoroutine(LoadDataCoroutine(viewModel))
                 }

@@ -1,8 +1,10 @@
 package app.live.coroutines
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
 
+@OptIn(ExperimentalComposeUiApi::class)
 internal class FocusPropertiesSetter(
     private val focused: Boolean
 ) : Function1<FocusProperties, Unit> {

@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.pager.PageSize
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.VerticalPager
@@ -45,9 +45,9 @@ import app.live.items.LiveChannelItem
 import kotlinx.coroutines.delay
 import nz.co.valralor.vod.compose.components.CardSize
 import nz.co.valralor.vod.compose.components.ChannelCard
+import nz.co.valralor.vod.compose.components.EpgBroadcastItem
 import nz.co.valralor.vod.compose.components.EpgChannelHeader
-import app.playback2.PlayerController
-import app.playback2.StreamInfo
+import nz.co.valralor.vod.compose.components.EpgNoBroadcastItem
 
 // Arrow sizing constants
 val arrowSize = 28.dp
@@ -67,7 +67,7 @@ fun currentChannelEpgRow(
     onMoreEpisodesClicked: (String) -> Unit,
 ){
     val coroutineScope = rememberCoroutineScope()
-    val broadcastItems = channel.broadcastItems.collectAsState()
+    val broadcastItems = channel.broadcastItemsState.collectAsState()
     val isFocused = remember {
        mutableStateOf(false)
     }
@@ -97,11 +97,11 @@ fun currentChannelEpgRow(
         val screenWidth = LocalConfiguration.current.screenWidthDp
 
         ChannelCard(
-            sponsorTitle = sponsorTitle,
-            sponsorLogoUrl = sponsorLogo,
-            channelName = channelName,
-            channelKey = channelLogo,
-            size = CardSize.LARGE,
+            primaryText = sponsorTitle,
+            secondaryText = sponsorLogo,
+            displayName = channelName,
+            channelImage = channelLogo,
+            channelSize = CardSize.LARGE,
             modifier = Modifier.padding(
                 top = channelCardSpacing * screenWidth / 1920f,
                 end = channelCardSpacing * screenWidth / 1920f,
@@ -112,36 +112,30 @@ fun currentChannelEpgRow(
             state = rowState,
             flingBehavior = rememberSnapFlingBehavior(lazyListState = rowState),
         ) {
-            // An empty schedule shows one placeholder keyed by channel.id, and no trailing spacer
+            // An empty schedule shows one placeholder keyed by channelId, and no trailing spacer
             // is added.
             if (broadcastItems.value.isEmpty()) {
-                item(key = channel.id) {
-                    EmptyEpgRowItem(
-                        channel = channel,
-                        currentId = currentId,
-                        buttonFocus = buttonFocus,
-                        updateBtnFocus = updateBtnFocus,
+                item(key = channel.channelId) {
+                    EpgNoBroadcastItem(
+                        channelId = channel.channelId,
+                        programTitle = channel.displayName,
                         isLive = isLive,
+                        buttonFocus = buttonFocus,
+                        onBtnFocus = ButtonClickHandler(updateBtnFocus),
                         onWatchLiveClicked = onWatchLiveClicked,
-                        isFocused = isFocused.value,
                     )
                 }
             } else {
-                val broadcastList = channel.broadcastItems.value
-                items(broadcastList, key = { broadcastItem -> broadcastItem.hashCode() }) { broadcastItem ->
+                val broadcastList = channel.broadcastItemsState.value
+                itemsIndexed(broadcastList, key = { _, broadcastItem -> broadcastItem.hashCode() }) { index, broadcastItem ->
                     EpgBroadcastItem(
-                        item = broadcastItem,
-                        channel = channel,
-                        currentId = currentId,
-                        buttonFocus = buttonFocus,
+                        broadcastItem = broadcastItem,
                         isLive = isLive,
+                        hasMoreEpisodes = broadcastItem.hasMoreEpisodes,
+                        buttonFocus = buttonFocus,
+                        onBtnFocus = ButtonClickHandler2(coroutineScope, updateBtnFocus, rowState, index),
                         onWatchLiveClicked = onWatchLiveClicked,
-                        onWatchFromStartClicked = onWatchFromStartClicked,
-                        rowState = rowState,
-                        isFocused = isFocused.value,
-                        coroutineScope = coroutineScope,
-                        updateBtnFocus = updateBtnFocus,
-                        onMoreEpisodesClicked = onMoreEpisodesClicked,
+                        onMoreEpisodesClicked = { broadcastItem.showId?.let(onMoreEpisodesClicked) },
                     )
                 }
                 // Trailing space after the last broadcast
@@ -155,28 +149,30 @@ fun currentChannelEpgRow(
 
 // ==================== Player Section ====================
 
-@Composable
-fun playerSection(
-    streamInfo: StreamInfo?,
-    playerController: PlayerController?,
-    initPlayer: (PlayerController) -> Unit,
-    showErrorDialog: () -> Unit,
-    modifier: Modifier
-) {
-    if (streamInfo != null) {
-        LiveTvPlayer(
-            modifier = modifier.fillMaxSize().aspectRatio(16f / 9f),
-            streamInfo = streamInfo,
-            playerController = playerController,
-            onInitialiseController = initPlayer,
-            showErrorDialog = showErrorDialog
-        )
-    } else {
-        // This runs during composition, so it repeats on every recomposition while streamInfo
-        // stays null.
-        showErrorDialog()
-    }
-}
+// Not in the build yet (README): the live player.
+
+// @Composable
+// fun playerSection(
+//     streamInfo: StreamInfo?,
+//     playerController: PlayerController?,
+//     initPlayer: (PlayerController) -> Unit,
+//     showErrorDialog: () -> Unit,
+//     modifier: Modifier
+// ) {
+//     if (streamInfo != null) {
+//         LiveTvPlayer(
+//             modifier = modifier.fillMaxSize().aspectRatio(16f / 9f),
+//             liveTvMediaModel = streamInfo,
+//             playerController = playerController,
+//             initPlayer = initPlayer,
+//             showErrorDialog = showErrorDialog
+//         )
+//     } else {
+//         // This runs during composition, so it repeats on every recomposition while streamInfo
+//         // stays null.
+//         showErrorDialog()
+//     }
+// }
 
 // ==================== Channel Pager ====================
 
@@ -232,7 +228,9 @@ fun channelPager(
                 .onKeyEvent { event ->
                     // Only navigation keys are forwarded; the event is never consumed
                     when (event.key) {
-                        Key.c, Key.d, Key.e, Key.f, Key.g, Key.n, Key.q, Key.o, Key.p, Key.r -> onDPadEvent(event)
+                        Key.DirectionUp, Key.DirectionDown, Key.DirectionLeft, Key.DirectionRight, Key.DirectionCenter,
+                        Key.DirectionUpLeft, Key.DirectionUpRight, Key.DirectionDownLeft, Key.DirectionDownRight,
+                        Key.Enter -> onDPadEvent(event)
                     }
                     // Returning false leaves the event unconsumed, so the pager and its children
                     // still receive it.
@@ -243,9 +241,9 @@ fun channelPager(
             val channel = channels[page]
             Box(
                 contentAlignment = if (page == pagerState.currentPage) {
-                    Alignment.d
+                    Alignment.CenterStart
                 } else if (page < pagerState.currentPage) {
-                    Alignment.f
+                    Alignment.BottomStart
                 } else {
                     Alignment.TopStart
                 },
@@ -268,12 +266,12 @@ fun channelPager(
                     currentChannelEpgRow(
                         isLive = state.isEpgVisible,
                         rowState = state.rowState,
-                        currentId = state.currentId,
+                        currentId = state.currentBtnFocusId,
                         channel = channel,
                         buttonFocus = { key -> buttonFocus(key, state.isEpgVisible) },
                         updateBtnFocus = updateBtnFocus,
-                        onWatchLiveClicked = { onWatchLiveClicked(channel.id, channel.displayName ?: "") },
-                        onWatchFromStartClicked = { onWatchFromStartClicked(channel.id) },
+                        onWatchLiveClicked = { onWatchLiveClicked(channel.channelId, channel.displayName ?: "") },
+                        onWatchFromStartClicked = { onWatchFromStartClicked(channel.channelId) },
                         onMoreEpisodesClicked = onMoreEpisodesClicked,
                     )
                 } else {
@@ -298,15 +296,15 @@ fun smallChannelRow(
     channel: LiveChannelItem
 ){
     // Unlike the full row, this collection pauses while the lifecycle is below STARTED.
-    val broadcastItems = channel.broadcastItems.collectAsStateWithLifecycle()
+    val broadcastItems = channel.broadcastItemsState.collectAsStateWithLifecycle()
     Row {
         val sponsor = channel.sponsor
         ChannelCard(
-            sponsorTitle = sponsor?.message,
-            sponsorLogoUrl = sponsor?.logo,
-            channelName = channel.displayName ?: "",
-            channelKey = channel.channelId ?: "",
-            size = CardSize.SMALL,
+            primaryText = sponsor?.message,
+            secondaryText = sponsor?.logo,
+            displayName = channel.displayName ?: "",
+            channelImage = channel.channelId ?: "",
+            channelSize = CardSize.SMALL,
             modifier = Modifier.padding(
                 end = channelCardSpacing * LocalConfiguration.current.screenWidthDp / 1920f
             )

@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.focus.FocusRequester
 import app.live.items.LiveBroadcastItem
 import app.live.items.LiveChannelItem
-import app.playback2.PlayerController
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import nz.co.minonia.common.model.AdParams
 
@@ -23,7 +22,8 @@ import nz.co.minonia.common.model.AdParams
  * @property adInfo Google advertising ID info.
  */
 data class LiveUiState(
-  val player: PlayerController?,
+  // Not in the build yet (README): the live player.
+  // val player: PlayerController?,
   val isEpgVisible: Boolean,
   val isToastVisible: Boolean,
   val currentChannelId: String?,

@@ -1,19 +1,17 @@
 package app.live.coroutines
 
-import app.flows.asMutable
-import app.list.ListState
 import app.live.items.BroadcastEndDateComparator
 import app.live.items.BroadcastRangeProvider
 import app.live.items.BroadcastTimesLabel
 import app.live.items.LiveBroadcastItem
 import app.live.items.LiveChannelItem
 import app.live.items.TimeRemainingLabel
-import app.screen.ScreenStateHolder
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.focus.FocusRequester
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import nz.co.valralor.vod.App
@@ -33,32 +31,32 @@ class LoadDataCoroutine(
     suspend fun loadData(coroutineScope: CoroutineScope?) {
         // These start at null, so combine emits straight away with an empty channel list before
         // any fetch answers.
-        val allChannelsStateFlow: StateFlow<Channels?> = MutableStateFlow(null)
-        val allShowsStateFlow: StateFlow<List<Show>?> = MutableStateFlow(null)
-        val adParamsCacheHolder: StateFlow<AdParams?> = MutableStateFlow(null)
+        val allChannelsStateFlow: MutableStateFlow<Channels?> = MutableStateFlow(null)
+        val allShowsStateFlow: MutableStateFlow<List<Show>?> = MutableStateFlow(null)
+        val adParamsCacheHolder: MutableStateFlow<AdParams?> = MutableStateFlow(null)
 
         // This blocks, and Play services throws if it is called on the main thread. It runs before
         // any fetch starts, so a failure here stops the whole load.
         val adInfo: AdvertisingIdClient.Info =
             AdvertisingIdClient.getAdvertisingIdInfo(App.getInstance())
 
-        viewModel.collectFlow(viewModel.showApiRepository.fetchChannels()) {
-            allChannelsStateFlow.asMutable().value = it
+        viewModel.collectSafely(viewModel.showApiRepository.getLiveTv()) {
+            allChannelsStateFlow.value = it
         }
 
-        viewModel.collectFlow(viewModel.showApiRepository.fetchAllShows()) { allShows: AllShows? ->
-            allShowsStateFlow.asMutable().value = allShows?.shows
+        viewModel.collectSafely(viewModel.showApiRepository.getAllShows()) { allShows: AllShows? ->
+            allShowsStateFlow.value = allShows?.shows
         }
 
         // Cached ad params skip the network fetch. Otherwise each fetched value is saved first and
         // then published.
-        if (viewModel.cachedAdParams.adParams != null) {
-            adParamsCacheHolder.asMutable().value = viewModel.cachedAdParams.adParams
+        if (viewModel.cachedAdParams.store.get() != null) {
+            adParamsCacheHolder.value = viewModel.cachedAdParams.store.get()
         } else {
-            viewModel.collectFlow(viewModel.configApiRepository.fetchAdParams()) {
+            viewModel.collectSafely(viewModel.configApiRepository.getAdParams()) {
                 // store the latest params in the cache
-                viewModel.cachedAdParams.store.save(it)
-                adParamsCacheHolder.asMutable().value = it
+                it?.let { params -> viewModel.cachedAdParams.store.save(params) }
+                adParamsCacheHolder.value = it
             }
         }
 
@@ -94,8 +92,8 @@ class LoadDataCoroutine(
                                 LiveBroadcastItem(
                                     itemId = broadcast.episodeId
                                         ?: (channel.displayName + "-" + index),
-                                    definition = broadcast,
-                                    broadcastType = when (index) {
+                                    broadcast = broadcast,
+                                    epgType = when (index) {
                                         // The type comes from position only: on air, next, later,
                                         // then everything else.
                                         0 -> BroadcastType.LIVE_BROADCAST
@@ -103,11 +101,11 @@ class LoadDataCoroutine(
                                         2 -> BroadcastType.LATER_BROADCAST
                                         else -> BroadcastType.OTHER_BROADCAST
                                     },
-                                    spanStart = BroadcastTimesLabel(contextProvider, broadcast),
+                                    schedule = BroadcastTimesLabel(contextProvider, broadcast),
                                     showId = showData,
-                                    enableClick = showData != null,
-                                    embargoed = TimeRemainingLabel(contextProvider, broadcast),
-                                    range = BroadcastRangeProvider(broadcast)
+                                    hasMoreEpisodes = showData != null,
+                                    updateRemainingTime = TimeRemainingLabel(contextProvider, broadcast),
+                                    updateProgress = BroadcastRangeProvider(broadcast)
                                 )
                             )
                         }
@@ -115,10 +113,10 @@ class LoadDataCoroutine(
                     channelItems.add(
                         LiveChannelItem(
                             channelId = channel.channelId,
-                            logo = channel.logo, title = channel.displayName,
+                            logo = channel.logo, displayName = channel.displayName,
                             sponsor = channel.sponsor,
-                            broadcastItems = enrichedBroadcastList, definition = channel,
-                            amazonAdTrackingId = adInfo
+                            broadcastItems = enrichedBroadcastList, liveTv = channel,
+                            adInfo = adInfo
                         )
                     )
                 }
@@ -128,11 +126,11 @@ class LoadDataCoroutine(
                 query.forEach { channel ->
                     channel.adParams = adParams
                 }
-                // The selected channel comes first from the launch params, then a pending dialog,
+                // The selected channel comes first from the launch params, then the one last chosen,
                 // then the first channel. It is null when nothing is listed.
                 val pk = viewModel.let {
                     it.initialParams.channelId
-                        ?: it.mainViewModel.pendingDialog.value?.channelId
+                        ?: it.mainViewModel.currentChannel.value?.channelId
                         ?: query.firstOrNull()?.channelId
                 }
                 val channel = query.firstOrNull { channel -> channel.channelId == pk }
@@ -140,16 +138,17 @@ class LoadDataCoroutine(
                 // This runs on every emission, not only the first.
                 viewModel.updateUiState(channel)
                 LiveUiState(
-                    null,
+                    // Not in the build yet (README): the live player.
+                    // null,
                     isEpgVisible = viewModel.initialParams.isEpgVisible,
                     false,
                     currentChannelId = pk,
                     channels = query,
                     currentBtnFocusId = channel?.broadcastItems?.firstOrNull()?.itemId,
                     adParams = adParams,
-                    adParamsCacheHolder = ScreenStateHolder(0, 0),
-                    landingPageFromPushNotificationFlow = ListState(),
-                    amazonAdTrackingId = adInfo
+                    rowState = LazyListState(0, 0),
+                    contentFocusRequester = FocusRequester(),
+                    adInfo = adInfo
                 )
             }
             .collect { value: LiveUiState ->

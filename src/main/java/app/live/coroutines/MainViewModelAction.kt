@@ -15,6 +15,6 @@ internal class MainViewModelAction(
         viewModel.reloadData()
         val mainVm = viewModel.mainViewModel
         // reloadData is called first; the pop back is then launched on mainViewModel's own scope.
-        mainVm.viewModelScope.launch { mainVm(PopBackEvent) }
+        mainVm.viewModelScope.launch { mainVm.fetchLaunchAction(PopBackEvent) }
     }
 }

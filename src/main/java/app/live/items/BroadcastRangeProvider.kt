@@ -1,15 +1,15 @@
 package app.live.items
 
-import kotlin.jvm.internal.z_2
+import tv.model.broadcastProgress
 import nz.co.minonia.common.model.Broadcast
 
 /**
- * Supplies progress for a LiveBroadcastItem by passing possibly null dates to z_2.v.
+ * Supplies progress for a LiveBroadcastItem by passing possibly null dates to broadcastProgress.
  */
 class BroadcastRangeProvider(
     private val broadcast: Broadcast,
 ) : () -> Float? {
     override fun invoke(): Float? = broadcast.run {
-        z_2.v(startDate, endDate)
+        broadcastProgress(startDate, endDate)
     }
 }

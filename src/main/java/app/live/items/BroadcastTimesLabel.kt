@@ -3,7 +3,7 @@ package app.live.items
 import app.live.coroutines.BroadcastType
 import com.valralor.android.tv.R
 import nz.co.minonia.common.model.Broadcast
-import ri.ContextProvider
+import app.providers.ContextProvider
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -30,14 +30,16 @@ class BroadcastTimesLabel(
             val e = sdf.format(end).lowercase()
 
             when (epgType) {
-                BroadcastType.CURRENT ->
+                BroadcastType.LIVE_BROADCAST ->
                     getFormattedString(arrayOf(s, e), R.string.epg_broadcast_times)
 
-                BroadcastType.NEXT ->
+                BroadcastType.NEXT_BROADCAST ->
                     getFormattedString(arrayOf(s, e), R.string.epg_next_broadcast_times)
 
-                BroadcastType.LATER ->
+                BroadcastType.LATER_BROADCAST ->
                     getFormattedString(arrayOf(s, e), R.string.epg_later_broadcast_times)
+
+                else -> null
             }
         }
     }

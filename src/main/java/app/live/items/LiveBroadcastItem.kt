@@ -10,11 +10,11 @@ import kotlinx.coroutines.launch
 import nz.co.minonia.common.model.Broadcast
 
 data class LiveBroadcastItem(
-    private val id: String,
+    val itemId: String,
     val broadcast: Broadcast,
     var epgType: BroadcastType,
     val schedule: (BroadcastType) -> String?,
-    private val showId: String?,
+    val showId: String?,
     val hasMoreEpisodes: Boolean,
     val updateRemainingTime: () -> String?,
     val updateProgress: () -> Float?,
@@ -32,10 +32,10 @@ data class LiveBroadcastItem(
      * distinct tags.
      */
     val watchLiveTag: String
-        get() = "$id-${broadcast.endDate}--watch-live"
+        get() = "$itemId-${broadcast.endDate}--watch-live"
 
     val moreEpisodesTag: String
-        get() = "$id-${broadcast.endDate}--more-episodes"
+        get() = "$itemId-${broadcast.endDate}--more-episodes"
 
     /**
      * Both values are computed once at construction, so labels exist before any subscription

@@ -1,6 +1,5 @@
 package app.live.items
 
-import a3.JsonHolder
 import app.config.UserSession
 import app.playback2.StreamInfo
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -16,7 +15,7 @@ import nz.co.minonia.common.model.Sponsor
 import nz.co.minonia.common.model.getLiveTvUrl
 
 data class LiveChannelItem(
-    private val id: String,
+    val channelId: String,
     val logo: String?,
     val displayName: String?,
     val sponsor: Sponsor?,
@@ -26,30 +25,30 @@ data class LiveChannelItem(
     val adInfo: AdvertisingIdClient.Info?,
 ) {
     /**
-     * Keeps a deep copy so the original broadcastItems stays untouched and can be copied again on
+     * Keeps copies of the items so the original broadcastItems stays untouched and can be copied again on
      * reset.
      */
-    val broadcastItemsState = MutableStateFlow(JsonHolder.deepCopy(broadcastItems))
+    val broadcastItemsState = MutableStateFlow(broadcastItems.map { it.copy() })
 
 
     /**
-     * Builds a new StreamInfo on each call. prod is false only when geoBlock is explicitly false.
+     * Builds a new StreamInfo on each call. isLive is false only when geoBlock is explicitly false.
      * blockingGet waits on the calling thread for the first event list.
      */
     fun buildPlaybackParams() = StreamInfo(
-        prod = UserSession.appParams?.geoBlock != false,
-        videoRenditionUrl = getLiveTvUrl(
+        isLive = UserSession.appParams?.geoBlock != false,
+        baseUrl = getLiveTvUrl(
             UserSession.appParams?.adBeaconModel,
             liveTv.videoRendition.lsai,
             liveTv.videoRendition.hlsUrl,
         ),
-        videoRenditionBrightcoveId = liveTv.videoRendition.brightcoveId,
-        adsConfig = liveTv.getAdParamsString(
+        name = liveTv.videoRendition.brightcoveId,
+        suffix = liveTv.getAdParamsString(
             UserSession.userInfo?.userToken,
-            App.getInstance().eventListener.events().firstOrError().blockingGet() as MutableList<String>,
+            App.getInstance().eventListener.getRecentSearches().firstOrError().blockingGet() as MutableList<String>,
             "com.example.android.tv",
             adParams,
-            App.getInstance().appBroker.platform,
+            UserSession.appParams?.platformGroup.orEmpty(),
             adInfo,
         ),
         broadcast = broadcastItemsState.value.firstOrNull()?.broadcast,
@@ -64,8 +63,8 @@ data class LiveChannelItem(
                 val items = broadcastItemsState.value
 
                 // Only the head broadcast is checked, and an empty list is left alone.
-                if (items.isNotEmpty() && items[0].broadcast.isFinished) {
-                    val resetItems = JsonHolder.deepCopy(broadcastItems)
+                if (items.isNotEmpty() && items[0].broadcast.isFinished()) {
+                    val resetItems = broadcastItems.map { it.copy() }
                     broadcastItemsState.update {
                         resetItems
                     }

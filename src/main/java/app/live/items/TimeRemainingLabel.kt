@@ -2,9 +2,9 @@ package app.live.items
 
 import com.valralor.android.tv.R
 import java.util.Date
-import kotlin.jvm.internal.z_2
+import nz.co.valralor.vod.compose.components.formatTimeRemaining
 import nz.co.minonia.common.model.Broadcast
-import ri.ContextProvider
+import app.providers.ContextProvider
 
 class TimeRemainingLabel(
     private val contextProvider: ContextProvider,
@@ -22,7 +22,7 @@ class TimeRemainingLabel(
             when {
                 timeRemainingMillis <= 180_000L -> getString(R.string.finishes_soon)
                 else ->
-                    getFormattedString(arrayOf(z_2.w(timeRemainingMillis)), R.string.time_remaining)
+                    getFormattedString(arrayOf(formatTimeRemaining(timeRemainingMillis)), R.string.time_remaining)
             }
         }
     }

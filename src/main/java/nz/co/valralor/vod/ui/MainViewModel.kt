@@ -1,5 +1,6 @@
 package nz.co.valralor.vod.ui
 
+import app.live.items.LiveChannelItem
 import fh.AccountState
 import android.app.Application
 import android.content.Intent
@@ -54,6 +55,8 @@ class MainViewModel(
     /** The height of a belt by the orientation of its tiles, in pixels. */
     val mdDpi = MutableStateFlow<Map<TileOrientation, Int>?>(null)
     val optionalState = MutableStateFlow<Any?>(null)
+    /** The channel last chosen on the live screen. */
+    val currentChannel = MutableStateFlow<LiveChannelItem?>(null)
 
 
     init {

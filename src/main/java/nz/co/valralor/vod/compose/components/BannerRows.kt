@@ -14,10 +14,8 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
 import coil.compose.AsyncImage
-import dimens.Dimens
-import theme.LocalAppColors
-import theme.LocalAppTypography
-import util.hasText
+import theme.Dimens
+import ui.theme.ThemeProviders
 
 // Sizes are designed for a 1920x1080 screen and scaled to the current configuration.
 @Composable
@@ -33,10 +31,10 @@ fun BannerRowStart(
         modifier = modifier.wrapContentSize(),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // A null, or a value with no text per hasText, omits the label, and the image then starts
+        // A null, or a value with no text per isNotBlank, omits the label, and the image then starts
         // the row.
-        if (leadingText != null && leadingText.hasText()) {
-            val labelStyle = LocalAppTypography.current.label
+        if (leadingText != null && leadingText.isNotBlank()) {
+            val labelStyle = ThemeProviders.typographyProvider.current.label
             // Text scales with screen height, while the padding scales with width. For example, a
             // 20 sp label on a 540 dp-high screen becomes 10 sp.
             val fontSize = labelStyle.fontSize * LocalConfiguration.current.screenHeightDp / 1080f
@@ -44,7 +42,7 @@ fun BannerRowStart(
             Text(
                 text = leadingText,
                 modifier = Modifier.padding(end = (Dimens.labelSpacing * LocalConfiguration.current.screenWidthDp / 1920f).dp),
-                color = LocalAppColors.current.label,
+                color = ThemeProviders.colorsProvider.current.label,
                 style = labelStyle.copy(fontSize = fontSize, lineHeight = lineHeight)
             )
         }
@@ -72,14 +70,14 @@ fun BannerRowCentered(
     ) {
         // The label sits above the image, so its scaled spacing is bottom padding rather than end
         // padding.
-        if (leadingText != null && leadingText.hasText()) {
-            val labelStyle = LocalAppTypography.current.label
+        if (leadingText != null && leadingText.isNotBlank()) {
+            val labelStyle = ThemeProviders.typographyProvider.current.label
             val fontSize = labelStyle.fontSize * LocalConfiguration.current.screenHeightDp / 1080f
             val lineHeight = labelStyle.lineHeight * LocalConfiguration.current.screenHeightDp / 1080f
             Text(
                 text = leadingText,
                 modifier = Modifier.padding(bottom = (Dimens.labelSpacing * LocalConfiguration.current.screenWidthDp / 1920f).dp),
-                color = LocalAppColors.current.label,
+                color = ThemeProviders.colorsProvider.current.label,
                 style = labelStyle.copy(fontSize = fontSize, lineHeight = lineHeight)
             )
         }

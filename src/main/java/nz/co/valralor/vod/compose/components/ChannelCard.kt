@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import dimens.CardHorizontalPadding
 import dimens.CardTitleVerticalPadding
-import shape.cardShape
+import shapes.tileShape
 import ui.theme.ThemeProviders
 
 /**
@@ -48,13 +48,13 @@ fun ChannelCard(
     // The highlight gradient is drawn at alpha 0 on small cards, so only large cards show it.
     val uiModifier = modifier
         .width(ratio.dp)
-        .background(ThemeProviders.colorsProvider.current.cardBackground, cardShape())
+        .background(ThemeProviders.colorsProvider.current.cardBackground, tileShape())
         .background(
             brush = Brush.radialGradient(
                 listOf(ThemeProviders.colorsProvider.current.cardHighlight, Color.Transparent),
                 radius = 1600f
             ),
-            shape = cardShape(),
+            shape = tileShape(),
             alpha = if (channelSize == CardSize.SMALL) 0f else 0.99f
         )
     val horizontalPadding = CardHorizontalPadding * configuration / 1920f
@@ -78,10 +78,10 @@ fun ChannelCard(
         val imageRatio = imageHeight / 1920f
         // The poster asks for a 151×101 source at both card sizes.
         PosterImage(
-            posterUrl = channelImage,
-            horizontalResolution = 151,
-            verticalResolution = 101,
-            imageDescription = displayName,
+            imageUrl = channelImage,
+            width = 151,
+            height = 101,
+            contentDescription = displayName,
             contentScale = ContentScale.Crop,
             modifier = Modifier.height(imageRatio.dp)
         )
@@ -90,8 +90,8 @@ fun ChannelCard(
             // On a 960 dp screen this gives 6.5 dp.
             val topPadding = (configuration.times(13) / 1920f).dp
             BannerRowStart(
-                primaryText = primaryText,
-                secondaryText = secondaryText,
+                leadingText = primaryText,
+                headerTitle = secondaryText,
                 modifier = Modifier.padding(top = topPadding)
             )
         }

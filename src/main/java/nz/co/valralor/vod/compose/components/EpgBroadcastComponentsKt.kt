@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -17,7 +16,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -41,8 +40,7 @@ import ui.dimens.spacingExtraSmall
 import ui.dimens.spacingLarge
 import ui.dimens.spacingMedium
 import ui.dimens.spacingSmall
-import ui.theme.LocalColorPalette
-import ui.theme.LocalTypography
+import ui.theme.ThemeProviders
 
 // All sizes are scaled from a 1920dp-wide design to the current screen width,
 // and text styles from a 1080dp-high design to the current screen height.
@@ -62,7 +60,7 @@ fun EpgBroadcastItem(
   modifier: Modifier = Modifier,
 ) {
   val configuration = LocalConfiguration.current
-  val colors = LocalColorPalette.current
+  val colors = ThemeProviders.colorsProvider.current
   // The card is 988 × 328 units of the 1920 design. For example, on a 960dp-wide screen it is
   // 494dp × 164dp. The column sits at the bottom, and its top padding leaves the strip where the
   // "now watching" label overlays at TopStart.
@@ -81,7 +79,7 @@ fun EpgBroadcastItem(
         .background(colors.background, RectangleShape)
         .background(
           brush = Brush.radialGradient(
-            colors = listOf(colors.gradientHighlight, Color.Transparent),
+            colors = listOf(colors.cardHighlight, Color.Transparent),
             center = Offset(0f, 170f),
             radius = 700f,
           ),
@@ -101,7 +99,7 @@ fun EpgBroadcastItem(
       Row(modifier = Modifier.padding(bottom = spacingSmall * configuration.screenWidthDp / 1920f)) {
         val title = broadcastItem.broadcast.title
         if (title != null && title.isNotBlank()) {
-          val titleStyle = LocalTypography.current.title
+          val titleStyle = ThemeProviders.typographyProvider.current.title
           Text(
             text = title,
             modifier = Modifier.width((configuration.screenWidthDp * 620 / 1920f).dp),
@@ -126,14 +124,14 @@ fun EpgBroadcastItem(
           )
         }
 
-        Box(modifier = Modifier.fillMaxHeight(), contentAlignment = Alignment.TopEnd) {
+        Box(contentAlignment = Alignment.TopEnd) {
           // Liveness is checked against the clock only when this composes. The icon and progress
           // appear or disappear on the next recomposition, not at the exact start or end time.
           if (broadcastItem.broadcast.isLive(Date())) {
             Row {
-              // This stays null until the LiveData emits. While null, neither the live icon nor
+              // This stays null until the flow holds a progress. While null, neither the live icon nor
               // the progress block is drawn, so the row takes no space.
-              val progress = broadcastItem.progressState.observeAsState().value
+              val progress = broadcastItem.progressState.collectAsState().value
               if (progress != null) {
                 Image(
                   painter = painterResource(R.drawable.ic_live),
@@ -146,8 +144,8 @@ fun EpgBroadcastItem(
                     ),
                 )
                 TimedBlock(
-                  progressValue = progress,
-                  timeRemaining = broadcastItem.remainingTimeState.value,
+                  progress = progress,
+                  labelText = broadcastItem.remainingTimeState.value,
                   modifier = Modifier
                     .padding(top = (configuration.screenWidthDp * 6 / 1920f).dp)
                     .width((configuration.screenWidthDp * 309 / 1920f).dp),
@@ -171,7 +169,7 @@ fun EpgBroadcastItem(
           // row.
           val scheduleText = broadcastItem.schedule(broadcastItem.epgType)
           if (scheduleText != null && scheduleText.isNotBlank()) {
-            val bodyStyle = LocalTypography.current.body
+            val bodyStyle = ThemeProviders.typographyProvider.current.body
             Text(
               text = scheduleText,
               modifier = Modifier.padding(end = spacingExtraLarge * configuration.screenWidthDp / 1920f),
@@ -200,7 +198,7 @@ fun EpgBroadcastItem(
           // synopsis and a missing title layout all fall through to the 64-unit spacer. A null
           // synopsis draws nothing here.
           if (episodeSynopsis.isNotBlank() && isMultiLine.value != null) {
-            val bodyStyle = LocalTypography.current.body
+            val bodyStyle = ThemeProviders.typographyProvider.current.body
             val synopsisStyle = bodyStyle.copy(
               fontSize = bodyStyle.fontSize * configuration.screenHeightDp / 1080f,
               lineHeight = bodyStyle.lineHeight * configuration.screenHeightDp / 1080f,
@@ -236,7 +234,6 @@ fun EpgBroadcastItem(
             modifier = Modifier
               .padding(end = spacingSmall * configuration.screenWidthDp / 1920f)
               .then(buttonFocus(broadcastItem.watchLiveTag)),
-            isFocusable = true,
             onFocusChanged = { hasFocus -> onBtnFocus(hasFocus, broadcastItem.watchLiveTag) },
             onClick = onWatchLiveClicked,
             enabled = isMinoNia,
@@ -246,11 +243,9 @@ fun EpgBroadcastItem(
             PrimaryBtn(
               text = stringResource(R.string.epg_more_episodes),
               modifier = buttonFocus(broadcastItem.moreEpisodesTag),
-              icon = R.drawable.ic_episodes_and_more_inactive,
-              focusedIcon = R.drawable.ic_episodes_and_more_inactive,
-              isSelected = false,
-              isFocusable = true,
-              onFocusChanged = { hasFocus -> onBtnFocus(hasFocus, broadcastItem.moreEpisodesTag) },
+              iconRes = R.drawable.ic_episodes_and_more_inactive,
+              selected = false,
+                onFocusChanged = { hasFocus -> onBtnFocus(hasFocus, broadcastItem.moreEpisodesTag) },
               onClick = onMoreEpisodesClicked,
             )
           }
@@ -265,7 +260,6 @@ fun EpgBroadcastItem(
         modifier = Modifier
           .align(Alignment.TopStart)
           .padding(start = spacingLarge * configuration.screenWidthDp / 1920f),
-        text = stringResource(R.string.epg_now_watching),
       )
     }
   }
@@ -291,7 +285,7 @@ fun EpgBroadcastItemLite(
   // start hidden.
   val isFocused = remember { mutableStateOf(false) }
   val configuration = LocalConfiguration.current
-  val colors = LocalColorPalette.current
+  val colors = ThemeProviders.colorsProvider.current
 
   Box(
     modifier = modifier.size(
@@ -308,7 +302,7 @@ fun EpgBroadcastItemLite(
         .background(colors.background, RectangleShape)
         .background(
           brush = Brush.radialGradient(
-            colors = listOf(colors.gradientHighlight, Color.Transparent),
+            colors = listOf(colors.cardHighlight, Color.Transparent),
             center = Offset(0f, 170f),
             radius = 700f,
           ),
@@ -324,7 +318,7 @@ fun EpgBroadcastItemLite(
     ) {
       val title = broadcastItem.broadcast.title
       if (title != null && title.isNotBlank()) {
-        val titleStyle = LocalTypography.current.title
+        val titleStyle = ThemeProviders.typographyProvider.current.title
         Text(
           text = title,
           modifier = Modifier.padding(bottom = spacingSmall * configuration.screenWidthDp / 1920f),
@@ -345,7 +339,7 @@ fun EpgBroadcastItemLite(
         Row(modifier = Modifier.padding(bottom = spacingSmall * configuration.screenWidthDp / 1920f)) {
           broadcastItem.schedule(broadcastItem.epgType)?.let {
             if (it.isNotBlank()) {
-              val bodyStyle = LocalTypography.current.body
+              val bodyStyle = ThemeProviders.typographyProvider.current.body
               Text(
                 text = it,
                 modifier = Modifier.padding(end = spacingExtraLarge * configuration.screenWidthDp / 1920f),
@@ -374,7 +368,7 @@ fun EpgBroadcastItemLite(
           // A blank synopsis is replaced by a spacer of the same 96-unit height, so the button
           // stays in the same place.
           if (episodeSynopsis.isNotBlank()) {
-            val bodyStyle = LocalTypography.current.body
+            val bodyStyle = ThemeProviders.typographyProvider.current.body
             Text(
               text = episodeSynopsis,
               modifier = Modifier.height((configuration.screenWidthDp * 96 / 1920f).dp),
@@ -397,10 +391,8 @@ fun EpgBroadcastItemLite(
           modifier = Modifier
             .alpha(if (broadcastItem.hasMoreEpisodes && isFocused.value) 1f else 0f)
             .then(buttonFocus(broadcastItem.moreEpisodesTag)),
-          icon = R.drawable.ic_episodes_and_more_inactive,
-          focusedIcon = R.drawable.ic_episodes_and_more_inactive,
-          isSelected = false,
-          isFocusable = true,
+          iconRes = R.drawable.ic_episodes_and_more_inactive,
+          selected = false,
           onFocusChanged = { hasFocus ->
             isFocused.value = hasFocus
             onBtnFocus(hasFocus, broadcastItem.moreEpisodesTag)
@@ -426,7 +418,7 @@ fun EpgNoBroadcastItem(
   onWatchLiveClicked: () -> Unit,
 ) {
   val configuration = LocalConfiguration.current
-  val colors = LocalColorPalette.current
+  val colors = ThemeProviders.colorsProvider.current
 
   Box(
     modifier = modifier.size(
@@ -444,7 +436,7 @@ fun EpgNoBroadcastItem(
         .background(colors.background, RectangleShape)
         .background(
           brush = Brush.radialGradient(
-            colors = listOf(colors.gradientHighlight, Color.Transparent),
+            colors = listOf(colors.cardHighlight, Color.Transparent),
             center = Offset(0f, 170f),
             radius = 700f,
           ),
@@ -459,7 +451,7 @@ fun EpgNoBroadcastItem(
         )
     ) {
       if (programTitle != null && programTitle.isNotBlank()) {
-        val titleStyle = LocalTypography.current.title
+        val titleStyle = ThemeProviders.typographyProvider.current.title
         Text(
           text = programTitle,
           modifier = Modifier.padding(bottom = spacingSmall * configuration.screenWidthDp / 1920f),
@@ -471,7 +463,7 @@ fun EpgNoBroadcastItem(
         )
       }
 
-      val bodyStyle = LocalTypography.current.body
+      val bodyStyle = ThemeProviders.typographyProvider.current.body
       Text(
         text = stringResource(R.string.epg_no_broadcast),
         color = colors.textPrimary,
@@ -492,7 +484,6 @@ fun EpgNoBroadcastItem(
         modifier = Modifier
           .padding(end = spacingSmall * configuration.screenWidthDp / 1920f)
           .then(buttonFocus("$channelId-WATCH-LIVE")),
-        isFocusable = true,
         onFocusChanged = remember(onBtnFocus, channelId) {
           { hasFocus: Boolean -> onBtnFocus(hasFocus, "$channelId-WATCH-LIVE") }
         },
@@ -508,7 +499,6 @@ fun EpgNoBroadcastItem(
         modifier = Modifier
           .align(Alignment.TopStart)
           .padding(start = spacingLarge * configuration.screenWidthDp / 1920f),
-        text = stringResource(R.string.epg_now_watching),
       )
     }
   }
@@ -517,7 +507,7 @@ fun EpgNoBroadcastItem(
 @Composable
 fun EpgInstructionToast(modifier: Modifier) {
   val configuration = LocalConfiguration.current
-  val colors = LocalColorPalette.current
+  val colors = ThemeProviders.colorsProvider.current
   Row(
     modifier = modifier
       .fillMaxWidth()
@@ -540,7 +530,7 @@ fun EpgInstructionToast(modifier: Modifier) {
         .padding(end = spacingMedium * configuration.screenWidthDp / 1920f),
     )
 
-    val titleStyle = LocalTypography.current.title
+    val titleStyle = ThemeProviders.typographyProvider.current.title
     Text(
       text = stringResource(R.string.epg_instruction_toast),
       modifier = Modifier.padding(spacingSmall * configuration.screenWidthDp / 1920f),
@@ -559,7 +549,7 @@ fun EpgChannelHeader(
   modifier: Modifier = Modifier
 ) {
   val configuration = LocalConfiguration.current
-  val colors = LocalColorPalette.current
+  val colors = ThemeProviders.colorsProvider.current
   // The header has the card's width but a height of 128 units, so it lines up with the broadcast
   // cards below it.
   Box(
@@ -581,7 +571,7 @@ fun EpgChannelHeader(
     ) {
       Row(verticalAlignment = Alignment.CenterVertically) {
         if (title != null && title.isNotBlank()) {
-          val titleStyle = LocalTypography.current.title
+          val titleStyle = ThemeProviders.typographyProvider.current.title
           Text(
             text = title,
             color = colors.textPrimary,

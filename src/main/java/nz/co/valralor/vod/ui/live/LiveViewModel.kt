@@ -1,6 +1,5 @@
 package nz.co.valralor.vod.ui.live
 
-import ads.AdParamsCache
 import analytics.Tracker
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -10,6 +9,7 @@ import braze.BrazeManager
 import com.valralor.android.tv.R
 import app.config2.ConfigRepository
 import kotlin.jvm.internal.j_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,13 +18,13 @@ import kotlinx.coroutines.launch
 import app.live.coroutines.AnalyticsTrackingCoroutine
 import app.live.coroutines.DataUpdatePollingCoroutine
 import app.live.coroutines.LiveUiState
-import livescreen.LoadDataCoroutine
+import app.live.coroutines.LoadDataCoroutine
 import nz.co.valralor.vod.App
 import nz.co.valralor.vod.compose.components.DialogState
 import nz.co.valralor.vod.compose.components.UiState
 import nz.co.minonia.common.model.result.Result
-import playback.PlayerState
-import player.webbridge.WebPlayerController
+import androidx.compose.foundation.pager.PagerState
+import storage.CachedAdParams
 import app.screens.LiveScreen
 import app.show.network.ShowRepository
 import app.dashboard.actions.BaseTvViewModel
@@ -32,29 +32,29 @@ import app.dashboard.actions.BaseTvViewModel
 class LiveViewModel(
     val showApiRepository: ShowRepository,
     val configApiRepository: ConfigRepository,
-    val cachedAdParams: AdParamsCache,
+    val cachedAdParams: CachedAdParams,
     mainViewModel: j_2,
     state: SavedStateHandle,
 ) : BaseTvViewModel(mainViewModel), DefaultLifecycleObserver {
-    override val isEnabled = true
+    override val isBackEnabled = true
 
     private var updateJob: Job? = null
     private var streamJob: Job? = null
     private var userActivityJob: Job? = null
-    private var subscriptionJob: Job? = null
+    var subscriptionJob: Job? = null
 
     /**
      * A missing channelId is allowed, but a missing or non-Boolean isEpgVisible makes construction
      * throw.
      */
-    val initialParams: LiveScreen.LiveNavArgs = LiveScreen.LiveNavArgs(
+    val initialParams: LiveScreen.NavArgs = LiveScreen.NavArgs(
         state.get<String>("channelId"),
         state.get<Any>("isEpgVisible") as? Boolean
             ?: throw RuntimeException("'isEpgVisible' argument is not mandatory and not nullable but was not present!"),
     )
 
-    val uiState: MutableStateFlow<LiveUiState?> = MutableStateFlow(null)
-    val playerState: MutableStateFlow<PlayerState?> = MutableStateFlow(null)
+    val uiModel: MutableStateFlow<LiveUiState?> = MutableStateFlow(null)
+    val playerState: MutableStateFlow<PagerState?> = MutableStateFlow(null)
 
     val tracker: Tracker = App.getInstance().tracker()
 
@@ -98,7 +98,7 @@ class LiveViewModel(
         isToastVisible: Boolean,
     ) {
         // Does nothing while no ui state has loaded.
-        uiState.update {
+        uiModel.update {
             it?.copy(
                 isEpgVisible = isEpgVisible,
                 isToastVisible = isToastVisible,
@@ -113,16 +113,19 @@ class LiveViewModel(
             // Hiding the EPG also scrolls the row back to its start and the player list to the
             // current channel.
             viewModelScope.launch {
-                uiState.value?.rowState?.scrollToPosition(0)
+                uiModel.value?.rowState?.scrollToItem(0)
                 // Falls back to index 0 only when the ui state or its channel list is null.
-                playerState.value?.scrollToItem(uiState.value?.let { it.channels?.indexOf(it.currentChannel) } ?: 0)
+                playerState.value?.scrollToPage(uiModel.value?.let { it.channels?.indexOf(it.currentChannel) } ?: 0)
             }
         }
     }
 
+    /** Runs [load] in this view model's scope, off the main thread. */
+    fun launchCoroutine(load: LoadDataCoroutine) = viewModelScope.launch(Dispatchers.IO) { load.loadData(this) }
+
     override fun onCreate(owner: LifecycleOwner) {}
 
-    override fun onLoadError(error: Result.Error) {
+    override fun onError(error: Result.Error) {
         // Retrying reruns the same load that onResume starts.
         showErrorDialog(error) {
             launchCoroutine(LoadDataCoroutine(this))
@@ -130,11 +133,11 @@ class LiveViewModel(
     }
 
     override fun onEnter() {
-        if (uiState.value == null) setLoadingState(UiState.Error)
+        if (uiModel.value == null) setLoadingState(UiState.Error)
     }
 
     override fun onExit() {
-        if (uiState.value == null) setLoadingState(UiState.Success)
+        if (uiModel.value == null) setLoadingState(UiState.Success)
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -145,22 +148,24 @@ class LiveViewModel(
         // Cancelling before relaunching leaves one polling job and one tracking job after repeated
         // resumes.
         updateJob?.cancel()
-        updateJob = viewModelScope.launch(block = DataUpdatePollingCoroutine(this))
+        updateJob = viewModelScope.launch { DataUpdatePollingCoroutine(this@LiveViewModel)() }
 
         streamJob?.cancel()
-        streamJob = viewModelScope.launch(block = AnalyticsTrackingCoroutine(this))
+        streamJob = viewModelScope.launch { AnalyticsTrackingCoroutine(this@LiveViewModel)() }
 
-        uiState.value?.player?.apply {
-            (playerView.player as WebPlayerController).coreConfig.reset()
-            this.tracker.onSignOut()
-        }
+        // Not in the build yet (README): the live player.
+        // uiModel.value?.player?.apply {
+        //     (playerView.player as WebPlayerController).coreConfig.reset()
+        //     this.tracker.onSignOut()
+        // }
     }
 
     /**
      * Stops everything that onResume started, so the next resume starts it again from scratch.
      */
     override fun onPause(owner: LifecycleOwner) {
-        uiState.value?.player?.resetPlayer()
+        // Not in the build yet (README): the live player.
+        // uiModel.value?.player?.resetPlayer()
 
         cancelUserActivityTimer()
 

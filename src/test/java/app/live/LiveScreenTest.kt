@@ -1,0 +1,51 @@
+package app.live
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testing.AppDriver
+import testing.FinishActivity
+import java.net.URL
+import java.time.Instant
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LiveScreenTest {
+    @get:Rule val finish = FinishActivity()
+
+    /** The titles of [channel]'s programmes in the server's EPG that haven't ended. */
+    private fun titles(driver: AppDriver, channel: Int): List<String> {
+        val epg = JsonParser.parseString(URL(driver.server.url() + "live-epg").readText()).asJsonObject
+        val now = Instant.now()
+        return epg.getAsJsonArray("channels")[channel].asJsonObject.getAsJsonArray("broadcasts")
+            .map { it.asJsonObject }
+            .filter { Instant.parse(it["endDate"].asString).isAfter(now) }
+            .map { (it as JsonObject)["title"].asString }
+    }
+
+    @Test
+    fun tvGuideShowsTheEpgAndAsksBeforeLeaving() {
+        val driver = AppDriver().start()
+        // The drawer opens at Help; TV Guide is three above.
+        listOf("DPAD_LEFT", "DPAD_LEFT", "DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_CENTER").forEach(driver::press)
+        driver.idleUntil { "Watch live" in driver.texts() }
+        // The first channel's row shows what is on now and next; the second shows what is on now.
+        val one = titles(driver, 0)
+        val two = titles(driver, 1)
+        val shown = driver.texts()
+        assertTrue(shown.toString(), one[0] in shown && one[1] in shown && two[0] in shown && two[1] !in shown)
+
+        // Back asks first; yes goes back to the home screen.
+        driver.press("BACK")
+        driver.idleUntil { "Do you want to leave live TV?" in driver.texts() }
+        listOf("DPAD_LEFT", "DPAD_CENTER").forEach(driver::press)
+        driver.idleUntil { "Play" in driver.texts() && "Do you want to leave live TV?" !in driver.texts() }
+    }
+}
