@@ -31,16 +31,26 @@ class LiveScreenTest {
     }
 
     @Test
-    fun tvGuideShowsTheEpgAndAsksBeforeLeaving() {
+    fun tvGuideShowsTheEpgSwitchesChannelAndAsksBeforeLeaving() {
         val driver = AppDriver().start()
         // The drawer opens at Help; TV Guide is three above.
         listOf("DPAD_LEFT", "DPAD_LEFT", "DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_CENTER").forEach(driver::press)
         driver.idleUntil { "Watch live" in driver.texts() }
+        // The guide gives the focus to the channel's Watch live.
+        driver.idle()
         // The first channel's row shows what is on now and next; the second shows what is on now.
         val one = titles(driver, 0)
         val two = titles(driver, 1)
         val shown = driver.texts()
         assertTrue(shown.toString(), one[0] in shown && one[1] in shown && two[0] in shown && two[1] !in shown)
+
+        // Down moves the guide to the second channel, whose row then shows what is on next.
+        driver.press("DPAD_DOWN")
+        driver.idleUntil { two[1] in driver.texts() }
+        // Watch live plays it: the guide hides and says how to change channel, and stays on it.
+        driver.press("DPAD_CENTER")
+        driver.idleUntil { "Press up or down to change channel" in driver.texts() }
+        assertTrue(driver.texts().toString(), two[1] in driver.texts())
 
         // Back asks first; yes goes back to the home screen.
         driver.press("BACK")

@@ -70,7 +70,9 @@ fun LiveScreen(
                 state = state,
                 pagerState = pagerState,
                 channels = channels,
-                buttonFocus = ButtonFocusModifier(state.currentBtnFocusId ?: "", state.contentFocusRequester),
+                buttonFocus = { id, visible ->
+                    ButtonFocusModifier(state.currentBtnFocusId ?: "", state.contentFocusRequester)(id, visible).then(GuideScrollLock.INSTANCE)
+                },
                 updateBtnFocus = { id -> vm.uiModel.update { it?.copy(currentBtnFocusId = id) } },
                 onDPadEvent = { event ->
                     // A key's down and up come as two events; one scroll runs at a time.
