@@ -44,14 +44,17 @@ fun LiveScreen(
 
     uiState?.let { state ->
         val channels = state.channels.orEmpty()
-        val pagerState = rememberPagerState(initialPage = channels.indexOf(state.currentChannel).coerceAtLeast(0)) { channels.size }
+        val pagerState = rememberPagerState(
+            initialPage = channels.indexOf(state.currentChannel).coerceAtLeast(0),
+        ) { channels.size }
         LaunchedEffect(pagerState) { vm.playerState.value = pagerState }
 
         // The channel the pager shows gets the focus, on its first button, with its row at the start.
         LaunchedEffect(pagerState.settledPage) {
             state.rowState.scrollToItem(0)
             channels.getOrNull(pagerState.settledPage)?.let { channel ->
-                val firstButton = channel.broadcastItemsState.value.firstOrNull()?.watchLiveTag ?: "${channel.channelId}-WATCH-LIVE"
+                val firstButton = channel.broadcastItemsState.value.firstOrNull()?.watchLiveTag
+                    ?: "${channel.channelId}-WATCH-LIVE"
                 vm.uiModel.update { it?.copy(currentBtnFocusId = firstButton) }
             }
         }
@@ -71,13 +74,16 @@ fun LiveScreen(
                 pagerState = pagerState,
                 channels = channels,
                 buttonFocus = { id, visible ->
-                    ButtonFocusModifier(state.currentBtnFocusId ?: "", state.contentFocusRequester)(id, visible).then(GuideScrollLock.INSTANCE)
+                    ButtonFocusModifier(state.currentBtnFocusId ?: "", state.contentFocusRequester)(id, visible)
+                        .then(GuideScrollLock.INSTANCE)
                 },
                 updateBtnFocus = { id -> vm.uiModel.update { it?.copy(currentBtnFocusId = id) } },
                 onDPadEvent = { event ->
                     // A key's down and up come as two events; one scroll runs at a time.
                     if (vm.subscriptionJob == null) {
-                        vm.subscriptionJob = vm.viewModelScope.launch { DPadScrollCoroutine(state, vm, event.nativeKeyEvent)() }
+                        vm.subscriptionJob = vm.viewModelScope.launch {
+                            DPadScrollCoroutine(state, vm, event.nativeKeyEvent)()
+                        }
                     }
                 },
                 onWatchLiveClicked = { id, _ ->

@@ -25,8 +25,8 @@ data class LiveChannelItem(
     val adInfo: AdvertisingIdClient.Info?,
 ) {
     /**
-     * Keeps copies of the items so the original broadcastItems stays untouched and can be copied again on
-     * reset.
+     * Keeps copies of the items so the original broadcastItems stays untouched and can be copied
+     * again on reset.
      */
     val broadcastItemsState = MutableStateFlow(broadcastItems.map { it.copy() })
 
