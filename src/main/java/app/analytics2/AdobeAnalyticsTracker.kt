@@ -8,7 +8,7 @@ import com.adobe.marketing.mobile.MediaTracker
 import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.MobilePrivacyStatus
 import com.adobe.marketing.mobile.VisitorID
-import logging.AppLogger
+import logging.Logger
 import nz.co.valralor.vod.App
 import nz.co.minonia.common.model.Belt
 import nz.co.minonia.common.model.Broadcast
@@ -18,13 +18,13 @@ import nz.co.minonia.common.model.Show
 import nz.co.minonia.common.model.state.CurrentPlayingAd
 import nz.co.minonia.common.model.state.UpNextRequest
 import params.AnalyticsParams.putAnalyticProperty
-import playback.BrightcovePlaybackException
+import errors.BrightcovePlaybackException
 import reactive.EventSource
 import schedulers.SchedulerProvider
 import streams.EventStream
 import streams.ValueStream
 import tracking.TrackingEvent
-import user.UserInfoProvider
+import nz.co.valralor.vod.analytic.UserInfoProvider
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -125,8 +125,8 @@ class AdobeAnalyticsTracker(
             // This writes into the caller's map. Callers pass a toMutableMap() copy so their
             // TrackingEvent is left unchanged.
             properties[CONSTANTS.SERVER_CALL_TYPE] = CONSTANTS.SERVER_CALL_TYPE_CLICK
-            AppLogger.invoke(1, "AdobeTracker", "Tracking event: '$actionName' with properties: $properties", null)
-            MobileCore.m(actionName, properties)
+            Logger.log(1, "AdobeTracker", "Tracking event: '$actionName' with properties: $properties", null)
+            MobileCore.trackAction(actionName, properties)
         }
 
         // Adds an "event<name>" flag and tracks the action under the plain name
@@ -138,8 +138,8 @@ class AdobeAnalyticsTracker(
             // for a second event carries this flag along.
             putAnalyticProperty(analyticsParams, "event$eventName", "1", null)
             val mappedData = analyticsParams.toMap()
-            AppLogger.invoke(1, "AdobeTracker", "Tracking event: '$eventName' with properties: $mappedData", null)
-            MobileCore.m(eventName, mappedData)
+            Logger.log(1, "AdobeTracker", "Tracking event: '$eventName' with properties: $mappedData", null)
+            MobileCore.trackAction(eventName, mappedData)
         }
 
         private fun trackRawEvent(
@@ -147,8 +147,8 @@ class AdobeAnalyticsTracker(
             eventName: String,
         ) {
             val mappedData = data.toMap()
-            AppLogger.invoke(1, "AdobeTracker", "Tracking event: '$eventName' with properties: $mappedData", null)
-            MobileCore.m(eventName, mappedData)
+            Logger.log(1, "AdobeTracker", "Tracking event: '$eventName' with properties: $mappedData", null)
+            MobileCore.trackAction(eventName, mappedData)
         }
 
         private fun trackSimpleEvent(
@@ -212,7 +212,7 @@ class AdobeAnalyticsTracker(
     var adobeEcid: String? = null
 
     init {
-        Identity.a { ecid ->
+        Identity.getExperienceCloudId { ecid ->
             adobeEcid = ecid
         }
     }
@@ -466,7 +466,7 @@ class AdobeAnalyticsTracker(
         trackEasyWatchClick(
             moduleName ?: CONSTANTS.SHOW_LANDING_PAGE_EVENT,
             episode?.showTitle,
-            episode?.extId,
+            episode?.showId,
         )
     }
 
@@ -541,12 +541,12 @@ class AdobeAnalyticsTracker(
         // With tracking disabled no tracker is created, so the later playback calls only log.
         if (!trackingEnabledProvider.invoke()) return
 
-        AppLogger.invoke(1, "AdobeTracker", "trackVideoPlaybackInitiated", null)
+        Logger.log(1, "AdobeTracker", "trackVideoPlaybackInitiated", null)
 
         // This only logs a warning. The old tracker is overwritten when this method finishes,
         // without a() or f() being called on it.
         if (mediaTracker != null) {
-            AppLogger.invoke(3, "AdobeTracker", "Previous media tracking is not finished", null)
+            Logger.log(3, "AdobeTracker", "Previous media tracking is not finished", null)
         }
 
         val videoDetails = episode.episode()
@@ -556,17 +556,17 @@ class AdobeAnalyticsTracker(
         // Times are orginally in mills, counted as seconds
         val duration = (((videoDetails?.durationMills ?: 0L) / 1000)).toString()
 
-        val tracker = Media.d()
+        val tracker = Media.createTracker()
         val contextData: MutableMap<String, String> = LinkedHashMap()
         contextData["media.playerName"] = "Brightcove"
         val channel = episode.show().channel
         channel?.displayName?.let { contextData["media.channel"] = it }
         // The context data is passed before g() below and reset with null right after it, so it
         // applies only to this session start.
-        MobileCore.o(contextData)
+        MobileCore.updateConfiguration(contextData)
 
         val mediaInfo =
-            Media.c(
+            Media.createMediaObject(
                 videoDetails?.showTitle,
                 videoDetails?.videoId,
                 (videoDetails?.durationMills ?: 0L) / 1000.0,
@@ -594,7 +594,7 @@ class AdobeAnalyticsTracker(
         addIfNotEmpty(eventData, CONSTANTS.SHOW_NAME, videoDetails?.showTitle)
         addIfNotEmpty(eventData, CONSTANTS.EVENT_MEDIA_NAME, videoDetails?.name)
         addIfNotEmpty(eventData, CONSTANTS.EVENT_MEDIA_CHANNEL, show.channel?.displayName)
-        addIfNotEmpty(eventData, CONSTANTS.EVENT_MEDIA_TYPE, videoDetails?.getTypeAsNumericString)
+        addIfNotEmpty(eventData, CONSTANTS.EVENT_MEDIA_TYPE, videoDetails?.videoType)
         addIfNotEmpty(eventData, CONSTANTS.EVENT_MEDIA_NETWORK, videoDetails?.channel)
         putAnalyticProperty(eventData, CONSTANTS.EVENT_MEDIA_PLAYER, CONSTANTS.EVENT_MEDIA_PLAYER_NAME, null)
         putAnalyticProperty(eventData, CONSTANTS.EVENT_CONTENT_TYPE, CONSTANTS.EVENT_CONTENT_TYPE_VOD, null)
@@ -611,25 +611,25 @@ class AdobeAnalyticsTracker(
         )
 
         addIfNotEmpty(eventData, CONSTANTS.EVENT_MEDIA_SHOW, videoDetails?.showTitle)
-        addIfNotEmpty(eventData, CONSTANTS.EVENT_MEDIA_EPISODE, videoDetails?.extId)
-        tracker.g(mediaInfo, eventData.toMap())
+        addIfNotEmpty(eventData, CONSTANTS.EVENT_MEDIA_EPISODE, videoDetails?.videoId)
+        tracker.trackSessionStart(mediaInfo, eventData.toMap())
         // we don't need a contextData anymore
-        MobileCore.o(null)
+        MobileCore.updateConfiguration(null)
         // The tracker is stored only after g() has been called on it. Progress, pause and stop
         // calls before this point find null and log.
         mediaTracker = tracker
     }
 
     override fun trackVideoAdComplete(episode: Episode) {
-        AppLogger.invoke(1, "AdobeTracker", "trackVideoAdComplete", null)
+        Logger.log(1, "AdobeTracker", "trackVideoAdComplete", null)
         // With no active session these ad calls do nothing and log no warning, unlike the content
         // calls.
-        mediaTracker?.c(Media.Event.AdComplete, emptyMap(), emptyMap())
+        mediaTracker?.trackEvent(Media.Event.AdComplete, emptyMap(), emptyMap())
     }
 
     override fun trackVideoAdPodComplete(episode: Episode) {
-        AppLogger.invoke(1, "AdobeTracker", "trackVideoAdPodComplete", null)
-        mediaTracker?.c(Media.Event.AdBreakComplete, emptyMap(), emptyMap())
+        Logger.log(1, "AdobeTracker", "trackVideoAdPodComplete", null)
+        mediaTracker?.trackEvent(Media.Event.AdBreakComplete, emptyMap(), emptyMap())
     }
 
     override fun trackVideoAdStart(
@@ -640,22 +640,22 @@ class AdobeAnalyticsTracker(
         // A null ad sends no AdStart, so the matching AdComplete is sent without a start.
         if (ad == null) return
 
-        AppLogger.invoke(1, "AdobeTracker", "trackVideoAdStart", null)
+        Logger.log(1, "AdobeTracker", "trackVideoAdStart", null)
 
-        mediaTracker?.c(
+        mediaTracker?.trackEvent(
             Media.Event.AdStart,
-            Media.b(
+            Media.createAdObject(
                 ad.title,
-                ad.id,
+                ad.adId,
                 position.toLong(),
-                TimeUnit.MILLISECONDS.toSeconds(ad.linearDurationMills).toDouble(),
+                TimeUnit.MILLISECONDS.toSeconds(ad.durationMs).toDouble(),
             ),
             TrackingEvent<String, String>()
                 .apply {
                     // Missing ad system or creative id are sent as empty strings rather than left
                     // out.
                     putAnalyticProperty(this, CONSTANTS.AD_SITE, ad.adSystem ?: "", null)
-                    putAnalyticProperty(this, CONSTANTS.AD_CREATIVE, ad.adCreativeId ?: "", null)
+                    putAnalyticProperty(this, CONSTANTS.AD_CREATIVE, ad.creativeId ?: "", null)
                 }
                 .toMap(),
         )
@@ -667,7 +667,7 @@ class AdobeAnalyticsTracker(
         episode: Episode,
         isPreRoll: Boolean,
     ) {
-        AppLogger.invoke(1, "AdobeTracker", "trackVideoAdPodStart", null)
+        Logger.log(1, "AdobeTracker", "trackVideoAdPodStart", null)
         val adPodNum: Long
         val breakType: String
 
@@ -683,9 +683,9 @@ class AdobeAnalyticsTracker(
         }
 
         // The duration is passed through as given, with no unit conversion.
-        mediaTracker?.c(
+        mediaTracker?.trackEvent(
             Media.Event.AdBreakStart,
-            Media.a(
+            Media.createAdBreakObject(
                 breakType,
                 adPodNum,
                 duration.toDouble(),
@@ -697,21 +697,21 @@ class AdobeAnalyticsTracker(
     override fun trackVideoProgress(position: Long) {
         val tracker = mediaTracker
         if (tracker == null) {
-            AppLogger.invoke(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
+            Logger.log(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
         } else {
             // Integer division truncates before conversion: 12345 ms gives 12.0.
-            tracker.h((position / 1000L).toDouble())
+            tracker.updateCurrentPlayhead((position / 1000L).toDouble())
         }
     }
 
     override fun trackVideoContentStarted(vm: EpisodeVideoModel) {
         // Video playback started
-        AppLogger.invoke(1, "AdobeTracker", "trackVideoContentStarted", null)
+        Logger.log(1, "AdobeTracker", "trackVideoContentStarted", null)
         val tracker = mediaTracker
         if (tracker == null) {
-            AppLogger.invoke(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
+            Logger.log(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
         } else {
-            tracker.e()
+            tracker.trackPlay()
         }
     }
 
@@ -720,22 +720,22 @@ class AdobeAnalyticsTracker(
         position: Long,
         completed: Boolean,
     ) {
-        AppLogger.invoke(1, "AdobeTracker", "trackVideoStop", null)
+        Logger.log(1, "AdobeTracker", "trackVideoStop", null)
         val tracker = mediaTracker
         if (tracker == null) {
-            AppLogger.invoke(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
+            Logger.log(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
             return
         }
 
         // Unlike trackVideoProgress, the fraction is kept here: 12345 ms gives 12.345. The
         // position is sent before the session is closed.
         val positionSeconds = position / 1000.0
-        tracker.h(positionSeconds)
+        tracker.updateCurrentPlayhead(positionSeconds)
 
         if (completed) {
-            tracker.a()
+            tracker.trackComplete()
         } else {
-            tracker.f()
+            tracker.trackSessionEnd()
         }
         // Clearing the tracker makes every later playback call log "not set up" until a new
         // session is initiated.
@@ -743,24 +743,24 @@ class AdobeAnalyticsTracker(
     }
 
     override fun trackVideoPaused(vm: EpisodeVideoModel) {
-        AppLogger.invoke(1, "AdobeTracker", "trackVideoPaused", null)
+        Logger.log(1, "AdobeTracker", "trackVideoPaused", null)
         val tracker = mediaTracker
         if (tracker == null) {
-            AppLogger.invoke(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
+            Logger.log(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
         } else {
-            tracker.d()
+            tracker.trackPause()
         }
     }
 
     override fun trackPlaybackError(throwable: Throwable) {
-        AppLogger.invoke(1, "AdobeTracker", "trackPlaybackError", null)
+        Logger.log(1, "AdobeTracker", "trackPlaybackError", null)
         val tracker = mediaTracker
         if (tracker == null) {
-            AppLogger.invoke(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
+            Logger.log(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
         } else {
             // Only TimeoutException and BrightcovePlaybackException get their own labels. Every
             // other throwable is reported as "Unknown".
-            tracker.b(
+            tracker.trackError(
                 if (throwable is TimeoutException) {
                     "Playback timeout"
                 } else if (throwable is BrightcovePlaybackException) {
@@ -794,10 +794,10 @@ class AdobeAnalyticsTracker(
         completed: Boolean?,
     ) {
         if (!trackingEnabledProvider.invoke()) return
-        AppLogger.invoke(1, "AdobeTracker", "trackLiveStreamInitiated", null)
+        Logger.log(1, "AdobeTracker", "trackLiveStreamInitiated", null)
 
         if (mediaTracker != null) {
-            AppLogger.invoke(3, "AdobeTracker", "Previous media tracking is not finished", null)
+            Logger.log(3, "AdobeTracker", "Previous media tracking is not finished", null)
         }
 
         // A blank or null showId is sent as "00000" so media.id is never empty.
@@ -813,19 +813,19 @@ class AdobeAnalyticsTracker(
         // below.
         if (completed == true) {
             if (mediaTracker == null) {
-                AppLogger.invoke(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
+                Logger.log(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
             } else {
-                AppLogger.invoke(1, "AdobeTracker", "AdobeLiveStreamTracking completed", null)
-                AppLogger.invoke(1, "AdobeTracker", "AdobeLiveStreamTracking sessionEnd", null)
+                Logger.log(1, "AdobeTracker", "AdobeLiveStreamTracking completed", null)
+                Logger.log(1, "AdobeTracker", "AdobeLiveStreamTracking sessionEnd", null)
                 // The a() call comes before f(), mirroring the completed branch of
                 // trackLiveStreamVideoStop.
-                mediaTracker!!.a()
-                mediaTracker!!.f()
+                mediaTracker!!.trackComplete()
+                mediaTracker!!.trackSessionEnd()
             }
             mediaTracker = null
         }
-        mediaTracker = Media.d()
-        AppLogger.invoke(1, "AdobeTracker", "AdobeLiveStreamTracking initiated", null)
+        mediaTracker = Media.createTracker()
+        Logger.log(1, "AdobeTracker", "AdobeLiveStreamTracking initiated", null)
 
         // If either name is missing, the new tracker is kept but never receives g(). Later play,
         // pause and progress calls still reach it.
@@ -834,13 +834,13 @@ class AdobeAnalyticsTracker(
         val contextData: MutableMap<String, String> = LinkedHashMap()
         contextData["media.playerName"] = CONSTANTS.EVENT_MEDIA_PLAYER_JWNAME
         contextData["media.channel"] = broadcastContent.displayName ?: ""
-        MobileCore.o(contextData)
+        MobileCore.updateConfiguration(contextData)
 
         val mediaInfo =
-            Media.c(
+            Media.createMediaObject(
                 broadcastContent.title,
                 broadcastContent.videoRenditions?.brightcoveId,
-                broadcastContent.duration,
+                broadcastContent.duration.toDouble(),
                 "linear",
                 Media.MediaType.Video,
             )
@@ -848,7 +848,7 @@ class AdobeAnalyticsTracker(
         mediaInfo["media.name"] = broadcastContent.episodeName
         val eventData = TrackingEvent<String, String>()
         addCommonParams(eventData, this)
-        putAnalyticProperty(eventData, CONSTANTS.EVENT_MEDIA_GENRE, broadcastContent.genreIDsForTracking, null)
+        putAnalyticProperty(eventData, CONSTANTS.EVENT_MEDIA_GENRE, broadcastContent.getGenreIDsForTracking(), null)
         putAnalyticProperty(eventData, CONSTANTS.CONTENT_RUNTIME, broadcastContent.duration.toString(), null)
         addIfNotEmpty(eventData, CONSTANTS.SHOW_NAME, broadcastContent.title)
         putAnalyticProperty(eventData, CONSTANTS.EVENT_MEDIA_PLAYER, CONSTANTS.EVENT_MEDIA_PLAYER_JWNAME, null)
@@ -870,55 +870,55 @@ class AdobeAnalyticsTracker(
             if (broadcastContent.episodeId.isNullOrBlank()) "00000" else broadcastContent.episodeId,
             null,
         )
-        mediaTracker!!.g(mediaInfo, eventData.toMap())
+        mediaTracker!!.trackSessionStart(mediaInfo, eventData.toMap())
         // we don't need a contextData anymore
-        MobileCore.o(null)
+        MobileCore.updateConfiguration(null)
     }
 
     override fun trackLiveStreamPlay() {
-        AppLogger.invoke(1, "AdobeTracker", "AdobeLiveStreamTracking play", null)
-        AppLogger.invoke(1, "AdobeTracker", "trackLiveStreamPlay", null)
+        Logger.log(1, "AdobeTracker", "AdobeLiveStreamTracking play", null)
+        Logger.log(1, "AdobeTracker", "trackLiveStreamPlay", null)
         if (mediaTracker == null) {
-            AppLogger.invoke(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
+            Logger.log(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
         } else {
-            mediaTracker!!.e()
+            mediaTracker!!.trackPlay()
         }
     }
 
     override fun trackLiveStreamPaused() {
-        AppLogger.invoke(1, "AdobeTracker", "AdobeLiveStreamTracking paused", null)
-        AppLogger.invoke(1, "AdobeTracker", "trackLiveStreamPaused", null)
+        Logger.log(1, "AdobeTracker", "AdobeLiveStreamTracking paused", null)
+        Logger.log(1, "AdobeTracker", "trackLiveStreamPaused", null)
         if (mediaTracker == null) {
-            AppLogger.invoke(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
+            Logger.log(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
         } else {
-            mediaTracker!!.d()
+            mediaTracker!!.trackPause()
         }
     }
 
     override fun trackLiveStreamProgress() {
-        AppLogger.invoke(1, "AdobeTracker", "updateLiveStreamProgress", null)
+        Logger.log(1, "AdobeTracker", "updateLiveStreamProgress", null)
         if (mediaTracker == null) {
-            AppLogger.invoke(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
+            Logger.log(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
         } else {
             // seconds elapsed in the current UTC day
             val position = (System.currentTimeMillis() / 1000) % 86400
-            mediaTracker!!.h(position.toDouble())
+            mediaTracker!!.updateCurrentPlayhead(position.toDouble())
         }
     }
 
     override fun trackLiveStreamVideoStop(completed: Boolean) {
-        AppLogger.invoke(1, "AdobeTracker", "trackLiveStreamVideoStop", null)
+        Logger.log(1, "AdobeTracker", "trackLiveStreamVideoStop", null)
         if (mediaTracker == null) {
-            AppLogger.invoke(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
+            Logger.log(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
             return
         }
         // Exactly one of a() or f() is called here, then the tracker is cleared.
         if (completed) {
-            AppLogger.invoke(1, "AdobeTracker", "AdobeLiveStreamTracking completed", null)
-            mediaTracker!!.a()
+            Logger.log(1, "AdobeTracker", "AdobeLiveStreamTracking completed", null)
+            mediaTracker!!.trackComplete()
         } else {
-            AppLogger.invoke(1, "AdobeTracker", "AdobeLiveStreamTracking sessionEnd", null)
-            mediaTracker!!.f()
+            Logger.log(1, "AdobeTracker", "AdobeLiveStreamTracking sessionEnd", null)
+            mediaTracker!!.trackSessionEnd()
         }
         mediaTracker = null
     }
@@ -941,8 +941,8 @@ class AdobeAnalyticsTracker(
         addIfNotEmpty(analyticsParams, CONSTANTS.CONTENT_PAGE_TYPE, contentPageType ?: screenName)
         addIfNotEmpty(analyticsParams, CONSTANTS.CONTENT_SITE_SECTION, siteSection ?: screenName)
         val mappedData = analyticsParams.toMap()
-        AppLogger.invoke(1, "AdobeTracker", "Screen event: '$screenName' with properties: $mappedData", null)
-        MobileCore.n(screenName, mappedData)
+        Logger.log(1, "AdobeTracker", "Screen event: '$screenName' with properties: $mappedData", null)
+        MobileCore.trackState(screenName, mappedData)
     }
 
     fun syncIdentifier(identifier: String) {
@@ -952,22 +952,23 @@ class AdobeAnalyticsTracker(
         // identitySyncRelay. "abc"→"xyz" does the same. "abc"→"" sends LOGGED_OUT with the old
         // "abc". Repeating the same id, or ""→"" after the first call, sends nothing.
         if ((oldValue == null) && identifier.isEmpty()) {
-            AppLogger.invoke(1, "AdobeTracker", "syncIdentifier: unknown", null)
-            Identity.c(
+            Logger.log(1, "AdobeTracker", "syncIdentifier: unknown", null)
+            Identity.syncIdentifier(
+                CONSTANTS.USER_ID,
                 "",
                 VisitorID.AuthenticationState.UNKNOWN,
             )
         } else if (oldValue.isNullOrEmpty() && identifier.isNotEmpty()) {
-            AppLogger.invoke(1, "AdobeTracker", "syncIdentifier: id = $identifier, authed", null)
-            Identity.c(identifier, VisitorID.AuthenticationState.AUTHENTICATED)
+            Logger.log(1, "AdobeTracker", "syncIdentifier: id = $identifier, authed", null)
+            Identity.syncIdentifier(CONSTANTS.USER_ID, identifier, VisitorID.AuthenticationState.AUTHENTICATED)
             SyncTrigger.triggerIdentitySync()
         } else if (!oldValue.isNullOrEmpty() && identifier.isNotEmpty() && oldValue != identifier) {
-            AppLogger.invoke(1, "AdobeTracker", "syncIdentifier: id = $identifier, authed changed from $oldValue", null)
-            Identity.c(identifier, VisitorID.AuthenticationState.AUTHENTICATED)
+            Logger.log(1, "AdobeTracker", "syncIdentifier: id = $identifier, authed changed from $oldValue", null)
+            Identity.syncIdentifier(CONSTANTS.USER_ID, identifier, VisitorID.AuthenticationState.AUTHENTICATED)
             SyncTrigger.triggerIdentitySync()
         } else if (!oldValue.isNullOrEmpty() && identifier.isEmpty()) {
-            AppLogger.invoke(1, "AdobeTracker", "syncIdentifier: id = $oldValue, logout", null)
-            Identity.c(oldValue, VisitorID.AuthenticationState.LOGGED_OUT)
+            Logger.log(1, "AdobeTracker", "syncIdentifier: id = $oldValue, logout", null)
+            Identity.syncIdentifier(CONSTANTS.USER_ID, oldValue, VisitorID.AuthenticationState.LOGGED_OUT)
         }
     }
 

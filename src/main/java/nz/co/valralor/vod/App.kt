@@ -84,6 +84,9 @@ class App : Application(), GeneratedComponentManager<Any> {
 
     fun tracker(): Tracker = tracker
 
+    /** The signed-in user's token, or null when no one is signed in. */
+    val userToken: String? get() = UserSession.userInfo?.userToken
+
     /** What the user does is reported to the tracker. */
     val eventListener: Tracker get() = tracker
 

@@ -138,8 +138,7 @@ class MainViewModel(
         // PrivacyStatusUpdater runs before the switch to the main thread, on whichever thread the
         // repository emits.
         appParamsRepository.fetchAppParams()
-            // Not in the build yet (README): the privacy status update.
-//             .doOnSuccess(PrivacyStatusUpdater)
+            .doOnSuccess(PrivacyStatusUpdater)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { params ->

@@ -23,7 +23,7 @@ object PrivacyStatusUpdater : Consumer<AppParams> {
         if (AdobeAnalyticsTracker.privacyStatus != status) {
             MobileCore.setPrivacyStatus(status)
 
-            if (isUserAllowed) AdobeAnalyticsTracker.triggerIdentitySync()
+            if (isUserAllowed) AdobeAnalyticsTracker.SyncTrigger.triggerIdentitySync()
 
             AdobeAnalyticsTracker.privacyStatus = status
         }
