@@ -12,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.AppDriver
@@ -29,6 +30,7 @@ class ShowScreenTest {
         driver.press("DPAD_CENTER")
         driver.idleUntil { driver.texts().containsAll(listOf("Harbour Lights", "A coastal town keeps its secrets until a storm washes one ashore.", "Play", "Episodes", "Watchlist")) }
         assertTrue(driver.server.calls().toString(), driver.server.calls().contains("GET /shows/harbour-lights 200"))
+        assertTrue(ShadowLog.getLogsForTag("Tracker").any { it.msg.startsWith("open show {show=Harbour Lights, id=harbour-lights") })
 
         driver.press("BACK")
         driver.idleUntil { driver.texts().let { "Play" in it && "Episodes" !in it } }

@@ -14,6 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.AppDriver
@@ -50,6 +51,7 @@ class LoginScreenTest {
         assertTrue(login.isEnabled)
         login.performClick()
         driver.idleUntil { UserSession.userInfo != null && "Forgot password?" !in driver.texts() }
+        assertTrue(ShadowLog.getLogsForTag("Tracker").any { it.msg.startsWith("login ") })
 
         listOf("DPAD_LEFT", "DPAD_LEFT").forEach(driver::press)
         driver.idleUntil { "Logout" in driver.texts() }
