@@ -1,10 +1,9 @@
 package app.functions
 
-import app.lang.FunctionBase
 
 /**
  * Function type that takes no arguments and returns R.
  */
-interface Function0<R> : FunctionBase<R> {
+interface Function0<R> : Function<R> {
     operator fun invoke(): R
 }

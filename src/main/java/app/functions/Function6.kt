@@ -1,8 +1,7 @@
 package app.functions
 
-import app.lang.FunctionBase
 
 /**
  * Six-argument function type that declares no invoke of its own.
  */
-interface Function6<in P1, in P2, in P3, in P4, in P5, in P6, R> : FunctionBase<R>
+interface Function6<in P1, in P2, in P3, in P4, in P5, in P6, R> : Function<R>

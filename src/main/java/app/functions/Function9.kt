@@ -1,8 +1,7 @@
 package app.functions
 
-import app.lang.FunctionBase
 
 /**
  * Nine-argument function type that declares no invoke of its own.
  */
-interface Function9<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, R> : FunctionBase<R>
+interface Function9<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, R> : Function<R>

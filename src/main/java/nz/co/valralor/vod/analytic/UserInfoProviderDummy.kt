@@ -7,11 +7,11 @@ class UserInfoProviderDummy : UserInfoProvider {
     override fun getUserGender(): String {
         return ""
     }
-    override var userRegion: String?
-        get() {
-            return ""
-        }
-        set(region) { }
+    override fun getUserRegion(): String {
+        return ""
+    }
+
+    override fun setUserRegion(regionName: String?) { }
     override fun getUserId(): String {
         return ""
     }

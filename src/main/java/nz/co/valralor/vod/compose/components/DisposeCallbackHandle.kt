@@ -1,6 +1,6 @@
 package nz.co.valralor.vod.compose.components
 
-import l0.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * Lets a plain lambda serve as a DisposableEffectResult; each dispose() call runs it.

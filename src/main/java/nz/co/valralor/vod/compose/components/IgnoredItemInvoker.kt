@@ -1,8 +1,8 @@
 package nz.co.valralor.vod.compose.components
 
-import v0.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
-class IgnoredItemInvoker(private val items: q_2<*>) : (Any?) -> Any? {
+class IgnoredItemInvoker(private val items: SnapshotStateList<*>) : (Any?) -> Any? {
     override fun invoke(position: Any?): Any? {
         // The item is only looked up; no value is produced for it.
         items.get(
