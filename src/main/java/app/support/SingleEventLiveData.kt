@@ -2,15 +2,15 @@ package app.support
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.atomic.AtomicBoolean
 
 // Delivers each set value to observers at most once.
-class SingleEventLiveData<T> : u_2<T>() {
+class SingleEventLiveData<T> : MutableLiveData<T>() {
   private val pending = AtomicBoolean()
 
-  override fun e(owner: LifecycleOwner, observer: Observer<in T>) {
-    super.e(
+  override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+    super.observe(
       owner
     ) { t ->
       if (pending.compareAndSet(true, false)) {
@@ -20,9 +20,9 @@ class SingleEventLiveData<T> : u_2<T>() {
     }
   }
 
-  override fun k(value: T?) {
+  override fun setValue(value: T?) {
     // The flag is raised before the value is passed on.
     pending.set(true)
-    super.k(value)
+    super.setValue(value)
   }
 }
