@@ -544,7 +544,7 @@ class AdobeAnalyticsTracker(
         Logger.log(1, "AdobeTracker", "trackVideoPlaybackInitiated", null)
 
         // This only logs a warning. The old tracker is overwritten when this method finishes,
-        // without a() or f() being called on it.
+        // without trackComplete() or trackSessionEnd() being called on it.
         if (mediaTracker != null) {
             Logger.log(3, "AdobeTracker", "Previous media tracking is not finished", null)
         }
@@ -561,8 +561,8 @@ class AdobeAnalyticsTracker(
         contextData["media.playerName"] = "Brightcove"
         val channel = episode.show().channel
         channel?.displayName?.let { contextData["media.channel"] = it }
-        // The context data is passed before g() below and reset with null right after it, so it
-        // applies only to this session start.
+        // The context data is passed before trackSessionStart() below and reset with null right after
+        // it, so it applies only to this session start.
         MobileCore.updateConfiguration(contextData)
 
         val mediaInfo =
@@ -615,8 +615,8 @@ class AdobeAnalyticsTracker(
         tracker.trackSessionStart(mediaInfo, eventData.toMap())
         // we don't need a contextData anymore
         MobileCore.updateConfiguration(null)
-        // The tracker is stored only after g() has been called on it. Progress, pause and stop
-        // calls before this point find null and log.
+        // The tracker is stored only after trackSessionStart() has been called on it. Progress, pause
+        // and stop calls before this point find null and log.
         mediaTracker = tracker
     }
 
@@ -808,17 +808,17 @@ class AdobeAnalyticsTracker(
                 broadcastContent.showId
             }
 
-        // Only a true completed flag lets a leftover tracker receive a() and f() before it is
-        // dropped. For null or false, any previous tracker is simply replaced by the new one
-        // below.
+        // Only a true completed flag lets a leftover tracker receive trackComplete() and
+        // trackSessionEnd() before it is dropped. For null or false, any previous tracker is simply
+        // replaced by the new one below.
         if (completed == true) {
             if (mediaTracker == null) {
                 Logger.log(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
             } else {
                 Logger.log(1, "AdobeTracker", "AdobeLiveStreamTracking completed", null)
                 Logger.log(1, "AdobeTracker", "AdobeLiveStreamTracking sessionEnd", null)
-                // The a() call comes before f(), mirroring the completed branch of
-                // trackLiveStreamVideoStop.
+                // The trackComplete() call comes before trackSessionEnd(), mirroring the completed
+                // branch of trackLiveStreamVideoStop.
                 mediaTracker!!.trackComplete()
                 mediaTracker!!.trackSessionEnd()
             }
@@ -827,8 +827,8 @@ class AdobeAnalyticsTracker(
         mediaTracker = Media.createTracker()
         Logger.log(1, "AdobeTracker", "AdobeLiveStreamTracking initiated", null)
 
-        // If either name is missing, the new tracker is kept but never receives g(). Later play,
-        // pause and progress calls still reach it.
+        // If either name is missing, the new tracker is kept but never receives trackSessionStart().
+        // Later play, pause and progress calls still reach it.
         if (broadcastContent.displayName == null || broadcastContent.channelTitle == null) return
 
         val contextData: MutableMap<String, String> = LinkedHashMap()
@@ -912,7 +912,8 @@ class AdobeAnalyticsTracker(
             Logger.log(4, "AdobeTracker", "MediaTracker not set up for tracking", null)
             return
         }
-        // Exactly one of a() or f() is called here, then the tracker is cleared.
+        // Exactly one of trackComplete() or trackSessionEnd() is called here, then the tracker is
+        // cleared.
         if (completed) {
             Logger.log(1, "AdobeTracker", "AdobeLiveStreamTracking completed", null)
             mediaTracker!!.trackComplete()
