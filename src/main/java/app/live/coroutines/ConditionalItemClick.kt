@@ -9,7 +9,8 @@ internal class ConditionalItemClick(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        // Passes the show id only when visible; otherwise the click does nothing.
-        if (visible) onClick(item.showId)
+        // Passes the show id only when visible and the broadcast has one; otherwise the click does
+        // nothing.
+        if (visible) item.showId?.let(onClick)
     }
 }

@@ -14,7 +14,7 @@ class ItemClickAction(
     override fun invoke() {
         onItemClick(
             item.channelId,
-            item.displayName
+            item.displayName ?: ""
         )
     }
 

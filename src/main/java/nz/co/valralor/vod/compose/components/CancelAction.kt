@@ -10,6 +10,6 @@ class CancelAction(
   override fun invoke()
   {
     // Removes the ItemState captured at construction, not one looked up at call time.
-    target.remove(key)
+    target.removeTarget(key)
   }
 }

@@ -6,7 +6,7 @@ class ToggleValueCallback(val onValueSelected: (String) -> Unit, val valueSource
     override fun invoke(checked: Boolean) {
         // Unchecking is ignored; only a checked toggle reports the item's itemId.
         if (checked) {
-            onValueSelected(valueSource.itemId)
+            valueSource.itemId?.let(onValueSelected)
         }
     }
 }

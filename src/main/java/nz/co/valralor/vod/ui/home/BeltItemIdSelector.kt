@@ -9,5 +9,5 @@ object BeltItemIdSelector : (Int, TvBelt) -> Any {
     /**
      * The index is ignored. Belt ids become lazy list keys, so they must be unique in the list.
      */
-    override fun invoke(index: Int, belt: TvBelt): Any = belt.beltId
+    override fun invoke(index: Int, belt: TvBelt): Any = belt.id
 }
