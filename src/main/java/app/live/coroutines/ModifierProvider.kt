@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 
 class ModifierProvider(
     private val modifierFactory: (String, Boolean) -> Modifier,
-    private val state: ItemState,
+    private val state: LiveUiState,
 ) : (String) -> Modifier {
 
     /**
