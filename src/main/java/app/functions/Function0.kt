@@ -1,6 +1,5 @@
 package app.functions
 
-
 /**
  * Function type that takes no arguments and returns R.
  */

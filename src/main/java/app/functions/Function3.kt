@@ -1,6 +1,5 @@
 package app.functions
 
-
 /**
  * Function type that takes three arguments and returns R.
  */

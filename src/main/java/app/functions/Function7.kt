@@ -1,6 +1,5 @@
 package app.functions
 
-
 /**
  * Seven-argument function type that declares no invoke of its own.
  */

@@ -1,6 +1,5 @@
 package app.functions
 
-
 /**
  * Nine-argument function type that declares no invoke of its own.
  */

@@ -1,19 +1,16 @@
 /*
  * Stand-in for Adobe's mobile SDK (Mobile Core, Identity, Media), an analytics service that is not
- * served and not rebuilt here: each call is written to the device log (tag "Adobe") and kept in
- * memory, and nothing is sent.
+ * served and not rebuilt here: each call is written to the device log (tag "Adobe"), and nothing
+ * is sent.
  */
 package com.adobe.marketing.mobile
 
 import android.util.Log
 import java.util.UUID
 
-/** What the SDK received since the process started, oldest first. */
+/** Writes what the SDK received to the device log. */
 object AdobeCalls {
-    val received = mutableListOf<String>()
-
     fun record(call: String) {
-        synchronized(received) { received += call }
         Log.i("Adobe", call)
     }
 }
@@ -58,9 +55,9 @@ object Identity {
 }
 
 object Media {
-    enum class MediaType { Video, Audio }
+    enum class MediaType { Video }
 
-    enum class Event { AdBreakStart, AdBreakComplete, AdStart, AdComplete, AdSkip }
+    enum class Event { AdBreakStart, AdBreakComplete, AdStart, AdComplete }
 
     @JvmStatic
     fun createTracker(): MediaTracker = MediaTracker()
