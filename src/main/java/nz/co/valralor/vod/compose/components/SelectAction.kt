@@ -10,6 +10,6 @@ class SelectAction(
     private val item: FocusDispatcher.ItemState
 ) : () -> Unit {
     override fun invoke() {
-        owner.select(item)
+        owner.requestFocus(item.key)
     }
 }

@@ -28,8 +28,8 @@ class LoadingSpinnerWithText(
             this,
             false
         )
-        spinner = view.findViewById(R.id.spinner)
-        title = view.findViewById(R.id.title)
+        spinner = view.findViewById<LoadingSpinner>(R.id.spinner)!!
+        title = view.findViewById<TextView>(R.id.title)!!
 
         val a = context.obtainStyledAttributes(attrs, R.styleable.LoadingSpinnerWithText, 0, 0)
 
