@@ -2,7 +2,9 @@ package app.account;
 
 import com.brightcove.player.event.EventEmitterImpl;
 
-public final class EmitterCanceller implements fe.f {
+import io.reactivex.rxjava3.functions.Cancellable;
+
+public final class EmitterCanceller implements Cancellable {
    public final EventEmitterImpl emitter;
 
    public EmitterCanceller(EventEmitterImpl emitter) {

@@ -12,6 +12,7 @@ import java.util.Map;
 public class EventEmitterImpl implements EventEmitter {
     private final Map<String, Map<Integer, EventListener>> listeners = new LinkedHashMap<>();
     private int nextId;
+    private boolean disabled;
 
     @Override
     public int on(String type, EventListener listener) {
@@ -33,8 +34,16 @@ public class EventEmitterImpl implements EventEmitter {
         listeners.clear();
     }
 
+    /** Emits nothing from now on. */
+    public void disable() {
+        disabled = true;
+    }
+
     @Override
     public void emit(String type, Map<String, Object> properties) {
+        if (disabled) {
+            return;
+        }
         Event event = new Event(type);
         if (properties != null) {
             event.properties.putAll(properties);

@@ -1,7 +1,8 @@
 package nz.co.valralor.vod.compose.components
 
-import b1.m_2
-import b1.r_2
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
 import tv.model.TvItem
 
 /**
@@ -11,13 +12,16 @@ class FocusPropertiesAction(
   @JvmField val index: Int,
   @JvmField val span: Int,
   @JvmField val items: List<TvItem>
-) : (m_2) -> Unit
+) : (FocusProperties) -> Unit
 {
-  override fun invoke(focusProperties: m_2)
+  @OptIn(ExperimentalComposeUiApi::class)
+  override fun invoke(focusProperties: FocusProperties)
   {
-    // With 10 items, only index 9 gets r_2.c here.
-    focusProperties.f(if (index == items.size - 1) r_2.c else r_2.b)
-    // With 10 items and span 3, indices 7, 8 and 9 (above 6) get r_2.c.
-    focusProperties.e(if (index > items.size - (span + 1)) r_2.c else r_2.b)
+    // With 10 items, only index 9 gets Cancel to its right.
+    focusProperties.right =
+      if (index == items.size - 1) FocusRequester.Cancel else FocusRequester.Default
+    // With 10 items and span 3, indices 7, 8 and 9 (above 6) get Cancel below.
+    focusProperties.down =
+      if (index > items.size - (span + 1)) FocusRequester.Cancel else FocusRequester.Default
   }
 }
