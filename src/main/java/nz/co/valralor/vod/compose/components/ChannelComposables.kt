@@ -1,9 +1,9 @@
 package nz.co.valralor.vod.compose.components
 
 import androidx.compose.runtime.Composable
-import grid.GridRow
+import androidx.tv.foundation.lazy.grid.TvLazyGridItemScope
 
 object ChannelComposables {
     @JvmField
-    val spacerItem: @Composable GridRow.() -> Unit = SpacerItemContent
+    val spacerItem: @Composable TvLazyGridItemScope.() -> Unit = SpacerItemContent
 }

@@ -1,7 +1,7 @@
 package nz.co.valralor.vod.compose.components
 
 import androidx.compose.runtime.Composable
-import u4.r0_2
+import androidx.tv.foundation.lazy.grid.TvLazyGridItemScope
 
 private class ItemSlotContent(
     private val content: @Composable () -> Unit,
@@ -11,7 +11,7 @@ private class ItemSlotContent(
      * Ignores both item and flags; always just draws content.
      */
     @Composable
-    operator fun invoke(item: r0_2) {
+    operator fun invoke(item: TvLazyGridItemScope) {
         content.invoke()
     }
 }
