@@ -18,7 +18,7 @@ class LoadingSpinnerWithText(
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs) {
 
-    private val spinner: LoadingSpinner
+    private val spinner: NewLoadingSpinner
     private val title: TextView
 
     init {
@@ -28,7 +28,7 @@ class LoadingSpinnerWithText(
             this,
             false
         )
-        spinner = view.findViewById<LoadingSpinner>(R.id.spinner)!!
+        spinner = view.findViewById<NewLoadingSpinner>(R.id.spinner)!!
         title = view.findViewById<TextView>(R.id.title)!!
 
         val a = context.obtainStyledAttributes(attrs, R.styleable.LoadingSpinnerWithText, 0, 0)

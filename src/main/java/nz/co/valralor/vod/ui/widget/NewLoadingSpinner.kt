@@ -9,7 +9,6 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Interpolator
 import androidx.core.content.ContextCompat
-import animation.EditModeInterpolator
 import com.valralor.android.tv.R
 
 class NewLoadingSpinner @JvmOverloads constructor(
@@ -23,11 +22,19 @@ class NewLoadingSpinner @JvmOverloads constructor(
         private const val TIME_IN_MILLIS = 700L
     }
 
+    private class HalfInterpolator : Interpolator {
+
+        override fun getInterpolation(input: Float): Float {
+            return 0.5f
+        }
+
+    }
+
     /**
      * The layout preview shows one static mid-cycle frame.
      */
     private val interpolator: Interpolator = if (isInEditMode) {
-        EditModeInterpolator()
+        HalfInterpolator()
     } else {
         AccelerateDecelerateInterpolator()
     }
