@@ -592,14 +592,14 @@ class MediaHandler(repository: PlaybackRepository, castPlayer: CastPlayer) {
                     }
 
                     // Existing break fields are kept. adBreakIndex is null when no cue matched,
-                    // and the ad index restarts at 1.
+                    // and the ad index restarts at 0, so the break's first AdStarted makes it 1.
                     val newAdBreak = if (oldState.currentAdBreak() != null) {
                         oldState.currentAdBreak()!!.toBuilder()
                     } else {
                         AdBreak.builder()
                     }.adBreakIndex(cuePointIndex.takeIf { it >= 0 })
                             .numAds(event.numAds)
-                            .currentPlayingAdIndex(1)
+                            .currentPlayingAdIndex(0)
                             .duration(event.duration).build()
 
                     val newState = oldState.toBuilder()

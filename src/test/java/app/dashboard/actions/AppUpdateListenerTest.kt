@@ -44,4 +44,11 @@ class AppUpdateListenerTest {
         assertEquals(params.get("updateUrl").asString, intent.dataString)
         assertFalse(driver.texts().contains("Update"))
     }
+
+    @Test
+    fun newerRecommendedVersionOffersTheStoreOrLater() {
+        params.addProperty("recommendedBuildNumber", 5)
+        val driver = AppDriver(data).start()
+        assertTrue(driver.texts().containsAll(listOf(params.get("recommendedUpdateMessage").asString, "Update", "Not now")))
+    }
 }

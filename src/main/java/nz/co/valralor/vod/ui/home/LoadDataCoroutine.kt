@@ -3,6 +3,7 @@ package nz.co.valralor.vod.ui.home
 import androidx.tv.foundation.lazy.list.TvLazyListState
 import app.config.UserSession
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import nz.co.minonia.common.model.AllShows
 import nz.co.minonia.common.model.EpisodeItem
 import nz.co.minonia.common.model.WatchStateHistory
@@ -24,7 +25,8 @@ class LoadDataCoroutine(
 /**
  * Loads the homepage's belts and, for a signed-in user, the watchlist and the episodes to continue
  * watching, then builds the page. [withLoading] shows the loading display while it runs and
- * [withResult] reports the outcome to it. A failed homepage request leaves the page as it was.
+ * [withResult] reports the outcome to it once the app-params are in. A failed homepage request
+ * leaves the page as it was.
  */
 suspend fun TvHomeViewModel.loadData(withLoading: Boolean, withResult: Boolean) {
     if (withLoading) onEnter()
@@ -53,7 +55,11 @@ suspend fun TvHomeViewModel.loadData(withLoading: Boolean, withResult: Boolean) 
         currentItem = firstItem,
     )
     if (current == null) updateSpotlight(firstItem)
-    if (withResult) onExit()
+    if (withResult) {
+        // The start's loading ends once the app-params are in, so their update check sees it.
+        mainViewModel.appParams.first { it != null }
+        onExit()
+    }
 }
 
 /** The unfinished episode of each show in [history], newest state last, with its position. */

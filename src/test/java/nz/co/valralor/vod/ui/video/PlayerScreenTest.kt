@@ -92,6 +92,15 @@ class PlayerScreenTest {
     }
 
     @Test
+    fun theAdsOfTheMidRollCountUpFromOne() {
+        val (driver, player) = playSecondEpisode()
+        driver.idleUntil { player.store.getMediaState().cuePoints().isNotEmpty() && player.store.getMediaState().currentAdBreak() == null }
+        player.store.handleEvent(Event.Seek(715_000L))
+        driver.idleUntil(20) { "Ad 1 of 2" in driver.texts() }
+        driver.idleUntil(20) { "Ad 2 of 2" in driver.texts() }
+    }
+
+    @Test
     fun fastForwardStepsThirtySecondsOnAndRewindBack() {
         val (driver, player) = playSecondEpisode()
         driver.idleUntil { player.store.getMediaState().currentAdBreak() != null }
