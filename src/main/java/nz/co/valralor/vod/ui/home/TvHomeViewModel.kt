@@ -120,6 +120,9 @@ class TvHomeViewModel(
         if (beltPosition != currentBeltPosition) {
             viewModelScope.launch {
                 scrollToBelt(model, beltPosition, this@TvHomeViewModel, tvItem)
+                // The scroll takes the focus from the item; it goes back to the item, in the belt
+                // brought into view.
+                setFocus(HomeFocusTarget.DownTile)
             }
 
             if (beltPosition > 1) {

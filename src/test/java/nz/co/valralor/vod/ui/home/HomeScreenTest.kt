@@ -40,4 +40,12 @@ class HomeScreenTest {
         driver.press("DPAD_CENTER")
         assertEquals(listOf(NavigateTo(StringNavRoute("show_screen/night-of-the-comet"))), commands)
     }
+
+    @Test
+    fun theFocusMovesWithTheBeltBroughtIntoView() {
+        val driver = AppDriver().start()
+        listOf("DPAD_DOWN", "DPAD_RIGHT").forEach(driver::press)
+        val texts = driver.texts()
+        assertTrue(texts.toString(), "Live now" in texts && "Night of the Comet" !in texts)
+    }
 }
