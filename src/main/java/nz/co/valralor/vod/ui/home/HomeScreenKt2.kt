@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.LifecycleOwner
 import com.valralor.android.tv.R
@@ -60,7 +61,8 @@ fun HomeScreen(
         // it.
         ContentItemBelt(spotlightState.value)
 
-        Column(modifier = Modifier) {
+        // Drawn over the belt list, so the list's first belt doesn't cover the spotlight's buttons.
+        Column(modifier = Modifier.zIndex(1f)) {
             // Sizes are scaled from a 1920-wide layout to the screen width: at 960dp wide, bottom
             // padding is 960 * 80 / 1920 = 40dp and height is 309dp.
             ContentDetails(
