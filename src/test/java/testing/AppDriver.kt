@@ -38,6 +38,8 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
 
     fun start(): AppDriver {
         val context = RuntimeEnvironment.getApplication()
+        // A TV has no touch mode: its windows open with their default focus.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         context.getSharedPreferences("app_config", 0).edit().putString("endpoint_override", server.url()).commit()
         // The video platform's stand-in asks the same server for its videos.
         System.setProperty("brightcove.playback.url", server.url() + "playback/v1/")

@@ -8,6 +8,7 @@
 package com.brightcove.player.view;
 
 import android.app.AlertDialog;
+import android.graphics.drawable.ColorDrawable;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
@@ -196,7 +197,7 @@ public class BrightcoveVideoView extends FrameLayout {
                 items[i] = languages.get(i);
             }
             items[languages.size()] = "off";
-            new AlertDialog.Builder(getContext())
+            AlertDialog captionsDialog = new AlertDialog.Builder(getContext())
                     .setItems(items, (dialog, which) -> {
                         Map<String, Object> properties = new HashMap<>();
                         if (which < languages.size()) {
@@ -211,6 +212,8 @@ public class BrightcoveVideoView extends FrameLayout {
                         eventEmitter.emit("captionsDialogOk");
                     })
                     .show();
+            // The focused track stands out, as a TV list's does.
+            captionsDialog.getListView().setSelector(new ColorDrawable(0xFF6A5CFF));
         }
     }
 }

@@ -103,6 +103,11 @@ fun KeyboardBtn(
                 Text(
                     text = text,
                     color = color,
+                    // The label keeps a margin inside the button's background.
+                    modifier = Modifier.padding(
+                        horizontal = (16 * LocalConfiguration.current.screenWidthDp / 1920.0f).dp,
+                        vertical = (8 * LocalConfiguration.current.screenWidthDp / 1920.0f).dp
+                    ),
                     style = style.copy(
                         fontSize = style.fontSize * LocalConfiguration.current.screenHeightDp / 1080.0f,
                         lineHeight = style.lineHeight * LocalConfiguration.current.screenHeightDp / 1080.0f

@@ -147,8 +147,8 @@ class PlayerScreenTest {
         driver.idleUntil { "24:00" in driver.texts() }
         driver.press("BACK")
         driver.idleUntil { "Stop watching?" in driver.texts() }
-        // The dialog's message takes focus first; Stop is below it, left of Keep watching.
-        listOf("DPAD_LEFT", "DPAD_DOWN", "DPAD_LEFT", "DPAD_CENTER").forEach(driver::press)
+        // The dialog opens with Stop, its primary button, focused.
+        driver.press("DPAD_CENTER")
         driver.idleUntil { player.isFinishing && player(driver) == null }
         assertTrue("Harbour Lights, season 1, episode 2." in driver.texts())
         // Where the viewer left the episode goes to the tracker, for resuming it.
