@@ -1,16 +1,16 @@
 package playback.event;
 
 import player.Player2;
-import media.Defaults;
+import ads.AdClient;
 
 /**
- * Carries a single Defaults value in the final field named source.
+ * Carries a single AdClient value in the final field named source.
  */
 public final class AdBreakEndEvent extends PlayerEvent {
 
-	public final Defaults source;
+	public final AdClient source;
 
-	public AdBreakEndEvent(Player2 player, Defaults source) {
+	public AdBreakEndEvent(Player2 player, AdClient source) {
 		super(player);
 		this.source = source;
 	}

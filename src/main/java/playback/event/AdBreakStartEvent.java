@@ -1,16 +1,16 @@
 package playback.event;
 
 import player.Player2;
-import media.Defaults;
+import ads.AdClient;
 
 /**
- * Carries one Defaults value, stored as given, in the field named format.
+ * Carries one AdClient value, stored as given, in the field named format.
  */
 public final class AdBreakStartEvent extends PlayerEvent {
 
-	public final Defaults format;
+	public final AdClient format;
 
-	public AdBreakStartEvent(Player2 player, Defaults format) {
+	public AdBreakStartEvent(Player2 player, AdClient format) {
         super(player);
 		this.format = format;
 	}

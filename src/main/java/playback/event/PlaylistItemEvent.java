@@ -1,7 +1,7 @@
 package playback.event;
 
 import player.Player2;
-import cues.Cue;
+import player.media.Cue;
 
 /**
  * Pairs a playlist position with its cue; neither can change after construction.

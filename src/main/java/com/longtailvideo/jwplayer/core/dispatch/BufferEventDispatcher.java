@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.Set;
 
-import com.longtailvideo.jwplayer.core.event.type.BufferEventType;
+import com.longtailvideo.jwplayer.core.event.BufferEvent;
 
 import events.BufferChangeEvent;
 import events.EventListener;
@@ -16,7 +16,7 @@ import listeners.BufferChangeListener;
  * Buffer change events reach BufferChangeListener instances on the handler thread. Unlike playback
  * events, they are never filtered during ad breaks.
  */
-public final class BufferEventDispatcher extends AbstractEventDispatcher<BufferEventType> {
+public final class BufferEventDispatcher extends AbstractEventDispatcher<BufferEvent> {
 
     public BufferEventDispatcher(Handler handler)
     {
@@ -24,7 +24,7 @@ public final class BufferEventDispatcher extends AbstractEventDispatcher<BufferE
     }
 
     @Override
-    public void dispatch(BufferEventType type, Set<EventListener> listeners, PlayerEvent event)
+    public void dispatch(BufferEvent type, Set<EventListener> listeners, PlayerEvent event)
     {
         switch (type) {
             case BUFFER_CHANGE: {

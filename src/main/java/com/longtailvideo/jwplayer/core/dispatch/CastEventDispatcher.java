@@ -4,9 +4,8 @@ import android.os.Handler;
 
 import java.util.Set;
 
-import com.longtailvideo.jwplayer.core.event.type.CastEventType;
 
-import events.CastEvent;
+import playback.event.CastEvent;
 import events.EventListener;
 import playback.event.PlayerEvent;
 
@@ -16,7 +15,7 @@ import listeners.CastListener;
  * Cast events reach CastListener instances on the handler thread and are never dropped during ad
  * breaks.
  */
-public final class CastEventDispatcher extends AbstractEventDispatcher<CastEventType> {
+public final class CastEventDispatcher extends AbstractEventDispatcher<com.longtailvideo.jwplayer.core.event.CastEvent> {
 
     public CastEventDispatcher(Handler handler)
     {
@@ -24,7 +23,7 @@ public final class CastEventDispatcher extends AbstractEventDispatcher<CastEvent
     }
 
     @Override
-    public void dispatch(CastEventType type, Set<EventListener> listeners, PlayerEvent event)
+    public void dispatch(com.longtailvideo.jwplayer.core.event.CastEvent type, Set<EventListener> listeners, PlayerEvent event)
     {
         switch (type) {
             case CAST: {

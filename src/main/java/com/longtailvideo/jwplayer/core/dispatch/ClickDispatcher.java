@@ -25,7 +25,7 @@ public final class ClickDispatcher extends AbstractEventDispatcher {
     }
 
     @Override
-    public final void dispatchEvent(Enum type, Set listeners, PlayerEvent event) {
+    public final void dispatch(Enum type, Set listeners, PlayerEvent event) {
         // No listener receives the event object. The casts only reject a mismatched event class.
         switch (((ClickEvent) type)) {
             case OPEN:

@@ -4,10 +4,9 @@ import android.os.Handler;
 
 import java.util.Set;
 
-import com.longtailvideo.jwplayer.core.event.type.ControlsEventType;
 
 import events.ControlBarVisibilityEvent;
-import events.ControlsEvent;
+import playback.event.ControlsEvent;
 import events.DisplayClickEvent;
 import events.EventListener;
 import playback.event.PlayerEvent;
@@ -19,7 +18,7 @@ import listeners.DisplayClickListener;
 /**
  * Delivers control events on the handler thread. Control events are not dropped during ad breaks.
  */
-public final class ControlsEventDispatcher extends AbstractEventDispatcher<ControlsEventType> {
+public final class ControlsEventDispatcher extends AbstractEventDispatcher<com.longtailvideo.jwplayer.core.event.ControlsEvent> {
 
     public ControlsEventDispatcher(Handler handler)
     {
@@ -31,7 +30,7 @@ public final class ControlsEventDispatcher extends AbstractEventDispatcher<Contr
      * listener in that case runs.
      */
     @Override
-    public void dispatch(ControlsEventType type, Set<EventListener> listeners, PlayerEvent event)
+    public void dispatch(com.longtailvideo.jwplayer.core.event.ControlsEvent type, Set<EventListener> listeners, PlayerEvent event)
     {
         switch (type) {
             case CONTROLS: {

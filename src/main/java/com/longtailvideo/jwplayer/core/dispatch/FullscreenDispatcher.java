@@ -21,7 +21,7 @@ public final class FullscreenDispatcher extends AbstractEventDispatcher {
     }
 
     @Override
-    public final void dispatchEvent(Enum type, Set listeners, PlayerEvent event) {
+    public final void dispatch(Enum type, Set listeners, PlayerEvent event) {
         switch (((FullscreenEvent) type)) {
             case FULLSCREEN:
                 FullscreenChangeEvent fce = (FullscreenChangeEvent) event;

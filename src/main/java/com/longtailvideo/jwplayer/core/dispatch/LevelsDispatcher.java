@@ -25,7 +25,7 @@ public final class LevelsDispatcher extends AbstractEventDispatcher {
     }
 
     @Override
-    public final void dispatchEvent(Enum type, Set listeners, PlayerEvent event) {
+    public final void dispatch(Enum type, Set listeners, PlayerEvent event) {
         // The event must be the class matching the case, for example a QualityLevelsEvent for
         // LEVELS. Any other class throws before a listener is called.
         switch (((LevelsEvent) type)) {

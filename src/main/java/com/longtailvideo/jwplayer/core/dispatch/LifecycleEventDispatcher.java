@@ -11,7 +11,7 @@ import playback.event.PlayerEvent;
 import playback.event.ReadyEvent;
 import playback.event.SetupErrorEvent;
 
-import extension.SetupListener;
+import setup.SetupListener;
 
 import listeners.ReadyListener;
 import listeners.SetupErrorListener;

@@ -4,24 +4,23 @@ import android.os.Handler;
 
 import java.util.Set;
 
-import com.longtailvideo.jwplayer.core.event.type.MetaEventType;
 
 import events.EventListener;
-import events.MetaEvent;
+import playback.event.MetaEvent;
 import playback.event.PlayerEvent;
 
 import listeners.MetaListener;
 
-public final class MetaEventDispatcher extends FilteredEventDispatcher<MetaEventType> {
+public final class MetaEventDispatcher extends FilteredEventDispatcher<com.longtailvideo.jwplayer.core.event.MetaEvent> {
     public MetaEventDispatcher(Handler handler, PlaylistDispatcher playlistDispatcher, AdEventDispatcher adEventDispatcher)
     {
         // The empty allowed list means every meta event is dropped while an IMA DAI ad break is
         // running.
-        super(handler, playlistDispatcher, adEventDispatcher, new MetaEventType[]{});
+        super(handler, playlistDispatcher, adEventDispatcher, new com.longtailvideo.jwplayer.core.event.MetaEvent[]{});
     }
 
     @Override
-    public void dispatchEvent(MetaEventType type, Set<EventListener> listeners, PlayerEvent event)
+    public void dispatchEvent(com.longtailvideo.jwplayer.core.event.MetaEvent type, Set<EventListener> listeners, PlayerEvent event)
     {
         switch (type) {
             case META: {

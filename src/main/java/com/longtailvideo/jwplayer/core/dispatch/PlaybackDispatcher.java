@@ -6,7 +6,7 @@ import java.util.Set;
 
 import events.CloseEvent;
 import events.OpenEvent;
-import events.PlayEvent;
+import playback.event.PlayEvent;
 import playback.event.PlayerEvent;
 
 import com.longtailvideo.jwplayer.core.event.MediaControlEvent;
@@ -25,7 +25,7 @@ public final class PlaybackDispatcher extends AbstractEventDispatcher {
     }
 
     @Override
-    public final void dispatchEvent(Enum type, Set listeners, PlayerEvent event) {
+    public final void dispatch(Enum type, Set listeners, PlayerEvent event) {
         // None of these listener methods take the event, so each event cast only checks that the
         // class matches the case.
         switch (((MediaControlEvent) type)) {

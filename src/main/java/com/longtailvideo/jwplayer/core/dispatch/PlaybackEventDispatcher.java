@@ -6,8 +6,8 @@ import java.util.Set;
 
 import com.longtailvideo.jwplayer.core.event.PlaybackEvent;
 
-import events.BufferEvent;
-import events.CompleteEvent;
+import playback.event.BufferEvent;
+import playback.event.CompleteEvent;
 import playback.event.ErrorEvent;
 import events.EventListener;
 import events.FirstFrameEvent;

@@ -25,7 +25,7 @@ public final class PlaylistDispatcher extends AbstractEventDispatcher {
     }
 
     @Override
-    public final void dispatchEvent(Enum type, Set listeners, PlayerEvent event) {
+    public final void dispatch(Enum type, Set listeners, PlayerEvent event) {
         // A type from another enum throws ClassCastException here, and a null type throws
         // NullPointerException.
         switch (((PlaylistEvent) type)) {

@@ -17,7 +17,7 @@ import listeners.TimeListener;
 
 /**
  * Extends FilteredEventDispatcher, receives the playlist and ad dispatchers, and overrides
- * dispatchFilteredEvent instead of dispatchEvent.
+ * dispatchEvent.
  */
 public final class SeekDispatcher extends FilteredEventDispatcher {
     public SeekDispatcher(Handler handler, PlaylistDispatcher playlistDispatcher,
@@ -30,7 +30,7 @@ public final class SeekDispatcher extends FilteredEventDispatcher {
      * alongside seek events.
      */
     @Override
-    public final void dispatchFilteredEvent(Enum type, Set listeners, PlayerEvent event) {
+    public final void dispatchEvent(Enum type, Set listeners, PlayerEvent event) {
         switch (((SeekEvent) type)) {
             case SEEK:
                 SeekingEvent se = (SeekingEvent) event;

@@ -25,7 +25,7 @@ public final class ViewableDispatcher extends AbstractEventDispatcher implements
     }
 
     @Override
-    public final void dispatchEvent(Enum type, Set listeners, PlayerEvent event) {
+    public final void dispatch(Enum type, Set listeners, PlayerEvent event) {
         switch (((ViewableEvent) type)) {
             case VIEWABLE:
                 ViewableChangeEvent vce = (ViewableChangeEvent) event;

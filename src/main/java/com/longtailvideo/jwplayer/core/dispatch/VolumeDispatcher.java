@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.Set;
 
-import events.MuteEvent;
+import playback.event.MuteEvent;
 import playback.event.PlayerEvent;
 import events.VolumeChangeEvent;
 
@@ -23,7 +23,7 @@ public final class VolumeDispatcher extends AbstractEventDispatcher {
     }
 
     @Override
-    public final void dispatchEvent(Enum type, Set listeners, PlayerEvent event) {
+    public final void dispatch(Enum type, Set listeners, PlayerEvent event) {
         switch (((VolumeEvent) type)) {
             case MUTE:
                 MuteEvent me = (MuteEvent) event;

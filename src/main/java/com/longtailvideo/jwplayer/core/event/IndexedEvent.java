@@ -1,6 +1,6 @@
 package com.longtailvideo.jwplayer.core.event;
 
-import player.Player;
+import player.Player2;
 
 import playback.event.ErrorEvent;
 
@@ -11,7 +11,7 @@ import playback.event.ErrorEvent;
 public final class IndexedEvent extends ErrorEvent {
     public final int index;
 
-    public IndexedEvent(Player player, String err, int index, int code) {
+    public IndexedEvent(Player2 player, String err, int index, int code) {
         super(player, err, null, code);
         this.index = index;
     }

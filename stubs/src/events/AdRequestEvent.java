@@ -1,0 +1,11 @@
+package events;
+
+import player.Player2;
+import playback.event.PlayerEvent;
+
+/** Stand-in for the player SDK's event of this name. */
+public class AdRequestEvent extends PlayerEvent {
+    public AdRequestEvent(Player2 player) {
+        super(player);
+    }
+}

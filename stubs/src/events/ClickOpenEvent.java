@@ -1,0 +1,11 @@
+package events;
+
+import player.Player2;
+import playback.event.PlayerEvent;
+
+/** Stand-in for the player SDK's event of this name. */
+public class ClickOpenEvent extends PlayerEvent {
+    public ClickOpenEvent(Player2 player) {
+        super(player);
+    }
+}

@@ -1,0 +1,11 @@
+package events;
+
+import player.Player2;
+import playback.event.PlayerEvent;
+
+/** Stand-in for the player SDK's event of this name. */
+public class PlaybackClickEvent extends PlayerEvent {
+    public PlaybackClickEvent(Player2 player) {
+        super(player);
+    }
+}

@@ -1,0 +1,13 @@
+package events;
+
+import player.Player2;
+import playback.event.PlayerEvent;
+
+/** Stand-in for the player SDK's event of this name. */
+public class ViewableChangeEvent extends PlayerEvent {
+    public boolean viewable;
+
+    public ViewableChangeEvent(Player2 player) {
+        super(player);
+    }
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+import events.EventListener;
+
+/** Stand-in for the player SDK's listener of this name: the callbacks the dispatchers make. */
+public interface AdBreakEndListener extends EventListener {
+}

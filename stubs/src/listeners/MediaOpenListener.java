@@ -1,0 +1,8 @@
+package listeners;
+
+import events.EventListener;
+
+/** Stand-in for the player SDK's listener of this name: the callbacks the dispatchers make. */
+public interface MediaOpenListener extends EventListener {
+    void onMediaOpen();
+}
