@@ -77,7 +77,7 @@ class Tracker : ContentView {
     fun onCharacterDeleted() = track("search character deleted")
 
     /** The audience segments the ad requests carry; none until the analytics report some. */
-    val segments: BehaviorSubject<List<String>> = BehaviorSubject.createDefault(emptyList())
+    val segments: BehaviorSubject<List<String>> = BehaviorSubject.createDefault(ArrayList())
 
     override fun getRecentSearches(): Observable<List<String>> = segments
 

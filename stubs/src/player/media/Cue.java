@@ -4,6 +4,7 @@ package player.media;
 public class Cue {
     public final String file;
     public final String title;
+    public String mediaId;
 
     public Cue(Builder builder) {
         this.file = builder.file;

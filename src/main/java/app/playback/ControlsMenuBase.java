@@ -2,27 +2,31 @@ package app.playback;
 
 import androidx.annotation.NonNull;
 
-import setup.PlayerConfig;
+import androidx.lifecycle.MutableLiveData;
+
+import com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher;
+
+import player.config.PlayerConfig;
 import playback.event.ControlsEvent;
 
-import listeners.ControlsSource;
+import listeners.ControlsListener;
 
-public abstract class ControlsMenuBase implements ControlsSource {
+public abstract class ControlsMenuBase implements ControlsListener {
 
-    public final androidx.lifecycle.u_2<Boolean>          visible;
+    public final MutableLiveData<Boolean>          visible;
 
-    public final androidx.lifecycle.u_2<Boolean>          enabled;
+    public final MutableLiveData<Boolean>          enabled;
 
     /**
      * Tracks whether this source is currently attached. */
     public boolean         attached = false;
 
-    public com.longtailvideo.jwplayer.core.a.a.f eventBus;
+    public ControlsEventDispatcher eventBus;
 
-    public ControlsMenuBase(com.longtailvideo.jwplayer.core.a.a.f controlsEventDispatcher) {
+    public ControlsMenuBase(ControlsEventDispatcher controlsEventDispatcher) {
         eventBus = controlsEventDispatcher;
-        this.visible = new androidx.lifecycle.u_2<>();
-        this.enabled = new androidx.lifecycle.u_2<>();
+        this.visible = new MutableLiveData<>();
+        this.enabled = new MutableLiveData<>();
     }
 
     public void attach(@NonNull PlayerConfig values) {
@@ -31,20 +35,20 @@ public abstract class ControlsMenuBase implements ControlsSource {
         if (attached) {
             detach();
         }
-        visible.k(false);
-        eventBus.a(com.longtailvideo.jwplayer.core.a.b.f.CONTROLS, this);
+        visible.setValue(false);
+        eventBus.addListener(com.longtailvideo.jwplayer.core.event.ControlsEvent.CONTROLS, this);
         // enabled starts from values.uiConfig.controlsEnabled; onControls later passes
         // event.repeat instead.
-        enabled.k(values.uiConfig.controlsEnabled);
+        enabled.setValue(values.uiConfig.controlsEnabled);
         attached = true;
     }
 
     public void setVisible(Boolean vis) {
-        visible.k(vis);
+        visible.setValue(vis);
     }
 
     public void detach() {
-        eventBus.b(com.longtailvideo.jwplayer.core.a.b.f.CONTROLS, this);
+        eventBus.removeListener(com.longtailvideo.jwplayer.core.event.ControlsEvent.CONTROLS, this);
         attached = false;
     }
 
@@ -59,6 +63,6 @@ public abstract class ControlsMenuBase implements ControlsSource {
 
     @Override
     public final void onControls(@NonNull ControlsEvent event) {
-        enabled.k(event.repeat);
+        enabled.setValue(event.repeat);
     }
 }

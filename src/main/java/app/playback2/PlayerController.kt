@@ -1,38 +1,38 @@
 package app.playback2
 
-import app.analytics2.ContentView
-import app.engagement.EngagementTracker
+import analytics.Tracker
+import braze.BrazeManager
 import app.functions.Function0
-import app.lang.VoidValue
 import app.live.coroutines.ShowErrorAction
 import com.jwplayer.pub.view.JWPlayerView
-import com.longtailvideo.jwplayer.core.event.a_2
-import com.longtailvideo.jwplayer.core.event.b_2
-import com.longtailvideo.jwplayer.core.event.c_2
-import com.longtailvideo.jwplayer.core.event.d_2
-import com.longtailvideo.jwplayer.core.event.e_2
-import com.longtailvideo.jwplayer.core.event.f
-import com.longtailvideo.jwplayer.core.event.g_2
-import com.longtailvideo.jwplayer.core.event.i_2
-import com.longtailvideo.jwplayer.core.event.j_2
-import com.longtailvideo.jwplayer.core.event.k_2
-import com.longtailvideo.jwplayer.core.event.l_2
-import com.longtailvideo.jwplayer.core.event.m_2
-import com.longtailvideo.jwplayer.core.event.n_2
-import com.longtailvideo.jwplayer.core.event.o_2
-import com.longtailvideo.jwplayer.core.event.p
-import com.longtailvideo.jwplayer.core.event.q_2
-import com.longtailvideo.jwplayer.core.event.r_2
-import com.longtailvideo.jwplayer.core.event.s_2
+import com.longtailvideo.jwplayer.analytics.PlaybackErrorListener
+import com.longtailvideo.jwplayer.core.event.AdEvent
+import com.longtailvideo.jwplayer.core.event.AudioTrackEvent
+import com.longtailvideo.jwplayer.core.event.BufferEvent
+import com.longtailvideo.jwplayer.core.event.CaptionsEvent
+import com.longtailvideo.jwplayer.core.event.CastEvent
+import com.longtailvideo.jwplayer.core.event.ControlsEvent
+import com.longtailvideo.jwplayer.core.event.SetupEvent
+import com.longtailvideo.jwplayer.core.event.MetaEvent
+import com.longtailvideo.jwplayer.core.event.PanelEvent
+import com.longtailvideo.jwplayer.core.event.PlaybackEvent
+import com.longtailvideo.jwplayer.core.event.PlaylistEvent
+import com.longtailvideo.jwplayer.core.event.LevelsEvent
+import com.longtailvideo.jwplayer.core.event.MediaControlEvent
+import com.longtailvideo.jwplayer.core.event.FullscreenEvent
+import com.longtailvideo.jwplayer.core.event.SeekEvent
+import com.longtailvideo.jwplayer.core.event.ClickEvent
+import com.longtailvideo.jwplayer.core.event.ViewableEvent
+import com.longtailvideo.jwplayer.core.event.VolumeEvent
 import nz.co.valralor.vod.App
 import player.PlaybackState2
 import player.config.PlayerConfig
 import player.config.UiConfig
 import player.media.Cue
+import player.webbridge.OrdinalMap
 import player.webbridge.WebPlayerController
-import playback.listener.MetadataListener
-import playback.listener.StateListener
-import playback.listener.TagChangeListener
+import listeners.MetadataListener
+import listeners.TagChangeListener
 import ui.controls.ControlsDispatchTask
 import ui.dispatch.IndexedCallback
 import ui.dispatch.IndexedRunnable
@@ -45,11 +45,11 @@ class PlayerController(
     /**
      * ShowErrorAction is held as a Function0 so the error handler can invoke it with no arguments.
      */
-    val onError: Function0<VoidValue> = showError
+    val onError: Function0<Unit> = showError
     /**
      * The tracker is fetched once, when the controller is built.
      */
-    val tracker: ContentView = App.instance.tracker()
+    val tracker: Tracker = App.instance.tracker()
 
     init {
         // With no player attached, no handler is registered at all.
@@ -59,72 +59,72 @@ class PlayerController(
             val handler = PlayerErrorHandler(this)
             val controller = player as WebPlayerController
             // The event type is resolved through the player's switch table.
-            when (WebPlayerController.EventSwitch.ordinals[54]) {
-                1 -> controller.playOpenCloseEvents.a(n_2.PLAY, handler)
-                2 -> controller.playOpenCloseEvents.a(n_2.CLOSE, handler)
-                3 -> controller.playOpenCloseEvents.a(n_2.OPEN, handler)
-                4 -> controller.captionEvents.a(d_2.CAPTIONS_LIST, handler)
-                5 -> controller.captionEvents.a(d_2.CAPTIONS_CHANGED, handler)
-                6 -> controller.metaEvents.a(i_2.META, handler)
-                7 -> controller.bufferEvents.a(c_2.BUFFER_CHANGE, handler)
-                8 -> controller.controlsEvents.a(f.CONTROLS, handler)
-                9 -> controller.controlsEvents.a(f.CONTROLBAR_VISIBILITY, handler)
-                10 -> controller.playlistEvents.a(l_2.PLAYLIST_COMPLETE, handler)
-                11 -> controller.playbackEvents.a(k_2.COMPLETE, handler)
-                12 -> controller.controlsEvents.a(f.DISPLAY_CLICK, handler)
-                13 -> controller.playbackEvents.a(k_2.FIRST_FRAME, handler)
-                14 -> controller.seekEvents.a(p.SEEKED, handler)
-                15 -> controller.playbackEvents.a(k_2.PLAYBACK_RATE_CHANGED, handler)
-                16 -> controller.viewableEvents.a(r_2.VIEWABLE, handler)
+            when (OrdinalMap.ordinalReToOrdinal[54]) {
+                1 -> controller.playOpenCloseEvents.addListener(MediaControlEvent.PLAY, handler)
+                2 -> controller.playOpenCloseEvents.addListener(MediaControlEvent.CLOSE, handler)
+                3 -> controller.playOpenCloseEvents.addListener(MediaControlEvent.OPEN, handler)
+                4 -> controller.captionEvents.addListener(CaptionsEvent.CAPTIONS_LIST, handler)
+                5 -> controller.captionEvents.addListener(CaptionsEvent.CAPTIONS_CHANGED, handler)
+                6 -> controller.metaEvents.addListener(MetaEvent.META, handler)
+                7 -> controller.bufferEvents.addListener(BufferEvent.BUFFER_CHANGE, handler)
+                8 -> controller.controlsEvents.addListener(ControlsEvent.CONTROLS, handler)
+                9 -> controller.controlsEvents.addListener(ControlsEvent.CONTROLBAR_VISIBILITY, handler)
+                10 -> controller.playlistEvents.addListener(PlaylistEvent.PLAYLIST_COMPLETE, handler)
+                11 -> controller.playbackEvents.addListener(PlaybackEvent.COMPLETE, handler)
+                12 -> controller.controlsEvents.addListener(ControlsEvent.DISPLAY_CLICK, handler)
+                13 -> controller.playbackEvents.addListener(PlaybackEvent.FIRST_FRAME, handler)
+                14 -> controller.seekEvents.addListener(SeekEvent.SEEKED, handler)
+                15 -> controller.playbackEvents.addListener(PlaybackEvent.PLAYBACK_RATE_CHANGED, handler)
+                16 -> controller.viewableEvents.addListener(ViewableEvent.VIEWABLE, handler)
                 17 -> controller.metadataListenerGroup.listeners.add(handler as MetadataListener)
                 18 -> controller.tagChangeListenerGroup.listeners.add(handler as TagChangeListener)
-                19 -> controller.stateListenerGroup.listeners.add(handler as StateListener)
-                20 -> controller.clickOpenCloseEvents.a(q_2.CLICK, handler)
-                21 -> controller.clickOpenCloseEvents.a(q_2.CLOSE, handler)
-                22 -> controller.clickOpenCloseEvents.a(q_2.OPEN, handler)
-                23 -> controller.openCloseEvents.a(j_2.OPEN, handler)
-                24 -> controller.openCloseEvents.a(j_2.CLOSE, handler)
-                25 -> controller.setupEvents.a(g_2.READY, handler)
-                26 -> controller.setupEvents.a(g_2.SETUP_ERROR, handler)
-                27 -> controller.playlistEvents.a(l_2.PLAYLIST, handler)
-                28 -> controller.playlistEvents.a(l_2.PLAYLIST_ITEM, handler)
-                29 -> controller.playbackEvents.a(k_2.PLAY, handler)
-                30 -> controller.playbackEvents.a(k_2.PAUSE, handler)
-                31 -> controller.playbackEvents.a(k_2.BUFFER, handler)
-                32 -> controller.playbackEvents.a(k_2.IDLE, handler)
-                33 -> controller.playbackEvents.a(k_2.WARNING, handler)
-                34 -> controller.playbackEvents.a(k_2.ERROR, handler)
-                35 -> controller.seekEvents.a(p.SEEK, handler)
-                36 -> controller.seekEvents.a(p.TIME, handler)
-                37 -> controller.fullscreenEvents.a(o_2.FULLSCREEN, handler)
-                38 -> controller.castEvents.a(e_2.CAST, handler)
-                39 -> controller.qualityEvents.a(m_2.LEVELS, handler)
-                40 -> controller.qualityEvents.a(m_2.LEVELS_CHANGED, handler)
-                41 -> controller.qualityEvents.a(m_2.VISUAL_QUALITY, handler)
-                42 -> controller.audioTrackEvents.a(b_2.AUDIO_TRACKS, handler)
-                43 -> controller.volumeEvents.a(s_2.MUTE, handler)
-                44 -> controller.volumeEvents.a(s_2.VOLUME, handler)
-                45 -> controller.audioTrackEvents.a(b_2.AUDIO_TRACK_CHANGED, handler)
-                46 -> controller.adEvents.a(a_2.AD_BREAK_START, handler)
-                47 -> controller.adEvents.a(a_2.AD_BREAK_END, handler)
-                48 -> controller.adEvents.a(a_2.AD_BREAK_IGNORED, handler)
-                49 -> controller.adEvents.a(a_2.AD_CLICK, handler)
-                50 -> controller.adEvents.a(a_2.AD_COMPANIONS, handler)
-                51 -> controller.adEvents.a(a_2.AD_COMPLETE, handler)
-                52 -> controller.adEvents.a(a_2.AD_ERROR, handler)
-                53 -> controller.adEvents.a(a_2.AD_WARNING, handler)
-                54 -> controller.adEvents.a(a_2.AD_IMPRESSION, handler)
-                55 -> controller.adEvents.a(a_2.AD_META, handler)
-                56 -> controller.adEvents.a(a_2.AD_PAUSE, handler)
-                57 -> controller.adEvents.a(a_2.AD_PLAY, handler)
-                58 -> controller.adEvents.a(a_2.AD_REQUEST, handler)
-                59 -> controller.adEvents.a(a_2.AD_SCHEDULE, handler)
-                60 -> controller.adEvents.a(a_2.AD_SKIPPED, handler)
-                61 -> controller.adEvents.a(a_2.AD_STARTED, handler)
-                62 -> controller.adEvents.a(a_2.AD_TIME, handler)
-                63 -> controller.adEvents.a(a_2.BEFORE_PLAY, handler)
-                64 -> controller.adEvents.a(a_2.BEFORE_COMPLETE, handler)
-                65 -> controller.adEvents.a(a_2.AD_VIEWABLE_IMPRESSION, handler)
+                19 -> controller.listeners.add(handler as PlaybackErrorListener)
+                20 -> controller.clickOpenCloseEvents.addListener(ClickEvent.CLICK, handler)
+                21 -> controller.clickOpenCloseEvents.addListener(ClickEvent.CLOSE, handler)
+                22 -> controller.clickOpenCloseEvents.addListener(ClickEvent.OPEN, handler)
+                23 -> controller.openCloseEvents.addListener(PanelEvent.OPEN, handler)
+                24 -> controller.openCloseEvents.addListener(PanelEvent.CLOSE, handler)
+                25 -> controller.setupEvents.addListener(SetupEvent.READY, handler)
+                26 -> controller.setupEvents.addListener(SetupEvent.SETUP_ERROR, handler)
+                27 -> controller.playlistEvents.addListener(PlaylistEvent.PLAYLIST, handler)
+                28 -> controller.playlistEvents.addListener(PlaylistEvent.PLAYLIST_ITEM, handler)
+                29 -> controller.playbackEvents.addListener(PlaybackEvent.PLAY, handler)
+                30 -> controller.playbackEvents.addListener(PlaybackEvent.PAUSE, handler)
+                31 -> controller.playbackEvents.addListener(PlaybackEvent.BUFFER, handler)
+                32 -> controller.playbackEvents.addListener(PlaybackEvent.IDLE, handler)
+                33 -> controller.playbackEvents.addListener(PlaybackEvent.WARNING, handler)
+                34 -> controller.playbackEvents.addListener(PlaybackEvent.ERROR, handler)
+                35 -> controller.seekEvents.addListener(SeekEvent.SEEK, handler)
+                36 -> controller.seekEvents.addListener(SeekEvent.TIME, handler)
+                37 -> controller.fullscreenEvents.addListener(FullscreenEvent.FULLSCREEN, handler)
+                38 -> controller.castEvents.addListener(CastEvent.CAST, handler)
+                39 -> controller.qualityEvents.addListener(LevelsEvent.LEVELS, handler)
+                40 -> controller.qualityEvents.addListener(LevelsEvent.LEVELS_CHANGED, handler)
+                41 -> controller.qualityEvents.addListener(LevelsEvent.VISUAL_QUALITY, handler)
+                42 -> controller.audioTrackEvents.addListener(AudioTrackEvent.AUDIO_TRACKS, handler)
+                43 -> controller.volumeEvents.addListener(VolumeEvent.MUTE, handler)
+                44 -> controller.volumeEvents.addListener(VolumeEvent.VOLUME, handler)
+                45 -> controller.audioTrackEvents.addListener(AudioTrackEvent.AUDIO_TRACK_CHANGED, handler)
+                46 -> controller.adEvents.addListener(AdEvent.AD_BREAK_START, handler)
+                47 -> controller.adEvents.addListener(AdEvent.AD_BREAK_END, handler)
+                48 -> controller.adEvents.addListener(AdEvent.AD_BREAK_IGNORED, handler)
+                49 -> controller.adEvents.addListener(AdEvent.AD_CLICK, handler)
+                50 -> controller.adEvents.addListener(AdEvent.AD_COMPANIONS, handler)
+                51 -> controller.adEvents.addListener(AdEvent.AD_COMPLETE, handler)
+                52 -> controller.adEvents.addListener(AdEvent.AD_ERROR, handler)
+                53 -> controller.adEvents.addListener(AdEvent.AD_WARNING, handler)
+                54 -> controller.adEvents.addListener(AdEvent.AD_IMPRESSION, handler)
+                55 -> controller.adEvents.addListener(AdEvent.AD_META, handler)
+                56 -> controller.adEvents.addListener(AdEvent.AD_PAUSE, handler)
+                57 -> controller.adEvents.addListener(AdEvent.AD_PLAY, handler)
+                58 -> controller.adEvents.addListener(AdEvent.AD_REQUEST, handler)
+                59 -> controller.adEvents.addListener(AdEvent.AD_SCHEDULE, handler)
+                60 -> controller.adEvents.addListener(AdEvent.AD_SKIPPED, handler)
+                61 -> controller.adEvents.addListener(AdEvent.AD_STARTED, handler)
+                62 -> controller.adEvents.addListener(AdEvent.AD_TIME, handler)
+                63 -> controller.adEvents.addListener(AdEvent.BEFORE_PLAY, handler)
+                64 -> controller.adEvents.addListener(AdEvent.BEFORE_COMPLETE, handler)
+                65 -> controller.adEvents.addListener(AdEvent.AD_VIEWABLE_IMPRESSION, handler)
                 else -> {}
             }
         }
@@ -196,7 +196,7 @@ class PlayerController(
         // with the same object.
         player.mediaHost.config = config
         val composer = player.controlsComposer
-        val manager = composer.manager
+        val manager = composer.controlsManager
         // Controls are hidden at once, while the rest of the control update is posted to run later
         // on the manager's handler.
         manager.controlState.visible = false
@@ -217,7 +217,7 @@ class PlayerController(
         // Broadcast tracking runs only when the stream carries a broadcast, and onSignOut is
         // called after the broadcast change.
         url.broadcast?.also { broadcast ->
-            EngagementTracker.trackBroadcast(null, broadcast)
+            BrazeManager.onStreamStarted(null, broadcast)
             tracker.onBroadcastChanged(broadcast, null)
             tracker.onSignOut()
         }

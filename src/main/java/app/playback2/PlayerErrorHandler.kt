@@ -1,7 +1,7 @@
 package app.playback2
 
 import playback.event.ErrorEvent
-import playback.listener.ErrorListener
+import listeners.ErrorListener
 
 class PlayerErrorHandler(
     val owner: PlayerController

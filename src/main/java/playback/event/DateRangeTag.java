@@ -1,7 +1,6 @@
 package playback.event;
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 import player.Player2;
 
@@ -13,7 +12,7 @@ public final class DateRangeTag extends HlsTag {
 	public final Map<String, String> metadata;
 	public final Date timestamp;
 
-	public DateRangeTag(Player2 player, HashMap metadata, double begin, double duration, Date timeline) {
+	public DateRangeTag(Player2 player, Map<String, String> metadata, double begin, double duration, Date timeline) {
 		super(player, begin);
 		this.metadata = metadata;
 		this.timestamp = timeline;

@@ -1,19 +1,19 @@
 package player.webbridge;
 
-import androidx.appcompat.widget.b1_2;
+import events.EventType;
 
 /**
- * Lookup table indexed by b1_2 ordinal; each listed ordinal gets a distinct value from 1 to 65.
+ * Lookup table indexed by EventType ordinal; each listed ordinal gets a distinct value from 1 to 65.
  */
 public final class OrdinalMap {
-    // Maps b1_2 ordinals to switch case numbers
+    // Maps EventType ordinals to switch case numbers
     public static final int[] ordinalReToOrdinal;
 
     static {
-        // Sized to the count of b1_2 values, so every ordinal not written below stays 0, meaning
+        // Sized to the count of EventType values, so every ordinal not written below stays 0, meaning
         // no entry.
-        int[] table = new int[b1_2._values().length];
-        // b1_2 must have at least 66 values; a shorter array throws
+        int[] table = new int[EventType.values().length];
+        // EventType must have at least 66 values; a shorter array throws
         // ArrayIndexOutOfBoundsException, which none of the catches cover, and class
         // initialization fails.
         ordinalReToOrdinal = table;

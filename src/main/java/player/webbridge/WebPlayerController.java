@@ -3,25 +3,39 @@ package player.webbridge;
 import android.os.Handler;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.d0_2;
+import androidx.lifecycle.Lifecycle;
 
-import com.longtailvideo.jwplayer.analytics.k_2;
-import com.longtailvideo.jwplayer.core.dispatch.d_2;
-import com.longtailvideo.jwplayer.core.dispatch.e_2;
-import com.longtailvideo.jwplayer.core.dispatch.j_2;
-import com.longtailvideo.jwplayer.core.dispatch.l_2;
-import com.longtailvideo.jwplayer.core.dispatch.n_2;
-import com.longtailvideo.jwplayer.core.dispatch.o_2;
-import com.longtailvideo.jwplayer.core.dispatch.p;
-import com.longtailvideo.jwplayer.core.dispatch.q_2;
-import com.longtailvideo.jwplayer.core.dispatch.r_2;
-import com.longtailvideo.jwplayer.core.dispatch.s_2;
-import com.longtailvideo.jwplayer.core.dispatch.t_2;
-import com.longtailvideo.jwplayer.core.dispatch.u_2;
-import com.longtailvideo.jwplayer.core.m_2;
-import com.longtailvideo.jwplayer.core.update.c_2;
-import com.longtailvideo.jwplayer.core.v_2;
-import com.longtailvideo.jwplayer.player.f;
+import com.jwplayer.api.PrivateLifecycleObserverPi;
+import com.longtailvideo.jwplayer.analytics.PlaybackErrorListener;
+import com.longtailvideo.jwplayer.analytics.PlayerAnalyticsListener;
+import com.longtailvideo.jwplayer.core.bridge.ErrorBridge;
+import com.longtailvideo.jwplayer.core.dispatch.CaptionsEventDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.VolumeDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.OpenCloseEventDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.BufferEventDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.AudioTrackEventDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.AdEventDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.CastEventDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.LifecycleEventDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.MetaEventDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.PlaybackEventDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.LevelsDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.PlaybackDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.FullscreenDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.SeekDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.ClickDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.ViewableDispatcher;
+import com.longtailvideo.jwplayer.core.PlayerApi;
+import com.longtailvideo.jwplayer.core.PlayerConfig;
+import com.longtailvideo.jwplayer.core.update.UpdateEvents;
+import com.longtailvideo.jwplayer.core.webview.GuardedWebView;
+import com.longtailvideo.jwplayer.metadata.AnalyticsAttacher;
+import com.longtailvideo.jwplayer.metadata.HlsMetadataHandler;
+import com.longtailvideo.jwplayer.metadata.MetadataEmitter;
+import com.longtailvideo.jwplayer.pip.PipController;
+import com.longtailvideo.jwplayer.player.PlaybackController;
 
 import player.Player2;
 
@@ -42,79 +56,79 @@ public final class WebPlayerController implements Player2 {
      * Created per instance and empty at construction; iteration uses a snapshot, so changes made
      * during a callback do not throw.
      */
-    public final CopyOnWriteArraySet<k_2> listeners = new CopyOnWriteArraySet<>();
-    public final com.longtailvideo.jwplayer.core.a.d.c_2 scheduler;
+    public final CopyOnWriteArraySet<PlaybackErrorListener> listeners = new CopyOnWriteArraySet<>();
+    public final ErrorBridge scheduler;
     public final WebView webView;
-    public final f playerView;
-    public final com.longtailvideo.jwplayer.b.a.b_2 metricsSink;
-    public final com.longtailvideo.jwplayer.b.a.a_2 dispatcher;
-    public final m_2 mediaHost;
-    public final com.longtailvideo.jwplayer.core.a.a.a_2 stateStoreA;
-    public final com.longtailvideo.jwplayer.core.a.a.b_2 stateStoreB;
-    public final com.longtailvideo.jwplayer.core.a.a.c_2 stateStoreC;
-    public final d_2 messageRouter;
-    public final com.longtailvideo.jwplayer.core.a.a.f stateStoreD;
-    public final l_2 stateStoreE;
-    public final o_2 stateStoreF;
-    public final p stateStoreG;
-    public final q_2 stateStoreH;
-    public final t_2 stateStoreI;
-    public final com.longtailvideo.jwplayer.core.a.a.m_2 stateStoreJ;
-    public final s_2 stateStoreK;
-    public final u_2 sourceLoaderU;
-    public final com.longtailvideo.jwplayer.core.a.a.v_2 stateStoreL;
-    public final j_2 stateStoreM;
-    public final r_2 stateStoreN;
+    public final PlaybackController playerView;
+    public final AnalyticsAttacher metricsSink;
+    public final MetadataEmitter metadataListenerGroup;
+    public final PlayerConfig mediaHost;
+    public final AdEventDispatcher adEvents;
+    public final AudioTrackEventDispatcher audioTrackEvents;
+    public final BufferEventDispatcher bufferEvents;
+    public final CaptionsEventDispatcher captionEvents;
+    public final ControlsEventDispatcher controlsEvents;
+    public final MetaEventDispatcher metaEvents;
+    public final PlaylistDispatcher playlistEvents;
+    public final LevelsDispatcher qualityEvents;
+    public final PlaybackDispatcher playOpenCloseEvents;
+    public final ClickDispatcher clickOpenCloseEvents;
+    public final OpenCloseEventDispatcher openCloseEvents;
+    public final SeekDispatcher seekEvents;
+    public final ViewableDispatcher viewableEvents;
+    public final VolumeDispatcher volumeEvents;
+    public final LifecycleEventDispatcher setupEvents;
+    public final FullscreenDispatcher fullscreenEvents;
     public final CastControlsManager cueController;
-    public final v_2 coreConfig;
-    public final ControlsComposer cueBuffer;
-    public final com.longtailvideo.jwplayer.b.a.c_2 eventSink;
-    public final u_2 sourceLoader;
-    public final n_2 networkMonitor;
-    public final e_2 stateStoreO;
-    public final c_2 updateContext;
-    public final com.longtailvideo.jwplayer.analytics.c_2 analyticsTracker;
-    public final com.longtailvideo.jwplayer.pip.a_2 pipManager;
+    public final PlayerApi coreConfig;
+    public final ControlsComposer controlsComposer;
+    public final HlsMetadataHandler tagChangeListenerGroup;
+    public final ViewableDispatcher sourceLoader;
+    public final PlaybackEventDispatcher playbackEvents;
+    public final CastEventDispatcher castEvents;
+    public final UpdateEvents updateContext;
+    public final PlayerAnalyticsListener analyticsTracker;
+    public final PipController pipManager;
 
     /**
      * Every argument is stored as given; none is checked for null here.
      */
     public WebPlayerController(
-            androidx.lifecycle.k_2 lifecycleOwner,
+            Lifecycle lifecycleOwner,
             Handler handler,
-            com.longtailvideo.jwplayer.core.b.b_2 webView,
-            v_2 pageViewModel,
-            c_2 safeUpdateServiceContext,
-            m_2 playerConfig,
+            GuardedWebView webView,
+            PlayerApi pageViewModel,
+            UpdateEvents safeUpdateServiceContext,
+            PlayerConfig playerConfig,
             com.longtailvideo.jwplayer.b_2 jWPlayerView,
-            com.longtailvideo.jwplayer.b.a.c_2 hlsMetadataHandler,
-            com.longtailvideo.jwplayer.b.a.a_2 metadataEmitter,
-            com.longtailvideo.jwplayer.analytics.c_2 playerAnalyticsListener,
-            f playerView,
-            com.longtailvideo.jwplayer.core.a.d.c_2 scheduler,
-            u_2 playerPropertyEventDispatcher,
-            n_2 stateUpdateEventDispatcher,
-            com.longtailvideo.jwplayer.core.a.a.a_2 adEventDispatcher,
-            com.longtailvideo.jwplayer.core.a.a.b_2 audioTrackEventDispatcher,
-            com.longtailvideo.jwplayer.core.a.a.c_2 bufferEventDispatcher,
-            d_2 captionsEventDispatcher,
-            com.longtailvideo.jwplayer.core.a.a.f controlsEventDispatcher,
-            l_2 metaEventDispatcher,
-            o_2 playlistEventDispatcher,
-            p levelEventDispatcher,
-            q_2 playbackEventDispatcher,
-            t_2 clickEventDispatcher,
-            com.longtailvideo.jwplayer.core.a.a.m_2 openCloseEventDispatcher,
-            s_2 seekEventDispatcher,
-            u_2 viewEventDispatcher,
-            com.longtailvideo.jwplayer.core.a.a.v_2 volumeEventDispatcher,
-            j_2 lifecycleEventDispatcher,
-            r_2 fullscreenEventDispatcher,
-            e_2 castEventDispatcher,
+            HlsMetadataHandler hlsMetadataHandler,
+            MetadataEmitter metadataEmitter,
+            PlayerAnalyticsListener playerAnalyticsListener,
+            PlaybackController playerView,
+            ErrorBridge scheduler,
+            ViewableDispatcher playerPropertyEventDispatcher,
+            PlaybackEventDispatcher stateUpdateEventDispatcher,
+            AdEventDispatcher adEventDispatcher,
+            AudioTrackEventDispatcher audioTrackEventDispatcher,
+            BufferEventDispatcher bufferEventDispatcher,
+            CaptionsEventDispatcher captionsEventDispatcher,
+            ControlsEventDispatcher controlsEventDispatcher,
+            MetaEventDispatcher metaEventDispatcher,
+            PlaylistDispatcher playlistEventDispatcher,
+            LevelsDispatcher levelEventDispatcher,
+            PlaybackDispatcher playbackEventDispatcher,
+            ClickDispatcher clickEventDispatcher,
+            OpenCloseEventDispatcher openCloseEventDispatcher,
+            SeekDispatcher seekEventDispatcher,
+            ViewableDispatcher viewEventDispatcher,
+            VolumeDispatcher volumeEventDispatcher,
+            LifecycleEventDispatcher lifecycleEventDispatcher,
+            FullscreenDispatcher fullscreenEventDispatcher,
+            CastEventDispatcher castEventDispatcher,
             CastControlsManager castControlsManager,
             ControlsComposer controlOverlayEngine,
-            com.longtailvideo.jwplayer.pip.b_2 pipManager,
-            com.longtailvideo.jwplayer.b.a.b_2 analyticsAttacher) {
+            PipController pipManager,
+            AnalyticsAttacher analyticsAttacher) {
         // Field names do not match parameter names; the assignments below are the only record of
         // which argument lands where.
         this.webView = webView;
@@ -122,41 +136,39 @@ public final class WebPlayerController implements Player2 {
         this.updateContext = safeUpdateServiceContext;
         this.mediaHost = playerConfig;
         this.playerApi = jWPlayerView;
-        this.eventSink = hlsMetadataHandler;
-        this.dispatcher = metadataEmitter;
+        this.tagChangeListenerGroup = hlsMetadataHandler;
+        this.metadataListenerGroup = metadataEmitter;
         this.analyticsTracker = playerAnalyticsListener;
         this.playerView = playerView;
         this.scheduler = scheduler;
-        // Same type as sourceLoaderU, which takes viewEventDispatcher, so swapping those two
+        // Same type as viewableEvents, which takes viewEventDispatcher, so swapping those two
         // arguments still compiles.
         this.sourceLoader = playerPropertyEventDispatcher;
-        this.networkMonitor = stateUpdateEventDispatcher;
-        this.stateStoreA = adEventDispatcher;
-        this.stateStoreB = audioTrackEventDispatcher;
-        this.stateStoreC = bufferEventDispatcher;
-        this.messageRouter = captionsEventDispatcher;
-        this.stateStoreD = controlsEventDispatcher;
-        this.stateStoreE = metaEventDispatcher;
-        this.stateStoreF = playlistEventDispatcher;
-        this.stateStoreG = levelEventDispatcher;
-        this.stateStoreH = playbackEventDispatcher;
-        this.stateStoreI = clickEventDispatcher;
-        this.stateStoreJ = openCloseEventDispatcher;
-        this.stateStoreK = seekEventDispatcher;
-        this.sourceLoaderU = viewEventDispatcher;
-        this.stateStoreL = volumeEventDispatcher;
-        this.stateStoreM = lifecycleEventDispatcher;
-        this.stateStoreN = fullscreenEventDispatcher;
-        this.stateStoreO = castEventDispatcher;
+        this.playbackEvents = stateUpdateEventDispatcher;
+        this.adEvents = adEventDispatcher;
+        this.audioTrackEvents = audioTrackEventDispatcher;
+        this.bufferEvents = bufferEventDispatcher;
+        this.captionEvents = captionsEventDispatcher;
+        this.controlsEvents = controlsEventDispatcher;
+        this.metaEvents = metaEventDispatcher;
+        this.playlistEvents = playlistEventDispatcher;
+        this.qualityEvents = levelEventDispatcher;
+        this.playOpenCloseEvents = playbackEventDispatcher;
+        this.clickOpenCloseEvents = clickEventDispatcher;
+        this.openCloseEvents = openCloseEventDispatcher;
+        this.seekEvents = seekEventDispatcher;
+        this.viewableEvents = viewEventDispatcher;
+        this.volumeEvents = volumeEventDispatcher;
+        this.setupEvents = lifecycleEventDispatcher;
+        this.fullscreenEvents = fullscreenEventDispatcher;
+        this.castEvents = castEventDispatcher;
         this.cueController = castControlsManager;
-        this.cueBuffer = controlOverlayEngine;
-        // The field is declared as pip.a_2 while the parameter is pip.b_2, so b_2 must stay
-        // assignable to a_2.
+        this.controlsComposer = controlOverlayEngine;
         this.pipManager = pipManager;
         this.metricsSink = analyticsAttacher;
         // Queued on the handler, so this runs on that handler's thread rather than inside this
         // call.
-        handler.post(new d0_2(27, this, lifecycleOwner));
+        handler.post(() -> new PrivateLifecycleObserverPi(lifecycleOwner, this));
         // Held weakly, so the update context does not by itself keep these objects alive.
         safeUpdateServiceContext.e.add(new WeakReference(pageViewModel));
         safeUpdateServiceContext.f_3.add(new WeakReference(scheduler));
@@ -164,15 +176,15 @@ public final class WebPlayerController implements Player2 {
         // Only the first controller to find h null creates and starts it; later constructors reuse
         // the existing one.
         if (safeUpdateServiceContext.h == null) {
-            safeUpdateServiceContext.h = new com.longtailvideo.jwplayer.core.update.a_2(safeUpdateServiceContext.b, safeUpdateServiceContext.d, safeUpdateServiceContext.c, safeUpdateServiceContext);
+            safeUpdateServiceContext.h = new UpdateEvents.UpdateTask(safeUpdateServiceContext.b, safeUpdateServiceContext.d, safeUpdateServiceContext.c, safeUpdateServiceContext);
             safeUpdateServiceContext.h.execute(new Void[0]);
         }
-        // The set is new and empty here, so the loop below calls c() exactly once, on
+        // The set is new and empty here, so the loop below calls onSetupStarted() exactly once, on
         // analyticsTracker.
         listeners.add(this.analyticsTracker);
-        Iterator<k_2> it = listeners.iterator();
+        Iterator<PlaybackErrorListener> it = listeners.iterator();
         while (it.hasNext()) {
-            it.next().c();
+            it.next().onSetupStarted();
         }
     }
 }

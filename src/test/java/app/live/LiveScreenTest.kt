@@ -9,6 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+import stubs.server.ContentServer
 import testing.AppDriver
 import testing.FinishActivity
 import java.net.URL
@@ -30,12 +32,27 @@ class LiveScreenTest {
             .map { (it as JsonObject)["title"].asString }
     }
 
-    @Test
-    fun tvGuideShowsTheEpgSwitchesChannelAndAsksBeforeLeaving() {
-        val driver = AppDriver().start()
+    /** The stream of [channel] in the server's EPG, which its URL starts with. */
+    private fun stream(driver: AppDriver, channel: Int): String =
+        JsonParser.parseString(URL(driver.server.url() + "live-epg").readText()).asJsonObject
+            .getAsJsonArray("channels")[channel].asJsonObject
+            .getAsJsonObject("videoRenditions").getAsJsonObject("lsai")["ssab"].asString
+
+    /** What the player's core logged: the URLs it loads and plays, its events and states. */
+    private fun core() = ShadowLog.getLogsForTag("PlayerApi").map { it.msg }
+
+    private fun openGuide(driver: AppDriver) {
         // The drawer opens at Help; TV Guide is three above.
         listOf("DPAD_LEFT", "DPAD_LEFT", "DPAD_UP", "DPAD_UP", "DPAD_UP", "DPAD_CENTER").forEach(driver::press)
+    }
+
+    @Test
+    fun tvGuideShowsTheEpgPlaysAndSwitchesChannelAndAsksBeforeLeaving() {
+        val driver = AppDriver().start()
+        openGuide(driver)
         driver.idleUntil { "Watch live" in driver.texts() }
+        // Behind the guide the player plays the channel shown.
+        driver.idleUntil { core().any { it.startsWith("play " + stream(driver, 0)) } }
         // The guide gives the focus to the channel's Watch live.
         driver.idle()
         // The first channel's row shows what is on now and next; the second shows what is on now.
@@ -51,11 +68,36 @@ class LiveScreenTest {
         driver.press("DPAD_CENTER")
         driver.idleUntil { "Press up or down to change channel" in driver.texts() }
         assertTrue(driver.texts().toString(), two[1] in driver.texts())
+        driver.idleUntil { core().any { it.startsWith("play " + stream(driver, 1)) } }
+        assertTrue(core().toString(), core().containsAll(listOf("event playlistItem", "event play", "event firstFrame")))
 
         // Back asks first; yes goes back to the home screen.
         driver.press("BACK")
         driver.idleUntil { "Do you want to leave live TV?" in driver.texts() }
         listOf("DPAD_LEFT", "DPAD_CENTER").forEach(driver::press)
         driver.idleUntil { "Play" in driver.texts() && "Do you want to leave live TV?" !in driver.texts() }
+    }
+
+    @Test
+    fun theLivePlayerPausesInTheBackgroundAndResetsWhenStopped() {
+        val driver = AppDriver().start()
+        openGuide(driver)
+        driver.idleUntil { "event firstFrame" in core() }
+        val resets = { core().count { it == "state IDLE" } }
+        AppDriver.running!!.pause()
+        driver.idleUntil { "event pause" in core() }
+        val paused = resets()
+        AppDriver.running!!.stop()
+        driver.idleUntil { resets() > paused }
+    }
+
+    @Test
+    fun aGeoblockedChannelShowsTheErrorDialogAndPlaysNothing() {
+        val data = ContentServer.defaultData()
+        data.getAsJsonObject("appParams").addProperty("geoblock", true)
+        val driver = AppDriver(data).start()
+        openGuide(driver)
+        driver.idleUntil { "This video is not available." in driver.texts() }
+        assertTrue(core().toString(), core().none { it.startsWith("play ") })
     }
 }

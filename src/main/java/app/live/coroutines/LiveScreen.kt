@@ -16,11 +16,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import app.navigation.MainNavigation
+import com.valralor.android.tv.R
 import effects.ProcessNavigation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.EpisodeNavigator
+import nz.co.valralor.vod.compose.components.DialogState
 import nz.co.valralor.vod.compose.components.EpgInstructionToast
 import nz.co.valralor.vod.ui.live.LiveViewModel
 
@@ -67,8 +69,21 @@ fun LiveScreen(
         }
 
         Box(modifier = Modifier.fillMaxSize()) {
-            // Not in the build yet (README): the live player.
-            // playerSection(state.currentChannel?.buildPlaybackParams(), ...)
+            playerSection(
+                streamInfo = state.currentChannel?.buildPlaybackParams(),
+                playerController = state.player,
+                initPlayer = { player -> vm.uiModel.update { it?.copy(player = player) } },
+                showErrorDialog = {
+                    vm.showDialog(
+                        DialogState(
+                            message = vm.getStringResource(R.string.video_not_available),
+                            primaryButtonText = vm.getStringResource(R.string.dialog_ok),
+                            onPrimaryClick = vm::reloadData,
+                        )
+                    )
+                },
+                modifier = Modifier.fillMaxSize(),
+            )
             channelPager(
                 state = state,
                 pagerState = pagerState,

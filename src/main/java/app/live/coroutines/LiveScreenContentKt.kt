@@ -48,6 +48,8 @@ import nz.co.valralor.vod.compose.components.ChannelCard
 import nz.co.valralor.vod.compose.components.EpgBroadcastItem
 import nz.co.valralor.vod.compose.components.EpgChannelHeader
 import nz.co.valralor.vod.compose.components.EpgNoBroadcastItem
+import app.playback2.PlayerController
+import app.playback2.StreamInfo
 
 // Arrow sizing constants
 val arrowSize = 28.dp
@@ -149,30 +151,28 @@ fun currentChannelEpgRow(
 
 // ==================== Player Section ====================
 
-// Not in the build yet (README): the live player.
-
-// @Composable
-// fun playerSection(
-//     streamInfo: StreamInfo?,
-//     playerController: PlayerController?,
-//     initPlayer: (PlayerController) -> Unit,
-//     showErrorDialog: () -> Unit,
-//     modifier: Modifier
-// ) {
-//     if (streamInfo != null) {
-//         LiveTvPlayer(
-//             modifier = modifier.fillMaxSize().aspectRatio(16f / 9f),
-//             liveTvMediaModel = streamInfo,
-//             playerController = playerController,
-//             initPlayer = initPlayer,
-//             showErrorDialog = showErrorDialog
-//         )
-//     } else {
-//         // This runs during composition, so it repeats on every recomposition while streamInfo
-//         // stays null.
-//         showErrorDialog()
-//     }
-// }
+@Composable
+fun playerSection(
+    streamInfo: StreamInfo?,
+    playerController: PlayerController?,
+    initPlayer: (PlayerController) -> Unit,
+    showErrorDialog: () -> Unit,
+    modifier: Modifier
+) {
+    if (streamInfo != null) {
+        LiveTvPlayer(
+            modifier = modifier.fillMaxSize().aspectRatio(16f / 9f),
+            liveTvMediaModel = streamInfo,
+            playerController = playerController,
+            initPlayer = initPlayer,
+            showErrorDialog = showErrorDialog
+        )
+    } else {
+        // This runs during composition, so it repeats on every recomposition while streamInfo
+        // stays null.
+        showErrorDialog()
+    }
+}
 
 // ==================== Channel Pager ====================
 

@@ -69,7 +69,7 @@ fun LiveTvPlayer(
       factory = { context ->
         val jwPlayerView = JWPlayerView(context)
 
-        liveTvMediaModel.buildUrl()?.let {
+        liveTvMediaModel.url?.let {
 
           with(PlayerController(jwPlayerView) {
             showErrorDialog()
@@ -87,8 +87,8 @@ fun LiveTvPlayer(
       modifier = modifier,
       update = { playerView ->
         // Only act on a genuine URL change
-        val currentUrl = activeVideoUrl.value?.buildUrl()
-        val newUrl = liveTvMediaModel.buildUrl()
+        val currentUrl = activeVideoUrl.value?.url
+        val newUrl = liveTvMediaModel.url
         if (currentUrl != newUrl) {
           // Built URLs are compared rather than models, so a new model with the same URL does not
           // restart playback.

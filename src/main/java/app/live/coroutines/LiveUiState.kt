@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.focus.FocusRequester
 import app.live.items.LiveBroadcastItem
 import app.live.items.LiveChannelItem
+import app.playback2.PlayerController
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import nz.co.minonia.common.model.AdParams
 
@@ -22,8 +23,7 @@ import nz.co.minonia.common.model.AdParams
  * @property adInfo Google advertising ID info.
  */
 data class LiveUiState(
-  // Not in the build yet (README): the live player.
-  // val player: PlayerController?,
+  val player: PlayerController?,
   val isEpgVisible: Boolean,
   val isToastVisible: Boolean,
   val currentChannelId: String?,

@@ -138,8 +138,7 @@ class LoadDataCoroutine(
                 // This runs on every emission, not only the first.
                 viewModel.updateUiState(channel)
                 LiveUiState(
-                    // Not in the build yet (README): the live player.
-                    // null,
+                    null,
                     isEpgVisible = viewModel.initialParams.isEpgVisible,
                     false,
                     currentChannelId = pk,

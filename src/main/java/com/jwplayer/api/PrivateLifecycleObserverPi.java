@@ -4,11 +4,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.longtailvideo.jwplayer.analytics.k_2;
-import com.longtailvideo.jwplayer.metadata.b_2;
-import com.longtailvideo.jwplayer.core.dispatch.u_2;
-import com.longtailvideo.jwplayer.core.update.c_2;
-import com.longtailvideo.jwplayer.player.f;
+import com.longtailvideo.jwplayer.analytics.PlaybackErrorListener;
+import com.longtailvideo.jwplayer.metadata.AnalyticsAttacher;
+import com.longtailvideo.jwplayer.core.dispatch.ViewableDispatcher;
+import com.longtailvideo.jwplayer.core.update.UpdateEvents;
+import com.longtailvideo.jwplayer.player.PlaybackController;
 
 import ui.controls.CastControlsManager;
 
@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 
 import app.playback.ControlsMenuBase;
 
-import providers.ProviderHost;
+import analytics.ProviderHost;
 
 import player.webbridge.WebPlayerController;
 
@@ -26,17 +26,17 @@ public class PrivateLifecycleObserverPi implements LifecycleObserver {
     public PrivateLifecycleObserverPi(Lifecycle lifecycle, WebPlayerController webPlayerController) {
         this.b = webPlayerController;
         // b is assigned before registering, so no handler can run with it unset.
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private void handleLifecycleResume() {
         WebPlayerController webPlayerController = this.b;
-        // Attaches the two loaders that the destroy handler later detaches with b().
-        webPlayerController.playerView.a(webPlayerController.sourceLoader);
-        webPlayerController.playerView.a(webPlayerController.sourceLoaderU);
-        for (k_2 playbackErrorListener : webPlayerController.listeners) {
-            playbackErrorListener.e();
+        // Attaches the two loaders that the destroy handler later detaches.
+        webPlayerController.playerView.addViewabilityObserver(webPlayerController.sourceLoader);
+        webPlayerController.playerView.addViewabilityObserver(webPlayerController.viewableEvents);
+        for (PlaybackErrorListener playbackErrorListener : webPlayerController.listeners) {
+            playbackErrorListener.addPausedTime();
         }
     }
 
@@ -44,9 +44,9 @@ public class PrivateLifecycleObserverPi implements LifecycleObserver {
     private void handleLifecyclePause() {
         WebPlayerController webPlayerController = this.b;
         // While picture-in-picture is active, the pause is not forwarded to the listeners.
-        if (!webPlayerController.pipManager.isActive()) {
-            for (k_2 playbackErrorListener : webPlayerController.listeners) {
-                playbackErrorListener.d();
+        if (!webPlayerController.pipManager.isInPipMode()) {
+            for (PlaybackErrorListener playbackErrorListener : webPlayerController.listeners) {
+                playbackErrorListener.markPauseStart();
             }
         }
     }
@@ -55,8 +55,8 @@ public class PrivateLifecycleObserverPi implements LifecycleObserver {
     private void handleLifecycleDestroy() {
         WebPlayerController webPlayerController = this.b;
         // Clears the manager's binding before the rest of teardown.
-        webPlayerController.pipManager.bind(null, null);
-        c_2 updates = webPlayerController.updateContext;
+        webPlayerController.pipManager.register(null, null);
+        UpdateEvents updates = webPlayerController.updateContext;
         WeakReference weakReference = null;
         // Entries are matched by referent identity, and the last match wins. A cleared reference
         // never matches a non-null target.
@@ -82,24 +82,24 @@ public class PrivateLifecycleObserverPi implements LifecycleObserver {
             }
         }
         updates.g.remove(weakReference3);
-        u_2 sourceLoader = webPlayerController.sourceLoader;
-        f playerView = webPlayerController.playerView;
+        ViewableDispatcher sourceLoader = webPlayerController.sourceLoader;
+        PlaybackController playerView = webPlayerController.playerView;
         // Detaches the same two loaders that resume attached.
-        playerView.b(sourceLoader);
-        playerView.b(webPlayerController.sourceLoaderU);
-        CastControlsManager controlsManager = webPlayerController.cueBuffer.controlsManager;
+        playerView.removeViewabilityObserver(sourceLoader);
+        playerView.removeViewabilityObserver(webPlayerController.viewableEvents);
+        CastControlsManager controlsManager = webPlayerController.controlsComposer.controlsManager;
         // Every menu is destroyed before the map is cleared, so none is dropped without teardown.
         for (ControlsMenuBase menu : controlsManager.viewsByPlacement.values()) {
-            menu.destroy();
+            menu.release();
         }
         controlsManager.viewsByPlacement.clear();
-        b_2 metricsSink = webPlayerController.metricsSink;
-        metricsSink.a();
-        ((ProviderHost) metricsSink.a).observers.remove(metricsSink);
-        // The fields are nulled only after the removal above, which reads a. Reversing the order
+        AnalyticsAttacher metricsSink = webPlayerController.metricsSink;
+        metricsSink.detachAnalytics();
+        ((ProviderHost) metricsSink.host).providerListeners.remove(metricsSink);
+        // The fields are nulled only after the removal above, which reads host. Reversing the order
         // would throw NullPointerException.
-        metricsSink.a = null;
-        metricsSink.c = null;
-        metricsSink.b = null;
+        metricsSink.host = null;
+        metricsSink.provider = null;
+        metricsSink.analyticsListener = null;
     }
 }

@@ -19,10 +19,10 @@ import java.util.Map;
 import playback.event.PlaylistItemEvent;
 import playback.event.SetupErrorEvent;
 
-import listeners.AdBreakListener2;
-import listeners.IdleListener;
+import listeners.PlaylistItemListener;
+import listeners.SetupErrorListener;
 
-public final class PlayerAnalyticsListener implements IdleListener, AdBreakListener2, PlaybackErrorListener, PageReadyListener, ProviderEventsListener, UpdateEventsListener {
+public final class PlayerAnalyticsListener implements PlaylistItemListener, SetupErrorListener, PlaybackErrorListener, PageReadyListener, ProviderEventsListener, UpdateEventsListener {
   private long playStartTime;
   
   private boolean ttffRecorded;

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.hls.HlsManifest;
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
 import com.longtailvideo.jwplayer.core.dispatch.SeekDispatcher;
-import com.longtailvideo.jwplayer.core.webbridge.event.SeekEvent;
+import com.longtailvideo.jwplayer.core.event.SeekEvent;
 import com.longtailvideo.jwplayer.metadata.hls.HlsTagParser;
 import com.longtailvideo.jwplayer.playback.Resettable;
 import com.longtailvideo.jwplayer.player.PlayerCore;
@@ -23,7 +23,7 @@ import playback.event.HlsTag;
 import playback.event.ProgramDateTimeTag;
 import events.SeekedEvent;
 
-import listeners.SeekListener;
+import listeners.SeekedListener;
 import listeners.TagChangeListener;
 
 import player.Player2;
@@ -32,7 +32,7 @@ import player.Player2;
  * Schedules one player message per HLS tag at the tag's playback position, and notifies listeners
  * when the tag reached changes.
  */
-public final class HlsMetadataHandler implements PlayerMessage.Target, Player2.InitializedListener, SeekListener, Resettable {
+public final class HlsMetadataHandler implements PlayerMessage.Target, Player2.InitializedListener, SeekedListener, Resettable {
     public Set<TagChangeListener> listeners = new CopyOnWriteArraySet<>();
     private List<HlsTag> tags = new ArrayList<>();
     private Player2 player;

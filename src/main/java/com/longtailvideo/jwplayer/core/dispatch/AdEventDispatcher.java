@@ -30,12 +30,12 @@ import events.EventListener;
 import playback.event.PlayerEvent;
 
 import listeners.AdBreakIgnoredListener;
-import listeners.AdBreakListener;
+import listeners.AdBreakStartListener;
 import listeners.AdClickListener;
 import listeners.AdCompanionsListener;
 import listeners.AdCompleteListener;
 import listeners.AdErrorListener;
-import listeners.AdEventListener;
+import listeners.AdBreakEndListener;
 import listeners.AdImpressionListener;
 import listeners.AdMetaListener;
 import listeners.AdPauseListener;
@@ -76,7 +76,7 @@ public final class AdEventDispatcher extends AbstractEventDispatcher<AdEvent> {
                 // The set is a CopyOnWriteArraySet, so this loop walks a snapshot. A listener that
                 // removes itself mid-loop does not make others be skipped.
                 for (EventListener listener : listeners) {
-                    ((AdBreakListener) listener).onAdBreakStart(evt);
+                    ((AdBreakStartListener) listener).onAdBreakStart(evt);
                 }
                 break;
             }
@@ -85,7 +85,7 @@ public final class AdEventDispatcher extends AbstractEventDispatcher<AdEvent> {
             case AD_BREAK_END: {
                 AdBreakEndEvent evt = (AdBreakEndEvent) event;
                 for (EventListener listener : listeners) {
-                    ((AdEventListener) listener).onAdBreakEnd(evt);
+                    ((AdBreakEndListener) listener).onAdBreakEnd(evt);
                 }
                 break;
             }

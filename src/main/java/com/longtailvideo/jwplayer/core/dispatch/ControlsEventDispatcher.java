@@ -11,7 +11,7 @@ import events.DisplayClickEvent;
 import events.EventListener;
 import playback.event.PlayerEvent;
 
-import listeners.ControlBarVisibilityListener;
+import listeners.ControlbarVisibilityListener;
 import listeners.ControlsListener;
 import listeners.DisplayClickListener;
 
@@ -52,7 +52,7 @@ public final class ControlsEventDispatcher extends AbstractEventDispatcher<com.l
             case CONTROLBAR_VISIBILITY: {
                 ControlBarVisibilityEvent evt = (ControlBarVisibilityEvent)event;
                 for (EventListener listener : listeners) {
-                    ((ControlBarVisibilityListener) listener).onControlBarVisibilityChanged(evt);
+                    ((ControlbarVisibilityListener) listener).onControlBarVisibilityChanged(evt);
                 }
                 break;
             }

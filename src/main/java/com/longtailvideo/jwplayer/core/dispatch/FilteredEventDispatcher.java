@@ -16,8 +16,8 @@ import com.longtailvideo.jwplayer.core.event.AdEvent;
 import com.longtailvideo.jwplayer.core.event.EventType;
 import com.longtailvideo.jwplayer.core.event.PlaylistEvent;
 
-import listeners.AdBreakListener;
-import listeners.AdEventListener;
+import listeners.AdBreakStartListener;
+import listeners.AdBreakEndListener;
 import listeners.PlaylistItemListener;
 
 import ads.AdClient;
@@ -28,7 +28,7 @@ import ads.AdClient;
  *
  * @param <T> the enum of event types handled by this dispatcher
  */
-public abstract class FilteredEventDispatcher<T extends Enum<T> & EventType> extends AbstractEventDispatcher<T> implements AdEventListener, AdBreakListener, PlaylistItemListener {
+public abstract class FilteredEventDispatcher<T extends Enum<T> & EventType> extends AbstractEventDispatcher<T> implements AdBreakEndListener, AdBreakStartListener, PlaylistItemListener {
     /**
      * True only from the start of an IMA DAI break until its end or the next playlist item.
      */

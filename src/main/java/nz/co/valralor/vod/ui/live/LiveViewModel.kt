@@ -28,6 +28,7 @@ import storage.CachedAdParams
 import app.screens.LiveScreen
 import app.show.network.ShowRepository
 import app.dashboard.actions.BaseTvViewModel
+import player.webbridge.WebPlayerController
 
 class LiveViewModel(
     val showApiRepository: ShowRepository,
@@ -153,19 +154,17 @@ class LiveViewModel(
         streamJob?.cancel()
         streamJob = viewModelScope.launch { AnalyticsTrackingCoroutine(this@LiveViewModel)() }
 
-        // Not in the build yet (README): the live player.
-        // uiModel.value?.player?.apply {
-        //     (playerView.player as WebPlayerController).coreConfig.reset()
-        //     this.tracker.onSignOut()
-        // }
+        uiModel.value?.player?.apply {
+            (playerView.player as WebPlayerController).coreConfig.reset()
+            this.tracker.onSignOut()
+        }
     }
 
     /**
      * Stops everything that onResume started, so the next resume starts it again from scratch.
      */
     override fun onPause(owner: LifecycleOwner) {
-        // Not in the build yet (README): the live player.
-        // uiModel.value?.player?.resetPlayer()
+        uiModel.value?.player?.resetPlayer()
 
         cancelUserActivityTimer()
 

@@ -1,9 +1,0 @@
-package listeners;
-
-import events.EventListener;
-import playback.event.AdBreakStartEvent;
-
-/** Stand-in for the player SDK's listener of this name: the callbacks the dispatchers make. */
-public interface AdBreakListener extends EventListener {
-    void onAdBreakStart(AdBreakStartEvent event);
-}

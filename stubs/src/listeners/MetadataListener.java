@@ -1,0 +1,6 @@
+package listeners;
+
+/** Stand-in for the player SDK's listener of the stream's in-band metadata. */
+public interface MetadataListener {
+    void onMetadata();
+}

@@ -1,0 +1,30 @@
+package ui.controls;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.playback.ControlsMenuBase;
+import player.config.PlayerConfig;
+
+/**
+ * Stand-in for the player SDK's manager of its own controls, views that are not rebuilt: it keeps
+ * whether they are enabled and shown and the config they were given, and holds no menus.
+ */
+public class CastControlsManager {
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final ControlState controlState = new ControlState();
+    public final Map<String, ControlsMenuBase> viewsByPlacement = new HashMap<>();
+    public PlayerConfig config;
+    public boolean enabled;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public static class ControlState {
+        public boolean visible;
+    }
+}

@@ -1,0 +1,32 @@
+package ui.controls;
+
+import android.webkit.WebView;
+
+import com.longtailvideo.jwplayer.core.bridge.EventBridge;
+
+import player.config.PlayerConfig;
+
+/**
+ * Stand-in for the player SDK's merged task class; the kinds the app runs: 0 gives the controls
+ * manager its config, 1 attaches an event bridge to the web view.
+ */
+public final class ControlsDispatchTask implements Runnable {
+    private final int kind;
+    private final Object target;
+    private final Object argument;
+
+    public ControlsDispatchTask(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 0) {
+            ((CastControlsManager) target).config = (PlayerConfig) argument;
+        } else if (kind == 1) {
+            EventBridge.attachTo((EventBridge) target, (WebView) argument);
+        }
+    }
+}
