@@ -89,14 +89,14 @@ public class PlayerApi implements Player2.InitializedListener {
         if (!playing) {
             return;
         }
-        i.c();
+        playing = false;
+        handler.removeCallbacks(tick);
         c.b = PlaybackState2.PAUSED;
         post(playbackDispatchers, PlaybackEvent.PAUSE, new PauseEvent(player));
     }
 
     public void reset() {
         i.c();
-        positionMs = 0;
         c.b = PlaybackState2.IDLE;
         post(playbackDispatchers, PlaybackEvent.IDLE, new IdleEvent(player));
     }
@@ -118,7 +118,7 @@ public class PlayerApi implements Player2.InitializedListener {
         }
     }
 
-    /** The stream's timeline: a() gives it, c() stops it. */
+    /** The stream's timeline: a() gives it, c() stops it and goes back to its start. */
     public class Media {
         public Media a() {
             return this;
@@ -127,6 +127,7 @@ public class PlayerApi implements Player2.InitializedListener {
         public void c() {
             playing = false;
             handler.removeCallbacks(tick);
+            positionMs = 0;
         }
     }
 }
