@@ -155,6 +155,9 @@ public final class ContentServer {
         }
         // This machine is outside the region of a geo-blocked episode.
         return video.has("geoblocked") ? Answer.json(403, catalogError("ACCESS_DENIED", "CLIENT_GEO")) : Answer.json(200, video);
+      case "interactive":
+        return new Answer(200, "text/html", ("<html><body>Interactive ad " + (parts.length == 2 ? parts[1] : "")
+            + "</body></html>").getBytes(StandardCharsets.UTF_8));
       case "vmap":
         JsonObject episode = parts.length == 2 ? episode(parts[1]) : null;
         return episode == null ? Answer.json(404, error("No video")) : new Answer(200, "application/xml", vmap(episode));
@@ -307,23 +310,33 @@ public final class ContentServer {
     return errors;
   }
 
-  /** A pre-roll of one ad and a mid-roll of two ads halfway through the episode. */
-  private static byte[] vmap(JsonObject episode) {
+  /**
+   * A pre-roll of one ad, with an interactive companion (a page of this server), and a mid-roll of
+   * two ads halfway through the episode.
+   */
+  private byte[] vmap(JsonObject episode) {
     long half = episode.get("duration").getAsLong() / 2;
     String midroll = String.format("%02d:%02d:%02d.000", half / 3600, half / 60 % 60, half % 60);
     String videoId = episode.get("videoId").getAsString();
     String xml = "<vmap:VMAP xmlns:vmap=\"http://www.iab.net/videosuite/vmap\" version=\"1.0\">"
-        + adBreak("start", videoId + "-preroll", 1) + adBreak(midroll, videoId + "-midroll", 2)
+        + adBreak("start", videoId + "-preroll", 1, url() + "interactive/" + videoId + "-preroll-1")
+        + adBreak(midroll, videoId + "-midroll", 2, null)
         + "</vmap:VMAP>";
     return xml.getBytes(StandardCharsets.UTF_8);
   }
 
-  private static String adBreak(String offset, String id, int ads) {
+  /** The first ad gets an iframe companion for the overlay when [iframe] names its page. */
+  private static String adBreak(String offset, String id, int ads, String iframe) {
     StringBuilder vast = new StringBuilder("<VAST version=\"3.0\">");
     for (int i = 1; i <= ads; i++) {
       vast.append("<Ad id=\"").append(id).append('-').append(i).append("\"><InLine><AdSystem>stand-in</AdSystem>")
           .append("<AdTitle>Ad ").append(i).append("</AdTitle><Creatives><Creative id=\"").append(id).append("-creative-")
-          .append(i).append("\"><Linear><Duration>00:00:10.000</Duration></Linear></Creative></Creatives></InLine></Ad>");
+          .append(i).append("\"><Linear><Duration>00:00:10.000</Duration></Linear></Creative>");
+      if (iframe != null && i == 1) {
+        vast.append("<Creative><CompanionAds><Companion apiFramework=\"innovid\"><IFrameResource>").append(iframe)
+            .append("</IFrameResource></Companion></CompanionAds></Creative>");
+      }
+      vast.append("</Creatives></InLine></Ad>");
     }
     return "<vmap:AdBreak timeOffset=\"" + offset + "\" breakType=\"linear\" breakId=\"" + id + "\">"
         + "<vmap:AdSource><vmap:VASTAdData>" + vast + "</VAST></vmap:VASTAdData></vmap:AdSource></vmap:AdBreak>";

@@ -30,8 +30,8 @@ public final class LoginHandler implements CompletableOnSubscribe {
       switch(type) {
       case 0:
          manager.getClass();
-         // Not in the build yet (README): the start of the other services (tracking SDKs).
-         // App.instance.initServices();
+         // Starts the other services (tracking SDKs).
+         App.instance.initServices();
 
          // Only an existing, valid Gigya session can be restored.
          if (Gigya.getInstance().getSession() != null && Gigya.getInstance().getSession().isValid()) {

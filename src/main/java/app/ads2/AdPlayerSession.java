@@ -25,8 +25,8 @@ public final class AdPlayerSession {
         this.bridge = bridge;
 
         EventEmitter emitter = videoView.getEventEmitter();
-        emitter.on("error", new com.google.android.exoplayer2.extractor.ts.a_2(13));
-        emitter.on("adDataReady", new com.google.android.exoplayer2.source.hls.playlist.a_2(9));
+        emitter.on("error", event -> event.getType());
+        emitter.on("adDataReady", event -> event.getType());
 
         var playheadListener = new PlayheadListener(this);
         emitter.on("adProgress", playheadListener);

@@ -72,9 +72,7 @@ class AdobeAnalyticsTracker(
 
             putAnalyticProperty(analyticsParams, CONSTANTS.APP_VERSION, adobeAnalyticsTracker.appVersion, null)
 
-            // userInfoProvider must be an App instance, or this cast throws. The same cast is
-            // repeated in the debounced sync and in trackSignIn.
-            val app = adobeAnalyticsTracker.userInfoProvider as App
+            val app = App.instance
             // Despite its name, this holds the birth year. It is added only when not blank.
             val userId = UserSession.userInfo?.birthYear ?: ""
             if (!userId.isNullOrBlank()) {
@@ -226,7 +224,7 @@ class AdobeAnalyticsTracker(
         EventStream<Unit>()
             .apply {
                 debounce(1, TimeUnit.SECONDS, SchedulerProvider.computation())
-                    .subscribe { syncIdentifier((userInfoProvider as App).userToken ?: "") }
+                    .subscribe { syncIdentifier(App.instance.userToken ?: "") }
             }
 
     // Last identifier passed to syncIdentifier()
@@ -242,7 +240,7 @@ class AdobeAnalyticsTracker(
         putAnalyticProperty(commonData, CONSTANTS.EVENT_SOCIAL_SIGN_ON, if (isFacebook) "1" else "0", null)
         putAnalyticProperty(commonData, CONSTANTS.USER_TYPE, CONSTANTS.AVOD_VALUE, null)
         trackEvent(commonData, CONSTANTS.SIGN_IN_EVENT)
-        val currentUserId = (userInfoProvider as App).userToken
+        val currentUserId = App.instance.userToken
         // A null token is synced as "". From the start state this sends UNKNOWN rather than
         // AUTHENTICATED.
         syncIdentifier(currentUserId ?: "")

@@ -2,8 +2,8 @@
  * Stand-in for the video player SDK's server-side ad insertion, which is not served. For a video
  * whose source names a VMAP, it loads the VMAP, places its ad breaks in the stream, sends
  * adDataReady with the timeline and gives the video to the view. As the playhead runs through a
- * break it sends adBreakStarted, startAd and endAd for each ad, and adBreakCompleted; a break is
- * played once. A seek made with ads disabled passes the breaks before it.
+ * break it sends adBreakStarted, startAd, adProgress and endAd for each ad, and adBreakCompleted;
+ * a break is played once. An ad's companions (an iframe page each) come with its VAST. A seek made with ads disabled passes the breaks before it.
  */
 package com.brightcove.ssai;
 
@@ -13,6 +13,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.brightcove.iab.vast.Ad;
+import com.brightcove.iab.vast.BaseResource;
+import com.brightcove.iab.vast.Companion;
+import com.brightcove.iab.vast.CompanionAds;
 import com.brightcove.iab.vast.Creative;
 import com.brightcove.iab.vast.InLine;
 import com.brightcove.iab.vast.Linear;
@@ -117,8 +120,16 @@ public class SSAIComponent {
                 NodeList creativeElements = ad.getElementsByTagName("Creative");
                 for (int k = 0; k < creativeElements.getLength(); k++) {
                     Element creative = (Element) creativeElements.item(k);
+                    List<Companion> companions = new ArrayList<>();
+                    NodeList companionElements = creative.getElementsByTagName("Companion");
+                    for (int c = 0; c < companionElements.getLength(); c++) {
+                        Element companion = (Element) companionElements.item(c);
+                        companions.add(new Companion(companion.getAttribute("apiFramework"),
+                                new BaseResource(text(companion, "IFrameResource"))));
+                    }
                     creatives.add(new Creative(creative.getAttribute("id"),
-                            new Linear(text(creative, "Duration"))));
+                            companions.isEmpty() ? new Linear(text(creative, "Duration")) : null,
+                            companions.isEmpty() ? null : new CompanionAds(companions)));
                 }
                 ads.add(new Ad(ad.getAttribute("id"),
                         new InLine(text(ad, "AdSystem"), text(ad, "AdTitle"), creatives)));
@@ -203,6 +214,11 @@ public class SSAIComponent {
                 adAtPlayhead = i;
             }
             adStart += ads.get(i).durationMs();
+        }
+        if (adAtPlayhead >= 0 && adAtPlayhead == currentAd) {
+            Map<String, Object> properties = new HashMap<>();
+            properties.put("playheadPosition", playhead);
+            emitter.emit("adProgress", properties);
         }
         if (adAtPlayhead != currentAd) {
             if (currentAd >= 0) {

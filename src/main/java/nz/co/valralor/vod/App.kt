@@ -9,11 +9,14 @@ import app.account.PlaybackRepository
 import ui.MediaHandler
 import app.account.AccountManager
 import app.account.AppParamsRepository
+import app.analytics2.AdobeAnalyticsTracker
 import app.ads.handler.AppComponent
 import app.config.AppConfig
 import app.config.UserSession
 import appcontext.ApplicationModule
 import coil.ImageLoader
+import com.adobe.marketing.mobile.MobilePrivacyStatus
+import com.braze.Braze
 import com.gigya.android.sdk.Gigya
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -23,6 +26,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import endpoint.Endpoints
 import imaging.NetworkModule
 import modules.AppModule
+import nz.co.valralor.vod.analytic.UserInfoProviderDummy
 import nz.co.valralor.vod.models.account.MWAccount
 import storage.PreferenceStore
 
@@ -89,6 +93,22 @@ class App : Application(), GeneratedComponentManager<Any> {
 
     /** What the user does is reported to the tracker. */
     val eventListener: Tracker get() = tracker
+
+    /** Adobe's analytics, made once: by initServices or by the first player. */
+    val adobeTracker: AdobeAnalyticsTracker by lazy {
+        AdobeAnalyticsTracker(
+            packageManager.getPackageInfo(packageName, 0).versionName ?: "",
+            UserInfoProviderDummy(),
+            { userToken != null },
+            { AdobeAnalyticsTracker.privacyStatus == MobilePrivacyStatus.OPT_IN },
+        )
+    }
+
+    /** Starts the tracking services: Braze's SDK and Adobe's tracker. */
+    fun initServices() {
+        Braze.getInstance(this)
+        adobeTracker
+    }
 
     override fun onCreate() {
         super.onCreate()

@@ -40,6 +40,8 @@ import app.account.PlayerStateMapper
 import app.account.ShowLoadConsumer
 import app.account.SwitchConsumer
 import app.ads.model.AdIndexConsumer
+import app.ads.model.PlayerActivityHolder
+import app.ads2.AdPlayerSession
 import app.ads.model.ControlsVisibilityListener
 import app.ads.model.FocusChangeListener
 import app.ads.model.PlaybackControlsClickListener
@@ -57,6 +59,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import input.KeyClickListener
 import app.account.AccountMapper
+import app.account.AccountStateObserver
 import app.ads.NoneValue
 import app.ads.Option
 import app.analytics.AdBreakChangedFilter
@@ -64,6 +67,7 @@ import app.analytics.AdPodAccumulator
 import app.analytics.AdTrackingLogger
 import app.analytics.AnalyticsSubscriber
 import app.analytics.PlaybackAnalyticsHandler
+import app.analytics.PlaybackStatsObserver
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import analytics.PlaybackInfo
 import events.BrightcoveEventSource
@@ -183,15 +187,14 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialogFragment.Listener
             if (app.playerStore == null) {
                 app.playerStore = MediaHandler(app.getBrightcoveApi(), CastPlayer())
 
-                // Not in the build yet (README): the account and statistics observers.
-                // AccountStateObserver(app.playerStore.stateSubject, app.getAccountApi())
-                // //stats
-                // val createdStore = app.playerStore
-                // PlaybackStatsObserver(
-                //     createdStore.stateSubject,
-                //     createdStore.eventSubject,
-                //     app.adobeTracker
-                // )
+                AccountStateObserver(app.playerStore!!.stateSubject, app.accountApi)
+                //stats
+                val createdStore = app.playerStore!!
+                PlaybackStatsObserver(
+                    createdStore.stateSubject,
+                    createdStore.eventSubject,
+                    app.adobeTracker
+                )
 
                 val states = app.playerStore!!.stateSubject.toFlowable(BackpressureStrategy.LATEST)
                 val adPods = AdPodAccumulator<Any, Any, Any>(app)
@@ -532,12 +535,12 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialogFragment.Listener
 
         // ssai
         ssaiComponent = SSAIComponent(this, playerView)
-        // Not in the build yet (README): the interactive ad overlay.
-        // InnovidAdController(
-        //     playerView,
-        //     innovidWebView,
-        //     InnovidCallback(this)
-        // )
+        // the interactive ad overlay.
+        AdPlayerSession(
+            playerView,
+            innovidWebView,
+            PlayerActivityHolder(this)
+        )
 
         lifecycleUtil = LifecycleUtil(playerView)
         lifecycleUtil!!.onCreate(savedInstanceState, this)

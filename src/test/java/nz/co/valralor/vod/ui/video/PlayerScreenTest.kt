@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.Shadows.shadowOf
 import testing.AppDriver
 import testing.FinishActivity
 import stubs.server.ContentServer
@@ -59,7 +60,13 @@ class PlayerScreenTest {
         // The pre-roll plays first, and the seek bar marks the breaks of the stand-in's VMAP.
         driver.idleUntil { "Ad 1 of 1" in driver.texts() }
         assertEquals(listOf(0, 720), cuePoints(player.seekBar!!))
+        // The pre-roll's interactive companion shows its page over the player, told where the ad
+        // is, until the ad ends.
+        val overlay = shadowOf(player.innovidWebView!!)
+        driver.idleUntil { player.innovidWebView!!.isShown && "playback-update" in overlay.lastEvaluatedJavascript.orEmpty() }
+        assertTrue(overlay.lastLoadedUrl.startsWith(driver.server.url() + "interactive/harbour-lights-s1e2-preroll-1#params="))
         driver.idleUntil { player.store.getMediaState().currentAdBreak() == null }
+        assertEquals(View.GONE, player.innovidWebView!!.visibility)
 
         driver.idle(5000)
         val position = player.store.getMediaState().calculateCurrentPositionMs()
@@ -73,6 +80,11 @@ class PlayerScreenTest {
             fromPlay.filter { it != "download" && it != "playback position" && it != "episode opened" }.take(4))
         val positions = ShadowLog.getLogsForTag("Tracker").map { it.msg }.filter { it.startsWith("playback position") }
         assertTrue(positions.toString(), positions.last() in listOf("playback position {position=4000}", "playback position {position=5000}"))
+        // Adobe's media session: its start, play, the pre-roll's break and ad, and play again.
+        val adobe = ShadowLog.getLogsForTag("Adobe").map { it.msg.substringBefore(" {") }
+        assertEquals(listOf("trackSessionStart", "trackPlay", "trackEvent AdBreakStart", "trackEvent AdStart",
+            "trackEvent AdComplete", "trackEvent AdBreakComplete", "trackPlay"),
+            adobe.dropWhile { it != "trackSessionStart" }.filter { it != "updateConfiguration null" })
         // The engagement report of the stream's start names the episode and its channel.
         val started = ShadowLog.getLogsForTag("BrazeManager").map { it.msg }.single { "stream_started" in it }
         assertTrue(started, "\"episode_id\": \"harbour-lights-s1e2\"" in started && "\"channel\"" in started)
@@ -145,6 +157,8 @@ class PlayerScreenTest {
         // Where the viewer left the episode goes to the tracker, for resuming it.
         val progress = ShadowLog.getLogsForTag("Tracker").map { it.msg }.filter { it.startsWith("progress") }
         assertTrue(progress.toString(), progress.single().startsWith("progress {episode=harbour-lights-s1e2, position="))
+        // Adobe's media session ends.
+        assertEquals("trackSessionEnd", ShadowLog.getLogsForTag("Adobe").last().msg)
     }
 
     @Test
@@ -165,6 +179,11 @@ class PlayerScreenTest {
         // The mid-roll before the resumed position is passed, not played.
         driver.idle(5000)
         assertEquals(null, player.store.getMediaState().currentAdBreak())
+
+        // Leaving the episode loads the viewer's watch states again.
+        val loads = driver.server.calls().count { "watch-states" in it }
+        player.finish()
+        driver.idleUntil { driver.server.calls().count { "watch-states" in it } > loads }
     }
 
     @After
