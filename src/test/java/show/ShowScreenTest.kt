@@ -37,6 +37,19 @@ class ShowScreenTest {
     }
 
     @Test
+    fun loggedOutTheWatchlistButtonAsksToLogInAndOpensTheLoginScreen() {
+        val driver = AppDriver().start()
+        driver.press("DPAD_CENTER")
+        driver.idleUntil { "Episodes" in driver.texts() }
+        // The page's watchlist button is the third.
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach(driver::press)
+        driver.idleUntil { driver.texts().containsAll(listOf("Log in to watch", "Log in")) }
+        // An arrow key brings the focus into the prompt, to its Log in.
+        listOf("DPAD_DOWN", "DPAD_CENTER").forEach(driver::press)
+        driver.idleUntil { "Forgot password?" in driver.texts() }
+    }
+
+    @Test
     fun aShowTheServerDoesNotKnowShowsTheErrorDialog() {
         val driver = AppDriver().start()
         val main = ViewModelProvider(driver.activity as ComponentActivity)[MainViewModel::class.java]

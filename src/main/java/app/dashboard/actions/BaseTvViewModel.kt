@@ -16,15 +16,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nz.co.valralor.vod.compose.components.DialogState
-// import nz.co.valralor.vod.compose.components.PendingLoginPrompt
+import nz.co.valralor.vod.compose.components.PendingLoginPrompt
 import nz.co.valralor.vod.compose.components.UiState
 import nz.co.valralor.vod.ui.ConnectionState
 import nz.co.valralor.vod.ui.MainViewModel
 import nz.co.valralor.vod.ui.video.TvVideoPlayerActivity
 import nz.co.minonia.common.model.EpisodeVideoModelId
 import nz.co.minonia.common.model.result.Result
-
-// Not in the build yet (README): the login prompt line commented out below.
 
 /**
  * mainViewModel and contextProvider must be set before any method here runs, or access throws
@@ -82,7 +80,7 @@ abstract class BaseTvViewModel(application: j_2) : BaseViewModel(application) {
         showDialog(
             DialogState(
                 dialogWidth          = 675,
-//                 content              = { PendingLoginPrompt(OpenLoginAction(this, context)) },
+                content              = { PendingLoginPrompt(OpenLoginAction(this, context)) },
                 onDismissRequest     = {
                     reloadData()
                 },
