@@ -96,23 +96,12 @@ class AdRequestLoader(
             map1.map(AdRequestLoader(loader, appParams, adParams, 1))
           }
 
-          // Not in the build yet (README): broadcast media, which only the older live player plays.
-          // is BroadcastMediaModelId -> {
-          //   val channels = qe.j_2(
-          //     (loader.episodeFinder.api as MinoNiaApi).listChannels(),
-          //     JsonHolder.valueMapper
-          //   )
-          //   val recentSearches = loader.contentView.recentSearches.firstOrError()
-          //   val combiner = BroadcastModelLoader(loader, id, appParams, adParams, ex)
-          //   Objects.requireNonNull(recentSearches, "source2 is null")
-          //   val map2 = ce.y_2.i(
-          //     he.a_2.c_2(combiner),
-          //     channels,
-          //     recentSearches,
-          //     cache
-          //   )
-          //   map2
-          // }
+          is BroadcastMediaModelId -> {
+            val channels = loader.episodeFinder.api.listChannels().map { it.channels.orEmpty() }
+            val recentSearches = loader.contentView.getRecentSearches().firstOrError()
+            val combiner = BroadcastModelLoader(loader, id, appParams, adParams, ex)
+            Single.zip(channels, recentSearches, cache, combiner)
+          }
 
           else -> {
             // Unknown id types give a failed source instead of throwing here.

@@ -5,6 +5,7 @@ package com.brightcove.player.model;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -17,6 +18,16 @@ public class Video {
     public Video(String id, long duration) {
         this.id = id;
         this.duration = duration;
+    }
+
+    /** A video of one source, played from its address. */
+    public static Video createVideo(String url, DeliveryType deliveryType) {
+        Video video = new Video(url, 0);
+        Map<String, Object> properties = new HashMap<>();
+        properties.put("url", url);
+        video.sourceCollections.computeIfAbsent(deliveryType, t -> new SourceCollection()).getSources()
+                .add(new Source(properties));
+        return video;
     }
 
     public String getId() {
