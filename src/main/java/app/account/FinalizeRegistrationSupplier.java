@@ -2,9 +2,12 @@ package app.account;
 
 import java.util.HashMap;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Supplier;
+
 import nz.co.valralor.vod.models.account.MWAccount;
 
-public final class FinalizeRegistrationSupplier implements fe.q_2 {
+public final class FinalizeRegistrationSupplier implements Supplier<Single<MWAccount>> {
    public final AccountManager accountManager;
    public final MWAccount account;
 
@@ -14,15 +17,16 @@ public final class FinalizeRegistrationSupplier implements fe.q_2 {
    }
 
    @Override
-   public final Object get() {
+   public final Single<MWAccount> get() {
       AccountManager manager = this.accountManager;
       manager.getClass();
       // The registration token of the pending account is the only parameter sent.
-      HashMap params = android.support.v4.media.e_2.n("regToken", this.account.getRegToken());
-      com.braze.ui.inappmessage.c_2 request = new com.braze.ui.inappmessage.c_2("accounts.finalizeRegistration", params);
-      qe.a_2 source = new qe.a_2<>(request);
+      HashMap<String, Object> params = new HashMap<>();
+      params.put("regToken", this.account.getRegToken());
+      GigyaRequest request = new GigyaRequest("accounts.finalizeRegistration", params);
+      Single<com.gigya.android.sdk.api.GigyaApiResponse> source = Single.create(request);
       // AccountMapper type 0 turns the response into an MWAccount using the manager's gson.
       AccountMapper mapper = new AccountMapper(manager, 0);
-      return new qe.j_2<>(source, mapper);
+      return source.map(response -> (MWAccount) mapper.apply(response));
    }
 }

@@ -35,6 +35,9 @@ class AccountViewModel : ViewModel() {
     val loading = MutableLiveData(false)
 
     val repository: AccountManager = App.accountApi
+
+    /** The account the sign-in published: one pending registration, while its terms are asked. */
+    val userProfile: MWAccount get() = repository.accountSubject.value!!
     val disposables = CompositeDisposable()
 
     /** Moves the keyboard between the email and password fields. */

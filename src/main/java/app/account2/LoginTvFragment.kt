@@ -28,6 +28,16 @@ import util.ViewUtils
 import validation.InputValidation
 
 import nz.co.valralor.vod.App
+import app.account.FinalizeRegistrationSupplier
+import app.account.GigyaRequest
+import app.account.LoginResultConsumer
+import app.account.LogoutSupplier
+import com.google.gson.Gson
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiConsumer
+import nz.co.valralor.vod.models.account.MWAccount
 import nz.co.valralor.vod.ui.util.TVKeyboard
 
 /**
@@ -294,86 +304,87 @@ class LoginTvFragment : DialogFragment(), DismissListener, ButtonClickListener {
     override fun onButtonClick(dialog: TvAlertDialog, which: Int) {
         // Dispatch is by the tag given when the alert was shown. "generic" has no branch, so its
         // button only closes the alert.
-        // Not in the build yet (README): the answers to the pending terms dialog and the
-        // expired code dialog.
-        // when (dialog.tag) {
-        //     "pending_tc" -> {
-        //         // Terms and conditions dialog: accepting saves the account info, otherwise the user is signed out.
-        //         if (which == DialogInterface.BUTTON_POSITIVE) {
-        //             viewModel.run {
-        //                 // Set before account.data is serialized below, so the saved payload
-        //                 // carries the acceptance.
-        //                 userProfile.data?.acceptedTermsAndConditions = true
-        //                 val accountRepository = repository
-        //                 val account = userProfile
-        //                 val params = HashMap<String, Any?>()
-        //                 params["regToken"] = account.regToken
-        //                 val profile = account.profile
-        //                 // With no profile, an empty string is sent in place of the JSON object.
-        //                 params["profile"] = if (profile == null) {
-        //                     ""
-        //                 } else {
-        //                     val gson = Gson()
-        //                     val hashMap = HashMap<String, String>()
-        //                     hashMap["zip"] = profile.zip.toString()
-        //                     hashMap["email"] = profile.email.toString()
-        //                     hashMap["lastName"] = profile.lastName.toString()
-        //                     hashMap["firstName"] = profile.firstName.toString()
-        //                     // A null gender becomes the string "null" through toString, not an
-        //                     // empty value.
-        //                     hashMap["gender"] = profile.gender?.let { StringConversions.toChar(it) }.toString()
-        //                     hashMap["birthYear"] = profile.birthYear.toString()
-        //                     gson.toJson(hashMap)
-        //                 }
-        //                 params["data"] = accountRepository.gson.toJson(account.data)
-        //                 params["regSource"] = "SampleVodApp"
+        when (dialog.tag) {
+            "pending_tc" -> {
+                // Terms and conditions dialog: accepting saves the account info, otherwise the user is signed out.
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    viewModel.run {
+                        // Set before account.data is serialized below, so the saved payload
+                        // carries the acceptance.
+                        userProfile.data?.acceptedTermsAndConditions = true
+                        val accountRepository = repository
+                        val account = userProfile
+                        val params = HashMap<String, Any?>()
+                        params["regToken"] = account.regToken
+                        val profile = account.profile
+                        // With no profile, an empty string is sent in place of the JSON object.
+                        params["profile"] = if (profile == null) {
+                            ""
+                        } else {
+                            val gson = Gson()
+                            val hashMap = HashMap<String, String>()
+                            hashMap["zip"] = profile.zip.toString()
+                            hashMap["email"] = profile.email.toString()
+                            hashMap["lastName"] = profile.lastName.toString()
+                            hashMap["firstName"] = profile.firstName.toString()
+                            // A null gender becomes the string "null" through toString, not an
+                            // empty value.
+                            hashMap["gender"] = profile.gender?.let { it.single() }.toString()
+                            hashMap["birthYear"] = profile.birthYear.toString()
+                            gson.toJson(hashMap)
+                        }
+                        params["data"] = accountRepository.gson.toJson(account.data)
+                        params["regSource"] = "SampleVodApp"
 
-        //                 // Save the account info, then reload the account and deliver the result on the scheduler.
-        //                 val saveRequest = RequestValueSource(com.braze.ui.inappmessage.c_2("accounts.setAccountInfo", params))
-        //                 // The save request runs first. The account source is only subscribed after
-        //                 // it completes, then mapped, delivered on the default scheduler and turned
-        //                 // into a result.
-        //                 val saveCompletion = ValueToCompletion(saveRequest)
-        //                 val accountSource = DeferredValueSource(SaveAccountInfoTask(accountRepository, account), 0)
-        //                 val savedAccount = ValueAfterCompletion(accountSource, saveCompletion)
-        //                 val mappedAccount = MappedValueSource(savedAccount, AccountInfoMapper(accountRepository, 0))
-        //                 val scheduledAccount = ValueOnScheduler(mappedAccount, SchedulerProvider.defaultScheduler())
-        //                 val trackedAccount = PeekedValueSource(scheduledAccount, SaveStartedCallback(this))
-        //                 val result = MappedValueSource(trackedAccount, SaveResultMapper(this))
-        //                 val observer = ValueCallbackObserver(SaveResultCallback(this))
-        //                 result.subscribe(observer)
-        //                 // Kept in the view model's disposables so the subscription can be disposed
-        //                 // along with them.
-        //                 disposables.add(observer)
-        //             }
-        //         } else {
-        //             viewModel.run {
-        //                 // The sign-out event fires before the logout task is subscribed.
-        //                 App.instance.eventListener.onSignOut()
+                        // Save the account info, then finalize the registration, which answers the
+                        // account, and deliver the result on the main thread. The account is only
+                        // asked for after the save completes.
+                        val saveRequest = Single.create(GigyaRequest("accounts.setAccountInfo", params))
+                        val savedAccount = saveRequest.ignoreElement()
+                            .andThen(Single.defer(FinalizeRegistrationSupplier(accountRepository, account)))
+                        // Kept in the view model's disposables so the subscription can be disposed
+                        // along with them.
+                        disposables.add(
+                            savedAccount.observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe { loading.value = true }
+                                .doAfterSuccess {
+                                    loading.value = false
+                                    navigationEvent.value = AccountViewModel.Navigation.BACK
+                                }
+                                .doOnError { error ->
+                                    loading.value = false
+                                    errorMessage.value = error.message
+                                }
+                                .subscribe(LoginResultConsumer(accountRepository) as BiConsumer<in MWAccount?, in Throwable?>)
+                        )
+                    }
+                } else {
+                    viewModel.run {
+                        // The sign-out event fires before the logout task is subscribed.
+                        App.instance.eventListener.onSignOut()
 
-        //                 val accountRepository = repository
-        //                 val logout = ActionCompletion(LogoutTask(accountRepository), 0)
-        //                 val scheduledLogout = CompletionOnScheduler(logout, SchedulerProvider.defaultScheduler())
-        //                 val noOpConsumer = FunctionConstants.NO_OP_CONSUMER
-        //                 val noOpAction = FunctionConstants.NO_OP_ACTION
-        //                 // The first peek reacts to subscription and the second to completion.
-        //                 // Errors go to LogoutErrorCallback through the observer.
-        //                 val startedLogout = PeekedCompletion(scheduledLogout, LogoutSubscribeCallback(this), noOpAction)
-        //                 val finishedLogout = PeekedCompletion(startedLogout, noOpConsumer, LogoutCompleteCallback(this, 0))
-        //                 val completeCallback = com.google.android.exoplayer2.source.hls.playlist.a_2(8)
-        //                 val observer = CompletionCallbackObserver(LogoutErrorCallback(this), completeCallback)
-        //                 finishedLogout.subscribe(observer)
-        //                 disposables.add(observer)
-        //             }
-        //         }
-        //     }
-        //     "expired" -> {
-        //         // Response to the code-expired dialog.
-        //         viewModel.run {
-        //             requestNewCode(NewCodeCallback(this))
-        //         }
-        //     }
-        // }
+                        val accountRepository = repository
+                        disposables.add(
+                            Completable.fromSupplier(LogoutSupplier(accountRepository))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe { loading.value = true }
+                                .subscribe({
+                                    loading.value = false
+                                    navigationEvent.value = AccountViewModel.Navigation.BACK
+                                }, { error ->
+                                    loading.value = false
+                                    errorMessage.value = error.message
+                                })
+                        )
+                    }
+                }
+            }
+            "expired" -> {
+                // Response to the code-expired dialog: the Facebook sign-in starts again, with a
+                // new code.
+                viewModel.facebookSignIn()
+            }
+        }
     }
 
     companion object {

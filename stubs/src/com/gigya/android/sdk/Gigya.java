@@ -68,7 +68,9 @@ public class Gigya<A> {
         ((GigyaAccount) account).setUid(uid);
         ((GigyaAccount) account).setProfile(profile);
         session = new SessionInfo(uid);
-        callback.onSuccess(account);
+        if (callback != null) {
+            callback.onSuccess(account);
+        }
     }
 
     /** The signed-in account; an error when nobody is signed in. */
@@ -77,6 +79,21 @@ public class Gigya<A> {
             callback.onError(new GigyaError(403005, "Unauthorized user"));
         } else {
             callback.onSuccess(account);
+        }
+    }
+
+    /**
+     * Sends a request of the accounts API. finalizeRegistration ends a pending registration: it
+     * signs in as the account of the registration token and answers it. The stand-in keeps no more
+     * of an account than its id and profile, so any other request is only accepted.
+     */
+    public void send(String api, java.util.Map<String, Object> params, GigyaCallback<GigyaApiResponse> callback) {
+        if (api.equals("accounts.finalizeRegistration")) {
+            String uid = String.valueOf(params.get("regToken"));
+            signIn(uid, null, null);
+            callback.onSuccess(new GigyaApiResponse("{\"UID\":\"" + uid + "\"}"));
+        } else {
+            callback.onSuccess(new GigyaApiResponse("{\"statusCode\":200}"));
         }
     }
 
