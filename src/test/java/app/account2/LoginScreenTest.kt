@@ -65,6 +65,8 @@ class LoginScreenTest {
         driver.windows().last().findViewById<View>(R.id.login_facebook_button)!!.performClick()
         driver.idleUntil { UserSession.userInfo != null && "Forgot password?" !in driver.texts() }
         assertEquals("facebook-viewer", UserSession.userInfo!!.userToken)
+        // Restoring the session started the tracking services: Adobe's tracker asked for its visitor id.
+        assertTrue(ShadowLog.getLogsForTag("Adobe").any { it.msg == "getExperienceCloudId" })
 
         listOf("DPAD_LEFT", "DPAD_LEFT").forEach(driver::press)
         driver.idleUntil { "Logout" in driver.texts() }

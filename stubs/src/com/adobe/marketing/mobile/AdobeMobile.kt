@@ -47,7 +47,10 @@ object Identity {
     private val experienceCloudId by lazy { UUID.randomUUID().toString() }
 
     @JvmStatic
-    fun getExperienceCloudId(callback: AdobeCallback<String>) = callback.call(experienceCloudId)
+    fun getExperienceCloudId(callback: AdobeCallback<String>) {
+        AdobeCalls.record("getExperienceCloudId")
+        callback.call(experienceCloudId)
+    }
 
     @JvmStatic
     fun syncIdentifier(identifierType: String, identifier: String, state: VisitorID.AuthenticationState) =
