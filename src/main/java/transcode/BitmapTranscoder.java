@@ -4,11 +4,12 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 public final class BitmapTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
 
@@ -19,7 +20,7 @@ public final class BitmapTranscoder implements ResourceTranscoder<Bitmap, byte[]
 
     public final int quality = 100;
 
-    @Override // transcode.ResourceTranscoder
+    @Override
     public final Resource<byte[]> transcode(Resource<Bitmap> resource, Options options) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         resource.get().compress(this.compressFormat, this.quality, byteArrayOutputStream);

@@ -1,6 +1,7 @@
 package transcode;
 
-import common.JsonHolder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,7 +27,7 @@ public final class TranscoderRegistry {
      */
     public final synchronized <Z, R> ResourceTranscoder<Z, R> getTranscoder(Class<Z> resourceClass, Class<R> transcodeClass) {
         if (transcodeClass.isAssignableFrom(resourceClass)) {
-            return (ResourceTranscoder<Z, R>) JsonHolder.identityTranscoder;
+            return (ResourceTranscoder<Z, R>) UnitTranscoder.get();
         }
         Iterator it = this.transcoders.iterator();
         while (true) {

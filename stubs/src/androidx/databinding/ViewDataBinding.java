@@ -40,7 +40,7 @@ public abstract class ViewDataBinding {
         executeBindings();
     }
 
-    /** The root in slot 0 and each view whose id [viewsWithIds] maps in its slot. */
+    /** The root in slot 0 and each view whose id [viewsWithIds] (if any) maps in its slot. */
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;
@@ -49,7 +49,7 @@ public abstract class ViewDataBinding {
     }
 
     private static void map(View view, Object[] bindings, SparseIntArray viewsWithIds) {
-        int slot = viewsWithIds.get(view.getId(), -1);
+        int slot = viewsWithIds == null ? -1 : viewsWithIds.get(view.getId(), -1);
         if (slot > 0) bindings[slot] = view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

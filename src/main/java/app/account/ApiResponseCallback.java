@@ -4,9 +4,8 @@ import com.gigya.android.sdk.GigyaCallback;
 import com.gigya.android.sdk.api.GigyaApiResponse;
 import com.gigya.android.sdk.network.GigyaError;
 
-import ce.Emitter;
 import ih.LoginError;
-import qe.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Adapts a raw Gigya API call to a Single. The response passes through unchanged, and errors
@@ -14,20 +13,20 @@ import qe.Single;
  */
 public final class ApiResponseCallback extends GigyaCallback<GigyaApiResponse> {
 
-    public final Emitter emitter;
+    public final SingleEmitter emitter;
 
-    public ApiResponseCallback(Single.SingleEmitter emitter) {
+    public ApiResponseCallback(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public void onError(GigyaError gigyaError) {
         LoginError loginError = new LoginError(gigyaError);
-        ((Single.SingleEmitter) emitter).onError(loginError);
+        ((SingleEmitter) emitter).onError(loginError);
     }
 
     @Override
     public void onSuccess(GigyaApiResponse gigyaApiResponse) {
-        ((Single.SingleEmitter) emitter).onSuccess(gigyaApiResponse);
+        ((SingleEmitter) emitter).onSuccess(gigyaApiResponse);
     }
 }

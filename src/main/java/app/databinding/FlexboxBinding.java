@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -9,29 +10,29 @@ import com.google.android.flexbox.FlexboxLayout;
 public final class FlexboxBinding extends SingleViewBinding {
   public long mDirtyFlags = -1L;
 
-  public FlexboxBinding(androidx.databinding.b_2 _bindingComponent, View _root) {
+  public FlexboxBinding(DataBindingComponent _bindingComponent, View _root) {
     // Passes no id map and 1 to Y. The only slot read is 0, the root FlexboxLayout.
-    this(_bindingComponent, _root, ViewDataBinding.Y(_bindingComponent, _root, 1, null, null));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 1, null, null));
   }
 
-  private FlexboxBinding(androidx.databinding.b_2 _bindingComponent, View _root, Object[] _bindings) {
+  private FlexboxBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // The same FlexboxLayout is handed to the parent and then has its tag cleared.
     super(_bindingComponent, _root, (FlexboxLayout) _bindings[0]
         );
     ((FlexboxLayout) _bindings[0]).setTag(null);
-    _root.setTag(com.valralor.android.tv.R.ResourceIds.dataBinding, this);
-    this.W();
+    _root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
+    this.invalidateAll();
   }
 
   @Override
-  public final void R() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean U() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -41,10 +42,10 @@ public final class FlexboxBinding extends SingleViewBinding {
   }
 
   @Override
-  public final void W() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 }

@@ -8,13 +8,13 @@ import androidx.leanback.widget.HorizontalGridView;
 
 public final class HorizontalGridBindingImpl extends SingleViewBinding {
   /**
-   * All bits are set, so U reports dirty until R clears them.
+   * All bits are set, so hasPendingBindings reports dirty until executeBindings clears them.
    */
   public long mDirtyFlags = -1;
 
   public HorizontalGridBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Count 1 with no include or id tables: the root at slot 0 is the only slot.
-    this(bindingComponent, root, Y(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
   }
 
   private HorizontalGridBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -25,12 +25,12 @@ public final class HorizontalGridBindingImpl extends SingleViewBinding {
     // Keyed tag, kept apart from the plain tag, so the binding can be fetched back from the root
     // view.
     root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
-    W();
+    invalidateAll();
   }
 
   // Clears the dirty flags.
   @Override
-  public void R() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -38,7 +38,7 @@ public final class HorizontalGridBindingImpl extends SingleViewBinding {
 
   // Reports whether any binding is still dirty.
   @Override
-  public boolean U() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -49,10 +49,10 @@ public final class HorizontalGridBindingImpl extends SingleViewBinding {
 
   // Marks every binding as dirty.
   @Override
-  public void W() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    Z();
+    requestRebind();
   }
 }

@@ -9,7 +9,7 @@ import nz.co.valralor.vod.ui.widget.MWImageView;
 
 public final class ImageBindingImpl extends ImageOnlyBinding {
   /**
-   * All bits are set, so U reports dirty until R clears them.
+   * All bits are set, so hasPendingBindings reports dirty until executeBindings clears them.
    */
   public long mDirtyFlags = -1;
 

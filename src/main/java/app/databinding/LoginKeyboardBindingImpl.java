@@ -28,14 +28,14 @@ public final class LoginKeyboardBindingImpl extends SevenViewBinding {
   }
 
   /**
-   * All 64 bits are set, so U reports dirty from construction until R clears them.
+   * All 64 bits are set, so hasPendingBindings reports dirty from construction until executeBindings clears them.
    */
   public long mDirtyFlags = -1;
 
   public LoginKeyboardBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 8 covers root slot 0 plus slots 1–7 from sViewsWithIds, so it must grow whenever
     // an id is added to the table.
-    this(bindingComponent, root, Y(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   private LoginKeyboardBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -47,12 +47,12 @@ public final class LoginKeyboardBindingImpl extends SevenViewBinding {
     // Stores this binding on the root under the dataBinding key. This keyed tag is kept apart from
     // the plain tag cleared just above.
     root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
-    W();
+    invalidateAll();
   }
 
   // Clears the dirty flags.
   @Override
-  public void R() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -60,7 +60,7 @@ public final class LoginKeyboardBindingImpl extends SevenViewBinding {
 
   // Reports whether any binding is still dirty.
   @Override
-  public boolean U() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -71,11 +71,11 @@ public final class LoginKeyboardBindingImpl extends SevenViewBinding {
 
   // Marks every binding as dirty.
   @Override
-  public void W() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    // Z() runs only after the lock is released.
-    Z();
+    // requestRebind() runs only after the lock is released.
+    requestRebind();
   }
 }

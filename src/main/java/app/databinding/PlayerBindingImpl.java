@@ -29,7 +29,7 @@ public final class PlayerBindingImpl extends ConstraintViewBinding {
   }
 
   /**
-   * All bits are set, so U reports dirty until R clears them.
+   * All bits are set, so hasPendingBindings reports dirty until executeBindings clears them.
    */
   public long mDirtyFlags = -1;
 
@@ -78,7 +78,7 @@ public final class PlayerBindingImpl extends ConstraintViewBinding {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    // Z() runs only after the lock is released.
+    // requestRebind() runs only after the lock is released.
     Z();
   }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import nz.co.valralor.vod.ui.widget.LoadingSpinner;
+import nz.co.valralor.vod.ui.widget.NewLoadingSpinner;
 
 /**
  * Binding for a title row with a loading spinner and no bound variables.
@@ -19,9 +19,7 @@ public final class SpinnerTitleBinding extends ViewBaseBinding {
     static {
         viewsWithIds = new SparseIntArray();
         SpinnerTitleBinding.viewsWithIds.put(com.valralor.android.tv.R.id.spinner, 1);
-        // The title id comes from the androidx.legacy R class. The layout's view must use that
-        // same id for the mapping to find it.
-        SpinnerTitleBinding.viewsWithIds.put(androidx.legacy.v4.R.id.title, 2);
+        SpinnerTitleBinding.viewsWithIds.put(com.valralor.android.tv.R.id.title, 2);
     }
 
     public SpinnerTitleBinding(final DataBindingComponent bindingComponent, final View view) {
@@ -30,7 +28,7 @@ public final class SpinnerTitleBinding extends ViewBaseBinding {
 
     private SpinnerTitleBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         // The spinner in slot 1 becomes contentView. The title in slot 2 is mapped but not stored.
-        super(bindingComponent, view, (LoadingSpinner) bindings[1]);
+        super(bindingComponent, view, (NewLoadingSpinner) bindings[1]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(com.valralor.android.tv.R.id.dataBinding, this);

@@ -26,7 +26,7 @@ public final class SplashBindingImpl extends GridBinding {
   }
 
   /**
-   * All bits are set, so U reports dirty until R clears them.
+   * All bits are set, so hasPendingBindings reports dirty until executeBindings clears them.
    */
   public long mDirtyFlags = -1;
 

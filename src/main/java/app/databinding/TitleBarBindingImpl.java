@@ -17,17 +17,17 @@ public final class TitleBarBindingImpl extends ViewBaseBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(androidx.legacy.v4.R.id.title, 1);
+    sViewsWithIds.put(com.valralor.android.tv.R.id.title, 1);
   }
 
   /**
-   * All bits are set, so U reports dirty until R clears them.
+   * All bits are set, so hasPendingBindings reports dirty until executeBindings clears them.
    */
   public long mDirtyFlags = -1;
 
   public TitleBarBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 2 covers root slot 0 and title slot 1.
-    this(bindingComponent, root, Y(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private TitleBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,12 +38,12 @@ public final class TitleBarBindingImpl extends ViewBaseBinding {
     // Keyed tag, kept apart from the plain tag, so code holding only the root view can fetch this
     // binding back.
     root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
-    W();
+    invalidateAll();
   }
 
   // Clears the dirty flags.
   @Override
-  public void R() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -51,7 +51,7 @@ public final class TitleBarBindingImpl extends ViewBaseBinding {
 
   // Reports whether any binding is still dirty.
   @Override
-  public boolean U() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -62,10 +62,10 @@ public final class TitleBarBindingImpl extends ViewBaseBinding {
 
   // Marks every binding as dirty.
   @Override
-  public void W() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    Z();
+    requestRebind();
   }
 }

@@ -7,13 +7,13 @@ import androidx.databinding.DataBindingComponent;
 
 public final class ViewOnlyBindingImpl extends SingleViewBinding {
   /**
-   * All bits are set, so U reports dirty until R clears them.
+   * All bits are set, so hasPendingBindings reports dirty until executeBindings clears them.
    */
   public long mDirtyFlags = -1;
 
   public ViewOnlyBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Count 1 with no tables: the root is the only slot.
-    this(bindingComponent, root, Y(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
   }
 
   private ViewOnlyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -22,12 +22,12 @@ public final class ViewOnlyBindingImpl extends SingleViewBinding {
     rootView.setTag(null);
     // Keyed tag, kept apart from the plain tag cleared above.
     root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
-    W();
+    invalidateAll();
   }
 
   // Clears the dirty flags.
   @Override
-  public void R() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -35,7 +35,7 @@ public final class ViewOnlyBindingImpl extends SingleViewBinding {
 
   // Reports whether any binding is still dirty.
   @Override
-  public boolean U() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -46,10 +46,10 @@ public final class ViewOnlyBindingImpl extends SingleViewBinding {
 
   // Marks every binding as dirty.
   @Override
-  public void W() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    Z();
+    requestRebind();
   }
 }

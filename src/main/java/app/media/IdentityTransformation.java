@@ -1,12 +1,12 @@
 package app.media;
 
-import com.bumptech.glide.g_2;
+import android.content.Context;
 
 import java.security.MessageDigest;
 
-import load.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A transformation that returns the resource unchanged.
@@ -18,7 +18,7 @@ public final class IdentityTransformation<T> implements Transformation<T> {
     public static final IdentityTransformation IDENTITY = new IdentityTransformation<>();
 
     @Override
-    public final Resource transform(g_2 context, Resource resource, int width, int height) {
+    public final Resource transform(Context context, Resource resource, int width, int height) {
         return resource;
     }
 
@@ -26,5 +26,5 @@ public final class IdentityTransformation<T> implements Transformation<T> {
      * There is nothing to hash, because the result never differs from the input.
      */
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {}
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {}
 }

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class InitializerViewModelFactory(
     vararg val initializers: ViewModelInitializer<*>
@@ -10,7 +11,7 @@ class InitializerViewModelFactory(
      * A later initializer for the same class wins over an earlier one. The class must match
      * exactly; subclasses never match.
      */
-    override fun <T : ViewModel> create(clazz: Class<T>, extras: MutableCreationExtras): T {
+    override fun <T : ViewModel> create(clazz: Class<T>, extras: CreationExtras): T {
         val viewModel =
             initializers.fold(null as ViewModel?) { vm: ViewModel?, initializer ->
                 if (initializer.clazz == clazz) initializer.initializer(extras) as? ViewModel

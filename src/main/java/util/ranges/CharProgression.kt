@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package util.ranges
 
-import androidx.activity.o_2
+import kotlin.internal.getProgressionLastElement
 
 /** A progression of values of type `Char`. */
 open class CharProgression
@@ -9,7 +11,7 @@ open class CharProgression
     , end: Char
 ) : Iterable<Char> {
     // Step is fixed at 1, so the iterator reaches last exactly.
-    val last: Char = o_2.Q(first.code, end.code, 1).toChar()
+    val last: Char = getProgressionLastElement(first.code, end.code, 1).toChar()
 
     val step: Int = 1
 

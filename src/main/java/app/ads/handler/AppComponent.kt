@@ -90,7 +90,7 @@ class AppComponent(
         val context = applicationModule.context
         Preconditions.checkNotNullFromProvides(context)
         val builder = ImageLoader.Builder(context)
-        builder.okHttpClient { NetworkModule.provideNetworkClient(context) }
+        builder.okHttpClient { app.okHttpClient }
         app.imageLoader = builder.build()
     }
 

@@ -1,5 +1,6 @@
 package app.tls.trust
 
+import okhttp3.internal.tls.TrustRootIndex
 import java.security.cert.X509Certificate
 import javax.security.auth.x500.X500Principal
 
@@ -8,7 +9,7 @@ import javax.security.auth.x500.X500Principal
  */
 class TrustAnchors(
     vararg caCerts: X509Certificate
-) : IssuerFinder {
+) : TrustRootIndex {
 
     /**
      * Keyed by subject because a certificate's issuer name equals its signer's subject. Several
@@ -23,7 +24,7 @@ class TrustAnchors(
         }
     }
 
-    override fun findIssuer(cert: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         val issuerName = cert.issuerX500Principal
         // No CA with a matching subject means no issuer.
         val issuers = certsByIssuer[issuerName] ?: return null

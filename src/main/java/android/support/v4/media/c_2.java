@@ -5,8 +5,7 @@ import android.view.View;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionStage;
-
-import je.FutureBridge;
+import java.util.function.BiConsumer;
 
 public final class c_2 {
     public static boolean A(View view, View.DragShadowBuilder dragShadowBuilder) {
@@ -34,7 +33,7 @@ public final class c_2 {
     /**
      * The handler runs once the stage completes and receives either the result or the exception.
      */
-    public static void v(CompletionStage completionStage, FutureBridge.CompletionHandler listener) {
+    public static void v(CompletionStage completionStage, BiConsumer listener) {
         completionStage.whenComplete(listener);
     }
 }

@@ -23,6 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import endpoint.Endpoints
 import imaging.NetworkModule
 import modules.AppModule
+import okhttp3.OkHttpClient
 import nz.co.valralor.vod.models.account.MWAccount
 import storage.PreferenceStore
 
@@ -37,6 +38,9 @@ class App : Application(), GeneratedComponentManager<Any> {
     lateinit var imageLoader: ImageLoader
 
     lateinit var connectivityMonitor: ConnectivityMonitor
+
+    /** The one HTTP client that images are fetched with, built on first use. */
+    val okHttpClient: OkHttpClient by lazy { NetworkModule.provideNetworkClient(this) }
 
     /** Keeps the last loss of network; the monitor records it. */
     val connectionTracker: ConnectivityMonitor get() = connectivityMonitor

@@ -12,21 +12,21 @@ import java.io.InputStream;
 /**
  * Glide module that loads URLs through the app's shared OkHttp client.
  */
-public class AppGlideModule extends nz.co.valralor.vod.AppGlideModule {
+public class AppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
     public void registerComponents(Context context, Glide builder, Registry registry) {
         super.registerComponents(context, builder, registry);
         // Passes GlideUrl and InputStream with a loader factory built on the single OkHttp client
         // from App.getInstance(), after super's components are set up.
-        registry.o(
+        registry.replace(
                 GlideUrl.class,
                 InputStream.class,
                 new OkHttpUrlLoader.Factory(App.getInstance().getOkHttpClient()));
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.JsonHolder;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Holds the static ad parameters used for ad playback.
@@ -70,7 +70,7 @@ public class Configuration implements Parcelable {
 
     /**
      * Returns a read-only copy, so callers cannot change adParams. ksg is added only when adParams
-     * is non-null and ksg passes JsonHolder.isNotEmpty, and it replaces any ksg already in the
+     * is non-null and ksg passes StringUtils.isNotEmpty, and it replaces any ksg already in the
      * params.
      */
     public Map<String, String> getAdParams(String ksg) {
@@ -81,7 +81,7 @@ public class Configuration implements Parcelable {
         }
 
         if (adParams != null) {
-            if (JsonHolder.isNotEmpty(ksg)) {
+            if (StringUtils.isNotEmpty(ksg)) {
                 params.put("ksg", ksg);
             }
         }

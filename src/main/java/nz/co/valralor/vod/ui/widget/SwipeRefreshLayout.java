@@ -24,7 +24,7 @@ public class SwipeRefreshLayout extends androidx.swiperefreshlayout.widget.Swipe
     }
 
     @Override
-    public boolean a() {
+    public boolean canChildScrollUp() {
         // With no child there is nothing to scroll, so this returns false.
         return getChildCount() > 0 && canScrollInChild(getChildAt(0), -1);
     }
