@@ -23,6 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import endpoint.Endpoints
 import imaging.NetworkModule
 import modules.AppModule
+import nz.co.valralor.vod.analytic.KruxManager
 import okhttp3.OkHttpClient
 import nz.co.valralor.vod.models.account.MWAccount
 import storage.PreferenceStore
@@ -80,6 +81,9 @@ class App : Application(), GeneratedComponentManager<Any> {
     /** Television sets get the player's title overlay. */
     val isTvDevice: Boolean
         get() = resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION
+
+    /** The user's Krux segments, which the older ad configuration adds to its parameters. */
+    val kruxManager = KruxManager()
 
     /** The user's own settings. */
     val preferenceStore: PreferenceStore by lazy { PreferenceStore(getSharedPreferences("user_preferences", MODE_PRIVATE)) }

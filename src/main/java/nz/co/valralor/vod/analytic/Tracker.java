@@ -1,15 +1,15 @@
 package nz.co.valralor.vod.analytic;
 
-import nz.co.valralor.vod.models.BroadcastMediaModel;
-import nz.co.valralor.vod.models.Episode;
-import nz.co.valralor.vod.models.EpisodeVideoModel;
+import nz.co.minonia.common.model.BroadcastMediaModel;
+import nz.co.minonia.common.model.Episode;
+import nz.co.minonia.common.model.EpisodeVideoModel;
 import nz.co.valralor.vod.models.FaqItem;
 import nz.co.valralor.vod.models.Genre;
 import nz.co.valralor.vod.models.Section;
 import nz.co.valralor.vod.models.Show;
 import nz.co.valralor.vod.models.ShowPage;
 import nz.co.minonia.common.model.state.UpNextRequest;
-import nz.co.valralor.vod.player.BroadcastMediaResult;
+import nz.co.minonia.common.model.MediaModel;
 
 /**
  * An interface for tracking events.
@@ -300,5 +300,5 @@ public interface Tracker {
      *
      * @param model model to get segment data
      */
-    void trackVideoWatchedPeriodically(BroadcastMediaResult model, int period);
+    void trackVideoWatchedPeriodically(MediaModel model, int period);
 }

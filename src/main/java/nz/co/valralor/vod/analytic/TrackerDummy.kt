@@ -1,15 +1,15 @@
 package nz.co.valralor.vod.analytic
 
-import nz.co.valralor.vod.models.BroadcastMediaModel
-import nz.co.valralor.vod.models.Episode
-import nz.co.valralor.vod.models.EpisodeVideoModel
+import nz.co.minonia.common.model.BroadcastMediaModel
+import nz.co.minonia.common.model.Episode
+import nz.co.minonia.common.model.EpisodeVideoModel
 import nz.co.valralor.vod.models.FaqItem
 import nz.co.valralor.vod.models.Genre
 import nz.co.valralor.vod.models.Section
 import nz.co.valralor.vod.models.Show
 import nz.co.valralor.vod.models.ShowPage
 import nz.co.minonia.common.model.state.UpNextRequest
-import nz.co.valralor.vod.media.BroadcastMediaResult
+import nz.co.minonia.common.model.MediaModel
 
 /**
  * Every Tracker call here returns at once without reading its arguments, so this class can stand
@@ -46,7 +46,7 @@ class TrackerDummy : Tracker {
     }
     override fun trackVideoPlaybackInitiated(model: EpisodeVideoModel, upNextRequest: UpNextRequest?) {
     }
-    override fun trackVideoWatchedPeriodically(model: BroadcastMediaResult, currentPos: Int) {
+    override fun trackVideoWatchedPeriodically(model: MediaModel, currentPos: Int) {
     }
     override fun trackUpNext(durationSecs: Long, isEnabled: Boolean, upNextModel: EpisodeVideoModel?) {
     }

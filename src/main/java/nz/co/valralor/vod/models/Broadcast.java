@@ -7,6 +7,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
+import nz.co.minonia.common.model.VideoRenditions;
+
 public class Broadcast implements Parcelable {
 
     /**
@@ -47,7 +49,7 @@ public class Broadcast implements Parcelable {
 
     private transient String logo;
 
-    private transient VideoRendition videoRendition;
+    private transient VideoRenditions videoRendition;
 
     public Broadcast(String title, double duration, Date startDate, Date endDate,
                      boolean promote) {
@@ -74,11 +76,11 @@ public class Broadcast implements Parcelable {
         this.logo = logo;
     }
 
-    public VideoRendition getVideoRendition() {
+    public VideoRenditions getVideoRendition() {
         return videoRendition;
     }
 
-    public void setVideoRendition(VideoRendition videoRendition) {
+    public void setVideoRendition(VideoRenditions videoRendition) {
         this.videoRendition = videoRendition;
     }
 

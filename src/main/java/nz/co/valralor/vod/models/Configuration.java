@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import common.android.core.util.TextUtil;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class Configuration implements Parcelable {
         }
 
         final String kruxId = App.getInstance().getKruxManager().getKruxSegments();
-        if (TextUtil.isNotEmpty(kruxId)) {
+        if (StringUtils.isNotEmpty(kruxId)) {
             adParams.put("ksg", kruxId);
         }
 

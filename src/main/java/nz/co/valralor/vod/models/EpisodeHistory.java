@@ -8,6 +8,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Collections;
 import java.util.List;
 
+import nz.co.minonia.common.model.Episode;
+
 /**
  * Represents a history of watched episodes
  */

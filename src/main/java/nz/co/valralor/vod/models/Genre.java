@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import nz.co.valralor.vod.browse.channels.ChannelInfo;
+import nz.co.valralor.vod.content.channel.ChannelInfo;
 
 /**
  * Represents media genre

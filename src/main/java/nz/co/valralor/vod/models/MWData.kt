@@ -56,7 +56,7 @@ data class MWData (
             for (i in size downTo  1) {
                 val key = parcel.readString()
                 val value = parcel.readInt() != 0
-                subscriptions[key] = value
+                subscriptions[key!!] = value
             }
             return MWData(terms,share,subscriptions)
         }

@@ -5,9 +5,12 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import d.a.c.i.StringUtils;
-
 import java.util.List;
+
+import nz.co.minonia.common.model.Episode;
+import nz.co.minonia.common.model.HeroEpisode;
+
+import org.apache.commons.lang3.StringUtils;
 
 public class Show implements Parcelable {
     @SerializedName("showId") public final String id;
@@ -52,7 +55,7 @@ public class Show implements Parcelable {
 
     public String getCommaSepGenreList() {
         // genres must not be null here, or this throws.
-        return StringUtils.join(",", true, false, genres.toArray(new String[genres.size()]));
+        return StringUtils.join(genres.toArray(new String[genres.size()]), ",");
     }
 
     public String getFullClassification() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.valralor.android.tv.R;
 
-import d.a.c.i.ObjectUtils;
+import org.apache.commons.lang3.ObjectUtils;
 
 public class WatchState implements Parcelable {
     /**

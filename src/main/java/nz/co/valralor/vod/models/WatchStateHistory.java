@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import d.a.c.i.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
