@@ -39,7 +39,7 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  protected InvalidationTracker g() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // recent_searches is the only tracked table; there are no shadow tables or views.
@@ -47,61 +47,61 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  protected SupportSQLiteOpenHelper h(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Columns and nullability must match the expected TableInfo below, or validation fails;
         // showId is the primary key and cannot be null.
-        _db.y("CREATE TABLE IF NOT EXISTS `recent_searches` (`showId` TEXT NOT NULL, `name` TEXT, `userId` TEXT, `lastUpdatedTimestamp` INTEGER NOT NULL, PRIMARY KEY(`showId`))");
-        _db.y("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `recent_searches` (`showId` TEXT NOT NULL, `name` TEXT, `userId` TEXT, `lastUpdatedTimestamp` INTEGER NOT NULL, PRIMARY KEY(`showId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This identity hash must equal the first hash passed to RoomOpenHelper below.
-        _db.y("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c61f8c3b7a4f2e2222bb976c894e7008')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c61f8c3b7a4f2e2222bb976c894e7008')");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // All stored recent searches are lost here before the callbacks run.
-        _db.y("DROP TABLE IF EXISTS `recent_searches`");
-        if (Database_Impl.this.g != null) {
-          for (int _i = 0, _size = Database_Impl.this.g.size(); _i < _size; _i++) {
-            Database_Impl.this.g.get(_i).b(_db);
+        _db.execSQL("DROP TABLE IF EXISTS `recent_searches`");
+        if (Database_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = Database_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            Database_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase _db) {
-        if (Database_Impl.this.g != null) {
-          for (int _i = 0, _size = Database_Impl.this.g.size(); _i < _size; _i++) {
-            Database_Impl.this.g.get(_i).a(_db);
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (Database_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = Database_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            Database_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
-        // Stored before r(_db) and the callbacks so the open database is set first.
-        Database_Impl.this.a = _db;
-        Database_Impl.this.r(_db);
-        if (Database_Impl.this.g != null) {
-          for (int _i = 0, _size = Database_Impl.this.g.size(); _i < _size; _i++) {
-            Database_Impl.this.g.get(_i).c(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // Stored before internalInitInvalidationTracker(_db) and the callbacks so the open database is set first.
+        Database_Impl.this.mDatabase = _db;
+        Database_Impl.this.internalInitInvalidationTracker(_db);
+        if (Database_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = Database_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            Database_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        DBUtil.a(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsRecentSearch = new HashMap<String, TableInfo.Column>(4);
         // Not null and position 1 of the primary key, matching PRIMARY KEY(`showId`); the other
         // columns have position 0.
@@ -113,7 +113,7 @@ public final class Database_Impl extends Database {
         final HashSet<TableInfo.ForeignKey> _foreignKeysRecentSearch = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesRecentSearch = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoRecentSearch = new TableInfo("recent_searches", _columnsRecentSearch, _foreignKeysRecentSearch, _indicesRecentSearch);
-        final TableInfo _existingRecentSearch = TableInfo.a(_db, "recent_searches");
+        final TableInfo _existingRecentSearch = TableInfo.read(_db, "recent_searches");
         // Any difference from the on-disk table fails, and the message shows both expected and
         // found shapes.
         if (! _infoRecentSearch.equals(_existingRecentSearch)) {
@@ -124,18 +124,32 @@ public final class Database_Impl extends Database {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "c61f8c3b7a4f2e2222bb976c894e7008", "3ae660aa17e924e80458a880af265a8e");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-        .c(configuration.c)
-        .b(_openCallback)
-        .a();
-    return configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> m() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConverters = new HashMap<Class<?>, List<Class<?>>>();
     // The DAO's impl reports which type converters it needs.
     _typeConverters.put(dao.RecentSearchDao.class, dao.RecentSearchDao_Impl.getRequiredConverters());
     return _typeConverters;
+  }
+
+  /** Empties the recent searches. */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `recent_searches`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 }
