@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
 
+import base.CheckedChangeListener;
+
 import com.welveza.android.widget.internal.ViewStyleHelper;
 import toolkit.android.common.style.manager.StyleManager;
 import toolkit.android.common.view.ViewUtils;
