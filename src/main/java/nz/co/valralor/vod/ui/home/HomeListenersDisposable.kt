@@ -1,17 +1,17 @@
 package nz.co.valralor.vod.ui.home
 
-import focus.FocusOwner
-import l0.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectResult
+import focus.FocusDispatcher
 
 class HomeListenersDisposable(
-        private val viewModel: FocusOwner,
-        private val firstListener: FocusOwner.FocusId,
-        private val secondListener: FocusOwner.FocusId
+        private val viewModel: FocusDispatcher,
+        private val firstListener: FocusDispatcher.ItemState,
+        private val secondListener: FocusDispatcher.ItemState
 ) : DisposableEffectResult {
     /**
      * Unregisters both focus listeners when the effect leaves composition.
      */
     override fun dispose() {
-        listOf(firstListener, secondListener).forEach { viewModel.unregister(it) }
+        listOf(firstListener, secondListener).forEach { viewModel.removeTarget(it) }
     }
 }

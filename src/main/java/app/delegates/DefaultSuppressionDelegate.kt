@@ -1,0 +1,6 @@
+package app.delegates
+
+/**
+ * The delegate that ThrowableSuppressor makes unless a subclass makes another.
+ */
+class DefaultSuppressionDelegate : SuppressionDelegate

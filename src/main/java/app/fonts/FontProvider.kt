@@ -1,0 +1,6 @@
+package app.fonts
+
+/**
+ * A family of the app's fonts.
+ */
+interface FontProvider

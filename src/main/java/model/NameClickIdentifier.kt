@@ -1,0 +1,8 @@
+package model
+
+/**
+ * An item whose id a click on its name hands on.
+ */
+interface NameClickIdentifier {
+    fun getItemId(): String
+}

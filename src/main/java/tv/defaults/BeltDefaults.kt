@@ -1,0 +1,8 @@
+package tv.defaults
+
+/**
+ * The belts' defaults.
+ */
+object BeltDefaults {
+    val DEFAULT_VALUE = 0
+}
