@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import nz.co.valralor.vod.ui.video.VideoPlayerActivity;
+import nz.co.valralor.vod.ui.video.TvVideoPlayerActivity;
 
 /**
  * The {@link OptionsProvider} for Cast.
@@ -29,15 +29,15 @@ public final class CastOptionsProvider implements OptionsProvider {
         // Both actions, toggle playback and stop casting, appear in the compact notification. The
         // skip step is 30000 ms, which is 30 seconds.
         NotificationOptions notificationOptions = new NotificationOptions.Builder()
-                .setTargetActivityClassName(VideoPlayerActivity.class.getName())
+                .setTargetActivityClassName(TvVideoPlayerActivity.class.getName())
                 .setActions(buttonActions, new int[]{0, 1})
                 .setSkipStepMs(30000)
                 .build();
 
-        // Both the notification tap and the expanded controller open VideoPlayerActivity.
+        // Both the notification tap and the expanded controller open TvVideoPlayerActivity.
         CastMediaOptions mediaOptions = new CastMediaOptions.Builder()
                 .setNotificationOptions(notificationOptions)
-                .setExpandedControllerActivityClassName(VideoPlayerActivity.class.getName())
+                .setExpandedControllerActivityClassName(TvVideoPlayerActivity.class.getName())
                 .build();
 
         // A saved session is resumed after restart and reconnection is attempted. Ending the

@@ -2,9 +2,9 @@ package com.google.android.gms.internal.base;
 
 import android.graphics.drawable.Drawable;
 
-import cache.BoundedCache;
+import androidx.collection.LruCache;
 
-public final class zak extends BoundedCache<Object, Drawable> {
+public final class zak extends LruCache<Object, Drawable> {
 
     public zak() {
         // Capacity 10 is fixed here and is the same for every instance.
