@@ -27,6 +27,8 @@ import endpoint.Endpoints
 import imaging.NetworkModule
 import modules.AppModule
 import nz.co.valralor.vod.analytic.UserInfoProviderDummy
+import nz.co.valralor.vod.analytic.KruxManager
+import okhttp3.OkHttpClient
 import nz.co.valralor.vod.models.account.MWAccount
 import storage.PreferenceStore
 
@@ -41,6 +43,9 @@ class App : Application(), GeneratedComponentManager<Any> {
     lateinit var imageLoader: ImageLoader
 
     lateinit var connectivityMonitor: ConnectivityMonitor
+
+    /** The one HTTP client that images are fetched with, built on first use. */
+    val okHttpClient: OkHttpClient by lazy { NetworkModule.provideNetworkClient(this) }
 
     /** Keeps the last loss of network; the monitor records it. */
     val connectionTracker: ConnectivityMonitor get() = connectivityMonitor
@@ -80,6 +85,9 @@ class App : Application(), GeneratedComponentManager<Any> {
     /** Television sets get the player's title overlay. */
     val isTvDevice: Boolean
         get() = resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION
+
+    /** The user's Krux segments, which the older ad configuration adds to its parameters. */
+    val kruxManager = KruxManager()
 
     /** The user's own settings. */
     val preferenceStore: PreferenceStore by lazy { PreferenceStore(getSharedPreferences("user_preferences", MODE_PRIVATE)) }
