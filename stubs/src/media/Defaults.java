@@ -1,0 +1,5 @@
+package media;
+
+/** Stand-in for the player SDK's error source (not served). */
+public class Defaults {
+}
