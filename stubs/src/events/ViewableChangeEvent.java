@@ -10,4 +10,9 @@ public class ViewableChangeEvent extends PlayerEvent {
     public ViewableChangeEvent(Player2 player) {
         super(player);
     }
+
+    public ViewableChangeEvent(Player2 player, boolean viewable) {
+        super(player);
+        this.viewable = viewable;
+    }
 }

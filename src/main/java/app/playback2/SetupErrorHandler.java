@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
  * Error consumer for the setup subscriptions. variant only selects the breadcrumb logged before
  * the exception is recorded.
  */
-public final class SetupErrorHandler implements fe.g_2 {
+public final class SetupErrorHandler implements io.reactivex.rxjava3.functions.Consumer<Object> {
 
     public final int variant;
 

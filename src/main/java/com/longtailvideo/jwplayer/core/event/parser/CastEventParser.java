@@ -1,6 +1,6 @@
 package com.longtailvideo.jwplayer.core.event.parser;
 
-import com.longtailvideo.jwplayer.core.event.type.CastEvent;
+import com.longtailvideo.jwplayer.core.event.CastEvent;
 import playback.event.PlayerEvent;
 
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ public final class CastEventParser extends EventParser<CastEvent> {
                 boolean available = jsonData.optBoolean("available", false);
                 boolean active = jsonData.optBoolean("active", false);
                 String deviceName = jsonData.optString("deviceName", "");
-                return new events.CastEvent(source, active);
+                return new playback.event.CastEvent(source, active);
         }
         return null;
     }

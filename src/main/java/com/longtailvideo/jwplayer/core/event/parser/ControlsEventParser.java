@@ -1,6 +1,6 @@
 package com.longtailvideo.jwplayer.core.event.parser;
 
-import com.longtailvideo.jwplayer.core.event.type.ControlsEvent;
+import com.longtailvideo.jwplayer.core.event.ControlsEvent;
 import events.ControlBarVisibilityEvent;
 import events.DisplayClickEvent;
 import playback.event.PlayerEvent;
@@ -38,7 +38,7 @@ public final class ControlsEventParser extends EventParser<ControlsEvent> {
      */
     private PlayerEvent parseControls(JSONObject jsonData) {
         boolean controls = jsonData.optBoolean("controls", false);
-        return new events.ControlsEvent(source, controls);
+        return new playback.event.ControlsEvent(source, controls);
     }
 
     private PlayerEvent parseDisplayClick(JSONObject jsonData) {

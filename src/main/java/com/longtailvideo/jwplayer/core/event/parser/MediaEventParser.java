@@ -6,8 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import player.PlaybackState2;
-import events.BufferEvent;
-import events.CompleteEvent;
+import playback.event.BufferEvent;
+import playback.event.CompleteEvent;
 import events.FirstFrameEvent;
 import playback.event.IdleEvent;
 import playback.event.PauseEvent;

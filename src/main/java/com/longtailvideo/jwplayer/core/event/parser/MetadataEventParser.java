@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.parse.MediaInfoJson;
-import events.MetaEvent;
+import playback.event.MetaEvent;
 import playback.event.PlayerEvent;
 
 public final class MetadataEventParser extends EventParser {
@@ -19,7 +19,7 @@ public final class MetadataEventParser extends EventParser {
 
     @Override
     public final PlayerEvent parse(Enum e, JSONObject data) throws JSONException {
-        switch ((com.longtailvideo.jwplayer.core.event.type.MetaEvent) e) {
+        switch ((com.longtailvideo.jwplayer.core.event.MetaEvent) e) {
             case META:
                 // getJSONObject throws JSONException when "metadata" is absent or is not an
                 // object, so no event is produced.

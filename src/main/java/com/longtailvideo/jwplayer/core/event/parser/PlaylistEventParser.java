@@ -11,7 +11,7 @@ import events.PlaylistCompleteEvent;
 import playback.event.PlaylistEvent2;
 import playback.event.PlaylistItemEvent;
 
-import com.longtailvideo.jwplayer.core.event.type.PlaylistEvent;
+import com.longtailvideo.jwplayer.core.event.PlaylistEvent;
 
 public final class PlaylistEventParser extends EventParser {
     private PlaylistJson playlistParser;

@@ -3,8 +3,8 @@ package com.longtailvideo.jwplayer.core.event.parser;
 import org.json.JSONObject;
 
 import playback.event.PlayerEvent;
-import events.SeekEvent;
-import events.SeekRangeEvent;
+import events.SeekedEvent;
+import events.SeekingEvent;
 import playback.event.TimeEvent;
 
 public final class SeekEventParser extends EventParser {
@@ -13,13 +13,13 @@ public final class SeekEventParser extends EventParser {
 
     @Override
     public final PlayerEvent parse(Enum e, JSONObject data) {
-        switch ((com.longtailvideo.jwplayer.core.event.type.SeekEvent) e) {
+        switch ((com.longtailvideo.jwplayer.core.event.SeekEvent) e) {
             case SEEK:
                 // Every missing number defaults to 0.0, so an absent position cannot be told apart
                 // from position 0.
-                return new SeekRangeEvent(getSource(), data.optDouble("position", 0.0d), data.optDouble("offset", 0.0d));
+                return new SeekingEvent(getSource(), data.optDouble("position", 0.0d), data.optDouble("offset", 0.0d));
             case SEEKED:
-                return new SeekEvent(getSource(), data.optDouble("position", 0.0d));
+                return new SeekedEvent(getSource(), data.optDouble("position", 0.0d));
             case TIME:
                 return new TimeEvent(getSource(), data.optDouble("position", 0.0d), data.optDouble("duration", 0.0d));
             default:

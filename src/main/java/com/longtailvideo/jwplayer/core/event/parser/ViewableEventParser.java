@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import com.longtailvideo.jwplayer.core.event.ViewableEvent;
 
 import playback.event.PlayerEvent;
-import events.ViewableChangedEvent;
+import events.ViewableChangeEvent;
 
 public final class ViewableEventParser extends EventParser {
     public ViewableEventParser() {
@@ -17,7 +17,7 @@ public final class ViewableEventParser extends EventParser {
             case VIEWABLE:
                 // Only a positive value counts as viewable. For example, 1 gives true, while 0, a
                 // negative value or a missing field gives false.
-                return new ViewableChangedEvent(getSource(), data.optInt("viewable", 0) > 0);
+                return new ViewableChangeEvent(getSource(), data.optInt("viewable", 0) > 0);
             default:
                 return null;
         }

@@ -5,9 +5,9 @@ import org.json.JSONObject;
 
 import com.longtailvideo.jwplayer.core.event.VolumeEvent;
 
-import events.MuteEvent;
+import playback.event.MuteEvent;
 import playback.event.PlayerEvent;
-import events.VolumeChangedEvent;
+import events.VolumeChangeEvent;
 
 public final class VolumeEventParser extends EventParser {
     public VolumeEventParser() {
@@ -21,7 +21,7 @@ public final class VolumeEventParser extends EventParser {
             case VOLUME:
                 // "volume" is mandatory: getInt throws if it is missing or not numeric, while a
                 // missing mute flag just defaults to false.
-                return new VolumeChangedEvent(this.source, data.getInt("volume"));
+                return new VolumeChangeEvent(this.source, data.getInt("volume"));
             default:
                 return null;
         }

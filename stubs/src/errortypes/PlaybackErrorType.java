@@ -1,0 +1,5 @@
+package errortypes;
+
+/** Stand-in for the player SDK's playback error type (not served). */
+public enum PlaybackErrorType {
+}

@@ -1,0 +1,6 @@
+package listeners;
+
+/** Stand-in for the player SDK's custom button listener (not served). */
+public interface ButtonListener {
+    void onClick();
+}
