@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qualitylevel.QualityLevel;
+import quality.QualityLevel;
 
 /**
  * Converts QualityLevel to and from JSON.

@@ -1,7 +1,6 @@
 package config.parse;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.b1_2;
 
 import org.json.JSONObject;
 
@@ -17,7 +16,7 @@ public final class RelatedJson {
             // Substitutes the "mediaid" placeholder in the feed URL with the given media id
             int index = file.toLowerCase().indexOf("mediaid");
             if (index >= 0 && mediaId != null) {
-                file = b1_2.i(file.substring(0, index), mediaId, file.substring(index + "mediaid".length()));
+                file = file.substring(0, index) + mediaId + file.substring(index + "mediaid".length());
             }
         }
         builder.file = file;
