@@ -9,7 +9,7 @@ import com.longtailvideo.jwplayer.core.event.ViewableEvent;
 import events.AdCompleteEvent;
 import playback.event.AdPauseEvent;
 import playback.event.AdPlayEvent;
-import events.ViewabilityEvent;
+import events.ViewableChangeEvent;
 
 import listeners.AdCompleteListener;
 import listeners.AdPauseListener;
@@ -108,8 +108,8 @@ public final class ViewabilityAdTimer implements AdCompleteListener, AdPauseList
   }
   
   @Override
-  public final void onViewable(ViewabilityEvent viewabilityEvent) {
-    boolean bool = viewabilityEvent.drm;
+  public final void onViewable(ViewableChangeEvent viewabilityEvent) {
+    boolean bool = viewabilityEvent.viewable;
     // Only a change of state acts; a repeated event with the same value does nothing.
     if (bool != this.viewable)
       if (!bool) {

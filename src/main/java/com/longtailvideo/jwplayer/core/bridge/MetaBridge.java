@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.webkit.WebView;
 
 import com.longtailvideo.jwplayer.core.dispatch.AbstractEventDispatcher;
-import com.longtailvideo.jwplayer.core.webbridge.event.MetaEvent;
+import com.longtailvideo.jwplayer.core.event.MetaEvent;
 import com.longtailvideo.jwplayer.core.event.parser.EventParser;
 
 /**
@@ -33,7 +33,7 @@ public final class MetaBridge extends EventBridge<MetaEvent> {
      * always typed META. The parameter type is events.MetaEvent, not the enum of the same simple
      * name.
      */
-    public final void dispatchMeta(events.MetaEvent meta) {
+    public final void dispatchMeta(playback.event.MetaEvent meta) {
         this.notifyListeners(MetaEvent.META, meta);
     }
 }

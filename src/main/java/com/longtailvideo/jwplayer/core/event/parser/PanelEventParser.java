@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import com.longtailvideo.jwplayer.core.event.ClickEvent;
 
-import events.ClickActionEvent;
+import events.PlaybackClickEvent;
 import events.ClickCloseEvent;
 import events.ClickOpenEvent;
 import playback.event.PlayerEvent;
@@ -24,7 +24,7 @@ public final class PanelEventParser extends EventParser {
                 return new ClickOpenEvent(getSource());
             case CLICK:
                 data.optString("method", "");
-                return new ClickActionEvent(getSource());
+                return new PlaybackClickEvent(getSource());
             default:
                 return null;
         }
