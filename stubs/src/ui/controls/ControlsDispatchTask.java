@@ -1,14 +1,17 @@
 package ui.controls;
 
 import android.webkit.WebView;
+import androidx.lifecycle.Lifecycle;
 
 import com.longtailvideo.jwplayer.core.bridge.EventBridge;
+import com.longtailvideo.jwplayer.ima.ImaAdsManager;
 
 import player.config.PlayerConfig;
 
 /**
  * Stand-in for the player SDK's merged task class; the kinds the app runs: 0 gives the controls
- * manager its config, 1 attaches an event bridge to the web view.
+ * manager its config, 1 attaches an event bridge to the web view, 5 has the IMA ads manager observe
+ * the lifecycle.
  */
 public final class ControlsDispatchTask implements Runnable {
     private final int kind;
@@ -27,6 +30,8 @@ public final class ControlsDispatchTask implements Runnable {
             ((CastControlsManager) target).config = (PlayerConfig) argument;
         } else if (kind == 1) {
             EventBridge.attachTo((EventBridge) target, (WebView) argument);
+        } else if (kind == 5) {
+            ImaAdsManager.initLifecycle((Lifecycle) argument, (ImaAdsManager) target);
         }
     }
 }

@@ -9,7 +9,7 @@ public class PrivateLifecycleObserverOl implements LifecycleObserver {
   
   public PrivateLifecycleObserverOl(Lifecycle lifecycle, OrientationTracker orientationTracker) {
     this.orientationTracker = orientationTracker;
-    lifecycle.a(this);
+    lifecycle.addObserver(this);
   }
   
   /**

@@ -12,13 +12,13 @@ import java.util.List;
 
 import playback.event.PlaylistItemEvent;
 
-import listeners.IdleListener;
+import listeners.PlaylistItemListener;
 
 import ads.AdBreak;
 
 import ui.controls.ControlsDispatchTask;
 
-public final class ImaAdsManager implements IdleListener {
+public final class ImaAdsManager implements PlaylistItemListener {
 
   PlaylistDispatcher eventDispatcher;
   private List<AdBreak> pendingAdRequests = new ArrayList<>();;

@@ -9,7 +9,7 @@ public class PrivateLifecycleObserverEpp implements LifecycleObserver {
 
     public PrivateLifecycleObserverEpp(final Lifecycle lifecycle, final provider provider) {
         this.provider = provider;
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     /**
