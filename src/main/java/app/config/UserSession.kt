@@ -13,6 +13,9 @@ object UserSession {
 
     var userInfo: UserInfo? = null
 
+    /** The signed-in user's id, null when logged out. */
+    val userId: String? get() = userInfo?.uid
+
     /**
      * Merges [newInfo] into the stored user info, or clears it when [newInfo] is null.
      */

@@ -1,10 +1,10 @@
 package app.navigation
 
 import android.app.Application
-import androidx.lifecycle.u_2
-import fh.AuthState
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import fh.AccountState
 import nz.co.valralor.vod.App
-import rh.BaseViewModel
 
 /**
  * Emits one event per request, and replaces video or live destinations with a login prompt while
@@ -12,24 +12,24 @@ import rh.BaseViewModel
  */
 class NavigationViewModel(
     application: Application
-) : BaseViewModel(application) {
+) : AndroidViewModel(application) {
 
-    val navigationEvents = u_2<NavigationEvent>()
+    val navigationEvents = MutableLiveData<NavigationEvent>()
 
     fun navigate(destination: NavDestination) {
         // Read only when a video or live destination needs the login state
         fun isLoggedIn() = (getApplication<App>()
-            .accountApi.publicAuthState.value is AuthState.LoggedIn)
+            .accountApi.stateSubject.value is AccountState.LoggedIn)
 
         //Intercept requests to play video/live if logged out
         if (destination is NavDestination.Video && !isLoggedIn()) {
             // The Video itself becomes the attachment, so its id travels with the pending login.
-            navigationEvents.l(NavigationEvent(NavDestination.PendingLoginForVideoOrLive(destination)))
+            navigationEvents.setValue(NavigationEvent(NavDestination.PendingLoginForVideoOrLive(destination)))
         } else if (destination is NavDestination.PlayBroadcast && !isLoggedIn()) {
             // The attachment is typed Video?, so a broadcast has no attachment and passes null.
-            navigationEvents.l(NavigationEvent(NavDestination.PendingLoginForVideoOrLive(null)))
+            navigationEvents.setValue(NavigationEvent(NavDestination.PendingLoginForVideoOrLive(null)))
         } else {
-            navigationEvents.l(NavigationEvent(destination))
+            navigationEvents.setValue(NavigationEvent(destination))
         }
     }
 }

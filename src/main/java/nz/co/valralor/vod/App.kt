@@ -58,6 +58,9 @@ class App : Application(), GeneratedComponentManager<Any> {
     @JvmField
     val userSession = UserSession
 
+    /** The loaded configuration that the older trackers and widgets read. */
+    val configHolder = AppConfigHolder()
+
     /** The sign-in SDK's client. */
     @JvmField
     val gigyaClient: Gigya<MWAccount> = Gigya.getInstance(MWAccount::class.java)
@@ -140,6 +143,13 @@ class App : Application(), GeneratedComponentManager<Any> {
         fun getInstance(): App = instance
 
         val eventListener: Tracker get() = instance.tracker()
+
+        /** The user's own settings. */
+        @JvmStatic
+        fun preference(): PreferenceStore = instance.preferenceStore
+
+        @JvmStatic
+        fun session(): UserSession = UserSession
 
         val accountApi: AccountManager get() = instance.accountApi
     }

@@ -3,10 +3,10 @@ package nz.co.valralor.vod.analytic
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
+import com.facebook.appevents.AppEventsLogger
 import com.krux.androidsdk.aggregator.KruxEventAggregator
-import d9.Logger
+import logging.Logger
 import nz.co.valralor.vod.App
-import q2.FacebookSdk
 
 class SegmentFirebaseTracker(appContext: Context, kruxId: String) {
 
@@ -29,10 +29,10 @@ class SegmentFirebaseTracker(appContext: Context, kruxId: String) {
         // previous kruxSegments and skips the Firebase update.
         KruxEventAggregator.initialize(appContext, kruxId, { segments ->
             if (segments != "" && segments != null) {
-                Logger.debug("Krux Segments :: Get Segments called with: %s", segments)
+                Logger.log(1, TAG, "Krux Segments :: Get Segments called with: $segments", null)
                 kruxSegments = segments
                 updateKruxSegmentsOnFirebase()
-            } else Logger.debug(this, "Krux Segments :: Get Segments called with: null")
+            } else Logger.log(1, TAG, "Krux Segments :: Get Segments called with: null", null)
             // This runs after both branches, so the scheduler starts whether or not segments
             // arrived.
             KruxEventAggregator.startConfigAndSegmentsScheduler()
@@ -64,20 +64,20 @@ class SegmentFirebaseTracker(appContext: Context, kruxId: String) {
             App.preference().setSegmentsToBeUnsubscribed(existingUnsubSegments)
             val subSegments : Set<String> = currentSegmentMap subtract storedSegmentMap
 
-            Logger.debug(TAG, "Common Segments: %d", commonSegments.toString())
-            Logger.debug(TAG, "Unsubscribed Segments: %d", existingUnsubSegments.toString())
-            Logger.debug(TAG, "Subscribed Segments: %d", subSegments.toString())
+            Logger.log(1, TAG, "Common Segments: $commonSegments", null)
+            Logger.log(1, TAG, "Unsubscribed Segments: $existingUnsubSegments", null)
+            Logger.log(1, TAG, "Subscribed Segments: $subSegments", null)
         }
     }
 
     private fun syncWithFacebook() {
-        FacebookSdk.setUserId(App.session().userId)
+        AppEventsLogger.setUserID(App.session().userId)
 
         val param = Bundle()
 
         param.putString("app_name", "MinoNia TV")
-        FacebookSdk.sendRequest(param) { r ->
-            Logger.debug(this, r.toString())
+        AppEventsLogger.updateUserProperties(param) { r ->
+            Logger.log(1, TAG, r.toString(), null)
         }
     }
 

@@ -12,7 +12,7 @@ import com.segment.analytics.Analytics;
 import com.segment.analytics.Properties;
 import com.segment.analytics.Traits;
 
-import lib.util.common.text.TextChecks;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,10 +24,11 @@ import java.util.concurrent.TimeoutException;
 
 import nz.co.valralor.vod.App;
 import nz.co.valralor.vod.AppConfigHolder;
-import nz.co.valralor.vod.models.Broadcast;
-import nz.co.valralor.vod.models.BroadcastMediaModel;
-import nz.co.valralor.vod.models.Episode;
-import nz.co.valralor.vod.models.EpisodeVideoModel;
+import nz.co.minonia.common.model.Broadcast;
+import nz.co.minonia.common.model.BroadcastMediaModel;
+import nz.co.minonia.common.model.Episode;
+import nz.co.minonia.common.model.EpisodeVideoModel;
+import nz.co.minonia.common.model.MediaModel;
 import nz.co.valralor.vod.models.FaqItem;
 import nz.co.valralor.vod.models.Genre;
 import nz.co.valralor.vod.models.Section;
@@ -35,8 +36,7 @@ import nz.co.valralor.vod.models.Show;
 import nz.co.valralor.vod.models.ShowPage;
 import nz.co.minonia.common.model.state.UpNextRequest;
 import nz.co.valralor.vod.errors.GeoblockException;
-import nz.co.valralor.vod.errors.PlaybackException;
-import nz.co.valralor.vod.media.BroadcastMediaResult;
+import errors.BrightcovePlaybackException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,7 +80,7 @@ public class TrackerImpl implements Tracker, ChromecastInfoProvider, UserLocatio
     private void addUpNextProperties(Properties properties, UpNextRequest upNextRequest, EpisodeVideoModel episodeVideoModel) {
         // The previous show id is compared ignoring case and must not be null. The last label
         // keeps its trailing space as written.
-        properties.put("coming-up-next-show-watched", upNextRequest.getPreviousShowId().equalsIgnoreCase(episodeVideoModel.show().id) ? "same as current show" : "different to current show");
+        properties.put("coming-up-next-show-watched", upNextRequest.getPreviousShowId().equalsIgnoreCase(episodeVideoModel.show().getId()) ? "same as current show" : "different to current show");
         properties.put("coming-up-next-action", upNextRequest.getHadUserInteraction() ? "tap" : "countdown");
         properties.put("next-up-screen-usage", upNextRequest.isFromComingUp() ? "coming up next" : "recommended for you ");
     }
@@ -103,12 +103,12 @@ public class TrackerImpl implements Tracker, ChromecastInfoProvider, UserLocatio
         params.put("app-version", appVersion);
 
         final String userId = userInfoProvider.getUserId();
-        if (TextChecks.isNotEmpty(userId)) {
+        if (StringUtils.isNotEmpty(userId)) {
             params.put("user-id", userId);
         }
 
         final String birthYear = userInfoProvider.getUserBirthYear();
-        if (TextChecks.isNotEmpty(birthYear)) {
+        if (StringUtils.isNotEmpty(birthYear)) {
             params.put("birth-year", birthYear);
             // Add age
             try {
@@ -122,7 +122,7 @@ public class TrackerImpl implements Tracker, ChromecastInfoProvider, UserLocatio
         }
 
         final String gender = userInfoProvider.getUserGender();
-        if (TextChecks.isNotEmpty(gender)) {
+        if (StringUtils.isNotEmpty(gender)) {
             params.put("gender", gender);
         }
         return params;
@@ -160,7 +160,7 @@ public class TrackerImpl implements Tracker, ChromecastInfoProvider, UserLocatio
         // rendition throws here. "stream-resume" is "true" only when a watched position above zero
         // is recorded.
         final String[] videoProperties = {
-                "brightcove-id", episode.videoRendition.videoCloud.brightcoveId,
+                "brightcove-id", episode.videoRendition.getBrightcoveId(),
                 "episode-title", episode.name,
                 "show-title", episode.showTitle,
                 "show-id", episode.showId,
@@ -183,9 +183,9 @@ public class TrackerImpl implements Tracker, ChromecastInfoProvider, UserLocatio
         // The program lookup result is dereferenced for its title, so a live channel with no
         // current or future program throws here.
         final String[] videoProperties = {
-                "brightcove-id", broadcastMediaModel.liveTv().videoRendition.videoCloud.brightcoveId,
-                "live-stream-show", broadcastMediaModel.liveTv().findLiveOrNearestFutureProgram(false).title,
-                "tv-channel", broadcastMediaModel.liveTv().displayName,
+                "brightcove-id", broadcastMediaModel.liveTv().getVideoRendition().getBrightcoveId(),
+                "live-stream-show", broadcastMediaModel.liveTv().findLiveOrNearestFutureProgram().getTitle(),
+                "tv-channel", broadcastMediaModel.liveTv().getDisplayName(),
                 "stream-type", "livestream"};
 
         final String[] props = properties == null
@@ -301,7 +301,7 @@ public class TrackerImpl implements Tracker, ChromecastInfoProvider, UserLocatio
         // Moved only when non-empty. Otherwise the context bundle keeps the key, even if its value
         // is empty.
         String endpoint = ctx.getString("endpoint");
-        if (TextChecks.isNotEmpty(endpoint)) {
+        if (StringUtils.isNotEmpty(endpoint)) {
             props.putString("endpoint", endpoint);
             ctx.remove("endpoint");
         }
@@ -356,12 +356,12 @@ public class TrackerImpl implements Tracker, ChromecastInfoProvider, UserLocatio
             params.put("app-version", appVersion);
 
             final String userId = userInfoProvider.getUserId();
-            if (TextChecks.isNotEmpty(userId)) {
+            if (StringUtils.isNotEmpty(userId)) {
                 params.put("user-id", userId);
             }
 
             final String birthYear = userInfoProvider.getUserBirthYear();
-            if (TextChecks.isNotEmpty(birthYear)) {
+            if (StringUtils.isNotEmpty(birthYear)) {
                 params.put("birth-year", birthYear);
                 // Add age
                 try {
@@ -373,7 +373,7 @@ public class TrackerImpl implements Tracker, ChromecastInfoProvider, UserLocatio
             }
 
             final String gender = userInfoProvider.getUserGender();
-            if (TextChecks.isNotEmpty(gender)) {
+            if (StringUtils.isNotEmpty(gender)) {
                 params.put("gender", gender);
             }
 
@@ -555,17 +555,17 @@ public class TrackerImpl implements Tracker, ChromecastInfoProvider, UserLocatio
 
         // When no live or upcoming program is found, neither the Segment nor the Krux event is
         // sent.
-        final Broadcast broadcast = broadcastMediaModel.liveTv().findLiveOrNearestFutureProgram(false);
+        final Broadcast broadcast = broadcastMediaModel.liveTv().findLiveOrNearestFutureProgram();
         if (broadcast != null) {
 
             // The broadcast's own channel title is preferred, falling back to the live channel's
             // title.
             String channel = broadcast.getChannelTitle() != null
                     ? broadcast.getChannelTitle()
-                    : broadcastMediaModel.liveTv().title;
+                    : broadcastMediaModel.liveTv().getDisplayName();
             final Properties properties = buildPageViewedProperties(
-                    "brightcove-id", broadcastMediaModel.liveTv().videoRendition.videoCloud.brightcoveId,
-                    "live-stream-show", broadcast.title,
+                    "brightcove-id", broadcastMediaModel.liveTv().getVideoRendition().getBrightcoveId(),
+                    "live-stream-show", broadcast.getTitle(),
                     "stream-type", "livestream",
                     "tv-channel", channel);
 
@@ -815,7 +815,7 @@ public class TrackerImpl implements Tracker, ChromecastInfoProvider, UserLocatio
         } else if (e instanceof TimeoutException) {
             errorMsg = "Playback timeout";
 
-        } else if (e instanceof PlaybackException) {
+        } else if (e instanceof BrightcovePlaybackException) {
             errorMsg = "Playback failed";
 
         } else {
@@ -859,9 +859,9 @@ public class TrackerImpl implements Tracker, ChromecastInfoProvider, UserLocatio
     }
 
     @Override
-    public void trackVideoWatchedPeriodically(BroadcastMediaResult broadcastMediaResult, int watchedDuration) {
+    public void trackVideoWatchedPeriodically(MediaModel broadcastMediaResult, int watchedDuration) {
         // Anything that is not an EpisodeVideoModel is cast to BroadcastMediaModel. Any other
-        // BroadcastMediaResult type throws ClassCastException.
+        // MediaModel type throws ClassCastException.
         if(broadcastMediaResult instanceof EpisodeVideoModel) {
             EpisodeVideoModel episodeVideoModel = (EpisodeVideoModel) broadcastMediaResult;
             track("vod-five-minutes", buildBasicUserProperties(), buildVideoPlaybackProperties(

@@ -7,15 +7,16 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.valralor.android.tv.R
-import app.support.ImageUrlBuilder
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import util.StringUtils
+import nz.co.valralor.vod.compose.components.sizedImageUrl
+import org.apache.commons.lang3.StringUtils
 
 /**
  * An image view that loads imageUri once its size is known, can keep a fixed aspect ratio, and
@@ -98,11 +99,11 @@ class MWImageView : com.welveza.android.widget.ImageView {
                             else -> {
                                 // Each dimension is raised to at least minSize. For example,
                                 // minSize 200 and size 150x0 give 200x200.
-                                uri = ImageUrlBuilder.build(
+                                uri = sizedImageUrl(
+                                    uri,
                                     Math.max(minSize, size.x),
-                                    Math.max(minSize, size.y),
-                                    uri
-                                )
+                                    Math.max(minSize, size.y)
+                                )!!
                             }
                         }
 
@@ -111,17 +112,17 @@ class MWImageView : com.welveza.android.widget.ImageView {
                             .load(uri)
                             .apply(
                                 RequestOptions()
-                                    .i()
+                                    .centerCrop()
                             )
                             .apply(
                                 RequestOptions()
-                                    .e()
+                                    .transform(CenterCrop())
                             )
 
                         // The 300 ms cross-fade applies only when the animate attribute is true.
                         if (animate) {
                             request = request.transition(
-                                DrawableTransitionOptions().transition(DrawableCrossFadeFactory(300, true))
+                                DrawableTransitionOptions().transition(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())
                             )
                         }
 

@@ -1,0 +1,14 @@
+package nz.co.valralor.vod;
+
+import app.config.UserSession;
+import nz.co.minonia.common.model.AppParams;
+
+/**
+ * The app's loaded configuration: the app params of the session, null until they are loaded.
+ */
+public class AppConfigHolder {
+
+    public AppParams getConfig() {
+        return UserSession.appParams;
+    }
+}
