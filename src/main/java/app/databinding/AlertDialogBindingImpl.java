@@ -35,7 +35,7 @@ public final class AlertDialogBindingImpl extends AlertBinding {
 
   public AlertDialogBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 5 covers root slot 0 plus the four mapped ids.
-    this(bindingComponent, root, Y(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private AlertDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,12 +48,12 @@ public final class AlertDialogBindingImpl extends AlertBinding {
     // Clears the root's plain tag. The keyed tag set next is kept apart from it.
     alertRoot.setTag(null);
     root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
-    W();
+    invalidateAll();
   }
 
   // Clears the dirty flags.
   @Override
-  public void R() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -61,7 +61,7 @@ public final class AlertDialogBindingImpl extends AlertBinding {
 
   // Reports whether any binding is still dirty.
   @Override
-  public boolean U() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -72,10 +72,10 @@ public final class AlertDialogBindingImpl extends AlertBinding {
 
   // Marks every binding as dirty.
   @Override
-  public void W() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    Z();
+    requestRebind();
   }
 }

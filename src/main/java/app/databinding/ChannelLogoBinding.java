@@ -20,19 +20,19 @@ public final class ChannelLogoBinding extends PlainViewBinding {
   public long mDirtyFlags = -1L;
 
   static {
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.channel_logo, 1);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.channel_logo_text, 2);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.show_start, 3);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.show_name, 4);
+    indexByViewId.put(com.valralor.android.tv.R.id.channel_logo, 1);
+    indexByViewId.put(com.valralor.android.tv.R.id.channel_logo_text, 2);
+    indexByViewId.put(com.valralor.android.tv.R.id.show_start, 3);
+    indexByViewId.put(com.valralor.android.tv.R.id.show_name, 4);
   }
 
-  public ChannelLogoBinding(androidx.databinding.b_2 _bindingComponent, View _root) {
-    // The 5 passed to Y spans slot 0, the root ConstraintLayout, and slots 1 to 4 from
+  public ChannelLogoBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
+    // The 5 passed to mapBindings spans slot 0, the root ConstraintLayout, and slots 1 to 4 from
     // indexByViewId.
-    this(_bindingComponent, _root, ViewDataBinding.Y(_bindingComponent, _root, 5, null, indexByViewId));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 5, null, indexByViewId));
   }
 
-  private ChannelLogoBinding(androidx.databinding.b_2 _bindingComponent, View _root, Object[] _bindings) {
+  private ChannelLogoBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // The unkept views are still cast after this call, so a change of view type in the layout
     // throws ClassCastException during construction.
     super(_bindingComponent, _root);
@@ -42,20 +42,20 @@ public final class ChannelLogoBinding extends PlainViewBinding {
     TextView showName = (TextView) _bindings[4];
     TextView showStart = (TextView) _bindings[3];
     ((ConstraintLayout) _bindings[0]).setTag(null);
-    _root.setTag(com.valralor.android.tv.R.ResourceIds.dataBinding, this);
+    _root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
     // The dirty flag is set to 1 only after every cast succeeds and the root is tagged.
-    this.W();
+    this.invalidateAll();
   }
 
   @Override
-  public final void R() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean U() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -65,10 +65,10 @@ public final class ChannelLogoBinding extends PlainViewBinding {
   }
 
   @Override
-  public final void W() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 }

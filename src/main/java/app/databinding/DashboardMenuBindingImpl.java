@@ -36,7 +36,7 @@ public final class DashboardMenuBindingImpl extends MenuBinding {
 
   public DashboardMenuBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 10 covers root slot 0 plus the nine mapped ids.
-    this(bindingComponent, root, Y(bindingComponent, root, 10, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
 
   private DashboardMenuBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -53,12 +53,12 @@ public final class DashboardMenuBindingImpl extends MenuBinding {
     // radioGroup is the root, so this clears the root's plain tag.
     radioGroup.setTag(null);
     root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
-    W();
+    invalidateAll();
   }
 
   // Clears the dirty flags.
   @Override
-  public void R() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -66,7 +66,7 @@ public final class DashboardMenuBindingImpl extends MenuBinding {
 
   // Reports whether any binding is still dirty.
   @Override
-  public boolean U() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -77,10 +77,10 @@ public final class DashboardMenuBindingImpl extends MenuBinding {
 
   // Marks every binding as dirty.
   @Override
-  public void W() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    Z();
+    requestRebind();
   }
 }

@@ -36,7 +36,7 @@ public final class EpisodeItemBindingImpl extends ThreeViewBinding {
 
   public EpisodeItemBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 7 covers root slot 0 plus the six mapped ids.
-    this(bindingComponent, root, Y(bindingComponent, root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private EpisodeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,12 +50,12 @@ public final class EpisodeItemBindingImpl extends ThreeViewBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Keyed tag, kept apart from the plain tag cleared above.
     root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
-    W();
+    invalidateAll();
   }
 
   // Clears the dirty flags.
   @Override
-  public void R() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -63,7 +63,7 @@ public final class EpisodeItemBindingImpl extends ThreeViewBinding {
 
   // Reports whether any binding is still dirty.
   @Override
-  public boolean U() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -74,10 +74,10 @@ public final class EpisodeItemBindingImpl extends ThreeViewBinding {
 
   // Marks every binding as dirty.
   @Override
-  public void W() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    Z();
+    requestRebind();
   }
 }

@@ -32,7 +32,7 @@ public final class GenreItemBinding extends AlertBinding {
         // but not kept.
         super(bindingComponent, view, (ConstraintLayout) bindings[0], (View) bindings[3]);
         this.dirtyFlags = -1L;
-        ((ConstraintLayout) this.itemLayout).setTag(null);
+        ((ConstraintLayout) this.layoutRoot).setTag(null);
         view.setTag(com.valralor.android.tv.R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -13,44 +13,44 @@ public final class HelpBinding extends SevenViewBinding {
   public static final SparseIntArray indexByViewId = new SparseIntArray();
 
   /**
-   * Starts at -1 so the binding counts as dirty until W sets it to 1.
+   * Starts at -1 so the binding counts as dirty until invalidateAll sets it to 1.
    */
   public long mDirtyFlags = -1L;
 
   static {
-    // Slots 1 to 7 follow the layout ids. The 8 passed to Y leaves slot 0 for the root
+    // Slots 1 to 7 follow the layout ids. The 8 passed to mapBindings leaves slot 0 for the root
     // ConstraintLayout.
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.help_header, 1);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.help_info, 2);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.help_report, 3);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.help_terms, 4);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.help_copyright, 5);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.help_version, 6);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.legal_acknowledgement, 7);
+    indexByViewId.put(com.valralor.android.tv.R.id.help_header, 1);
+    indexByViewId.put(com.valralor.android.tv.R.id.help_info, 2);
+    indexByViewId.put(com.valralor.android.tv.R.id.help_report, 3);
+    indexByViewId.put(com.valralor.android.tv.R.id.help_terms, 4);
+    indexByViewId.put(com.valralor.android.tv.R.id.help_copyright, 5);
+    indexByViewId.put(com.valralor.android.tv.R.id.help_version, 6);
+    indexByViewId.put(com.valralor.android.tv.R.id.legal_acknowledgement, 7);
   }
 
-  public HelpBinding(androidx.databinding.b_2 _bindingComponent, View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.Y(_bindingComponent, _root, 8, null, indexByViewId));
+  public HelpBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 8, null, indexByViewId));
   }
 
-  private HelpBinding(androidx.databinding.b_2 _bindingComponent, View _root, Object[] _bindings) {
+  private HelpBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     super(_bindingComponent, _root, (TextView) _bindings[5], (TextView) _bindings[1], (TextView) _bindings[2]
         , (TextView) _bindings[3], (TextView) _bindings[4], (TextView) _bindings[6], (Button) _bindings[7]
         );
     ((ConstraintLayout) _bindings[0]).setTag(null);
-    _root.setTag(com.valralor.android.tv.R.ResourceIds.dataBinding, this);
-    this.W();
+    _root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
+    this.invalidateAll();
   }
 
   @Override
-  public final void R() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean U() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -60,10 +60,10 @@ public final class HelpBinding extends SevenViewBinding {
   }
 
   @Override
-  public final void W() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 }

@@ -15,7 +15,7 @@ public final class ImageBindingImpl extends ImageOnlyBinding {
 
   public ImageBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Count 1 with no tables: the root is the only slot.
-    this(bindingComponent, root, Y(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
   }
 
   private ImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -24,12 +24,12 @@ public final class ImageBindingImpl extends ImageOnlyBinding {
     imageView.setTag(null);
     // Keyed tag, kept apart from the plain tag cleared above.
     root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
-    W();
+    invalidateAll();
   }
 
   // Clears the dirty flags.
   @Override
-  public void R() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -37,7 +37,7 @@ public final class ImageBindingImpl extends ImageOnlyBinding {
 
   // Reports whether any binding is still dirty.
   @Override
-  public boolean U() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -48,10 +48,10 @@ public final class ImageBindingImpl extends ImageOnlyBinding {
 
   // Marks every binding as dirty.
   @Override
-  public void W() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    Z();
+    requestRebind();
   }
 }

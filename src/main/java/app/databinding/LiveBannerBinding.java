@@ -17,7 +17,7 @@ public final class LiveBannerBinding extends ThreeViewBinding {
   public static final SparseIntArray indexByViewId = new SparseIntArray();
 
   /**
-   * Starts at -1, with every bit set, so U reports dirty even before the constructor's call to W
+   * Starts at -1, with every bit set, so hasPendingBindings reports dirty even before the constructor's call to invalidateAll
    * sets it to 1.
    */
   public long mDirtyFlags = -1L;
@@ -25,37 +25,37 @@ public final class LiveBannerBinding extends ThreeViewBinding {
   public final FrameLayout rootLayout;
 
   static {
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.liveBanner_icon, 1);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.liveBanner_title, 2);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.liveBanner_desc, 3);
+    indexByViewId.put(com.valralor.android.tv.R.id.liveBanner_icon, 1);
+    indexByViewId.put(com.valralor.android.tv.R.id.liveBanner_title, 2);
+    indexByViewId.put(com.valralor.android.tv.R.id.liveBanner_desc, 3);
   }
 
-  public LiveBannerBinding(androidx.databinding.b_2 _bindingComponent, View _root) {
-    // The 4 passed to Y is one more than the highest slot the constructor reads, _bindings[3];
+  public LiveBannerBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
+    // The 4 passed to mapBindings is one more than the highest slot the constructor reads, _bindings[3];
     // keep the two in step.
-    this(_bindingComponent, _root, ViewDataBinding.Y(_bindingComponent, _root, 4, null, indexByViewId));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, indexByViewId));
   }
 
-  private LiveBannerBinding(androidx.databinding.b_2 _bindingComponent, View _root, Object[] _bindings) {
+  private LiveBannerBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // Slots reach the parent out of map order: desc (3) becomes primaryView, icon (1)
     // secondaryView and title (2) tertiaryView.
     super(_bindingComponent, _root, (TextView) _bindings[3], (ImageView) _bindings[1], (TextView) _bindings[2]
         );
     this.rootLayout = (FrameLayout) _bindings[0];
     this.rootLayout.setTag(null);
-    _root.setTag(com.valralor.android.tv.R.ResourceIds.dataBinding, this);
-    this.W();
+    _root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
+    this.invalidateAll();
   }
 
   @Override
-  public final void R() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean U() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -65,10 +65,10 @@ public final class LiveBannerBinding extends ThreeViewBinding {
   }
 
   @Override
-  public final void W() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 }

@@ -12,32 +12,32 @@ public final class OverlayBinding extends OverlayBaseBinding {
   public long mDirtyFlags = -1L;
 
   static {
-    // There is only one mapped id. Slot 0 is the root FrameLayout, which is why 2 is passed to Y.
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.overlay_placeholder, 1);
+    // There is only one mapped id. Slot 0 is the root FrameLayout, which is why 2 is passed to mapBindings.
+    indexByViewId.put(com.valralor.android.tv.R.id.overlay_placeholder, 1);
   }
 
-  public OverlayBinding(androidx.databinding.b_2 _bindingComponent, View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.Y(_bindingComponent, _root, 2, null, indexByViewId));
+  public OverlayBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, null, indexByViewId));
   }
 
-  private OverlayBinding(androidx.databinding.b_2 _bindingComponent, View _root, Object[] _bindings) {
+  private OverlayBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     super(_bindingComponent, _root, (FrameLayout) _bindings[0], (View) _bindings[1]
         );
     // overlayLayout holds slot 0, so this clears the root layout's tag through the parent's field.
     this.overlayLayout.setTag(null);
-    _root.setTag(com.valralor.android.tv.R.ResourceIds.dataBinding, this);
-    this.W();
+    _root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
+    this.invalidateAll();
   }
 
   @Override
-  public final void R() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean U() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -47,10 +47,10 @@ public final class OverlayBinding extends OverlayBaseBinding {
   }
 
   @Override
-  public final void W() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 }

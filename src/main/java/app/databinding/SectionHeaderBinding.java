@@ -14,36 +14,36 @@ public final class SectionHeaderBinding extends ViewBaseBinding {
   public long mDirtyFlags = -1L;
 
   static {
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.sectionHeader_title, 1);
+    indexByViewId.put(com.valralor.android.tv.R.id.sectionHeader_title, 1);
     // The browse view (2) is cast but not passed on. Only the title (1) reaches the parent.
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.sectionHeader_browse, 2);
+    indexByViewId.put(com.valralor.android.tv.R.id.sectionHeader_browse, 2);
   }
 
-  public SectionHeaderBinding(androidx.databinding.b_2 _bindingComponent, View _root) {
-    // The 3 passed to Y covers the root LinearLayout at slot 0 plus slots 1 and 2.
-    this(_bindingComponent, _root, ViewDataBinding.Y(_bindingComponent, _root, 3, null, indexByViewId));
+  public SectionHeaderBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
+    // The 3 passed to mapBindings covers the root LinearLayout at slot 0 plus slots 1 and 2.
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, null, indexByViewId));
   }
 
-  private SectionHeaderBinding(androidx.databinding.b_2 _bindingComponent, View _root, Object[] _bindings) {
+  private SectionHeaderBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     super(_bindingComponent, _root, (TextView) _bindings[1]
         );
     // View mapped by the layout but not kept as a field
     TextView browseText = (TextView) _bindings[2];
     ((LinearLayout) _bindings[0]).setTag(null);
     // Comes after every cast, so a failed cast throws before the root is tagged.
-    _root.setTag(com.valralor.android.tv.R.ResourceIds.dataBinding, this);
-    this.W();
+    _root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
+    this.invalidateAll();
   }
 
   @Override
-  public final void R() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean U() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -53,10 +53,10 @@ public final class SectionHeaderBinding extends ViewBaseBinding {
   }
 
   @Override
-  public final void W() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 }

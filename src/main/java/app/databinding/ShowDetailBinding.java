@@ -21,27 +21,27 @@ public final class ShowDetailBinding extends SingleViewBinding2 {
   public long mDirtyFlags = -1L;
 
   static {
-    // Twelve ids fill slots 1 to 12. The 13 passed to Y leaves slot 0 for the root
+    // Twelve ids fill slots 1 to 12. The 13 passed to mapBindings leaves slot 0 for the root
     // ConstraintLayout.
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.show_heroGuide, 1);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.show_textGuide, 2);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.show_heroImage, 3);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.show_heroSynopsisContainer, 4);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.show_title, 5);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.show_subtitle, 6);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.show_desc, 7);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.button_more, 8);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.show_descDivider, 9);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.show_availability, 10);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.show_lengthInfo, 11);
-    indexByViewId.put(com.valralor.android.tv.R.ResourceIds.show_watchlistButton, 12);
+    indexByViewId.put(com.valralor.android.tv.R.id.show_heroGuide, 1);
+    indexByViewId.put(com.valralor.android.tv.R.id.show_textGuide, 2);
+    indexByViewId.put(com.valralor.android.tv.R.id.show_heroImage, 3);
+    indexByViewId.put(com.valralor.android.tv.R.id.show_heroSynopsisContainer, 4);
+    indexByViewId.put(com.valralor.android.tv.R.id.show_title, 5);
+    indexByViewId.put(com.valralor.android.tv.R.id.show_subtitle, 6);
+    indexByViewId.put(com.valralor.android.tv.R.id.show_desc, 7);
+    indexByViewId.put(com.valralor.android.tv.R.id.button_more, 8);
+    indexByViewId.put(com.valralor.android.tv.R.id.show_descDivider, 9);
+    indexByViewId.put(com.valralor.android.tv.R.id.show_availability, 10);
+    indexByViewId.put(com.valralor.android.tv.R.id.show_lengthInfo, 11);
+    indexByViewId.put(com.valralor.android.tv.R.id.show_watchlistButton, 12);
   }
 
-  public ShowDetailBinding(androidx.databinding.b_2 _bindingComponent, View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.Y(_bindingComponent, _root, 13, null, indexByViewId));
+  public ShowDetailBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 13, null, indexByViewId));
   }
 
-  private ShowDetailBinding(androidx.databinding.b_2 _bindingComponent, View _root, Object[] _bindings) {
+  private ShowDetailBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // Only the description divider (slot 9) reaches the parent. The other eleven views are cast
     // into locals and dropped.
     super(_bindingComponent, _root, (View) _bindings[9]);
@@ -62,20 +62,20 @@ public final class ShowDetailBinding extends SingleViewBinding2 {
     // match the layout's class, or construction throws ClassCastException.
     AppCompatButton watchlistButton = (AppCompatButton) _bindings[12];
     ((ConstraintLayout) _bindings[0]).setTag(null);
-    _root.setTag(com.valralor.android.tv.R.ResourceIds.dataBinding, this);
+    _root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
     // Runs only after all twelve casts and the root tag have completed.
-    this.W();
+    this.invalidateAll();
   }
 
   @Override
-  public final void R() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean U() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -85,10 +85,10 @@ public final class ShowDetailBinding extends SingleViewBinding2 {
   }
 
   @Override
-  public final void W() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    Z();
+    requestRebind();
   }
 }

@@ -34,7 +34,7 @@ public final class ShowTileBinding extends GridBinding {
     private ShowTileBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, (MWImageView) bindings[1], (TextView) bindings[2], (ConstraintLayout) bindings[0]);
         this.dirtyFlags = -1L;
-        ((ConstraintLayout) this.tileLayout).setTag(null);
+        ((ConstraintLayout) this.thirdView).setTag(null);
         // Registers this binding on the root view so it can be looked up again from the view.
         view.setTag(com.valralor.android.tv.R.id.dataBinding, this);
         this.invalidateAll();

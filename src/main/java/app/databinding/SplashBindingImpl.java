@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.welveza.android.widget.Button;
 
-import nz.co.valralor.vod.ui.widget.LoadingSpinner;
+import nz.co.valralor.vod.ui.widget.NewLoadingSpinner;
 
 public final class SplashBindingImpl extends GridBinding {
   /**
@@ -32,21 +32,21 @@ public final class SplashBindingImpl extends GridBinding {
 
   public SplashBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 4 covers root slot 0 plus the three mapped ids.
-    this(bindingComponent, root, Y(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private SplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // firstView, secondView and thirdView take slots 2, 1 and 3, in that order. Each cast must
     // match the layout's view type.
-    super(bindingComponent, root, (LoadingSpinner) bindings[2], (ImageView) bindings[1], (Button) bindings[3]);
+    super(bindingComponent, root, (NewLoadingSpinner) bindings[2], (ImageView) bindings[1], (Button) bindings[3]);
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
-    W();
+    invalidateAll();
   }
 
   // Clears the dirty flags.
   @Override
-  public void R() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -54,7 +54,7 @@ public final class SplashBindingImpl extends GridBinding {
 
   // Reports whether any binding is still dirty.
   @Override
-  public boolean U() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -65,10 +65,10 @@ public final class SplashBindingImpl extends GridBinding {
 
   // Marks every binding as dirty.
   @Override
-  public void W() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    Z();
+    requestRebind();
   }
 }

@@ -31,6 +31,7 @@ import nz.co.valralor.vod.analytic.KruxManager
 import okhttp3.OkHttpClient
 import nz.co.valralor.vod.models.account.MWAccount
 import storage.PreferenceStore
+import nz.co.valralor.vod.config.EnvironmentManager
 
 /**
  * The application: builds the app-wide component and the services the screens share.
@@ -60,6 +61,9 @@ class App : Application(), GeneratedComponentManager<Any> {
 
     /** The loaded configuration that the older trackers and widgets read. */
     val configHolder = AppConfigHolder()
+
+    /** The API environment that the environment selector switches. */
+    val environmentManager: EnvironmentManager by lazy { EnvironmentManager(this) }
 
     /** The sign-in SDK's client. */
     @JvmField

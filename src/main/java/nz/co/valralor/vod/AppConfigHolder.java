@@ -11,4 +11,8 @@ public class AppConfigHolder {
     public AppParams getConfig() {
         return UserSession.appParams;
     }
+
+    public AppParams getAppParams() {
+        return UserSession.appParams;
+    }
 }

@@ -18,8 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.welveza.android.widget.TextView;
 import com.valralor.android.tv.R;
 
-import nz.co.valralor.vod.Styleable;
-import shared.lib.core.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Scrolling title and body block. It shows a fade overlay at the bottom only while the content is
@@ -80,7 +79,7 @@ public class FadeTextScroller extends RelativeLayout implements View.OnTouchList
         scrollView.setOnTouchListener(this);
 
         // Styleable indices: 0 fade drawable, 1 body text appearance, 2 title text appearance.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.FadeTextScroller, defStyleAttr, defStyleRes);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FadeTextScroller, defStyleAttr, defStyleRes);
         Drawable fadeDrawable = typedArray.getDrawable(0);
         // With no fade drawable in XML, the white gradient is used.
         if (fadeDrawable == null) {

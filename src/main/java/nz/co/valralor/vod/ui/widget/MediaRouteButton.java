@@ -9,7 +9,7 @@ import com.google.android.gms.cast.framework.CastButtonFactory;
 import lib.android.common.util.ViewUtils;
 import nz.co.valralor.vod.App;
 import nz.co.valralor.vod.AppConfigHolder;
-import nz.co.valralor.vod.models.AppParams;
+import nz.co.minonia.common.model.AppParams;
 
 public class MediaRouteButton extends androidx.mediarouter.app.MediaRouteButton {
     public MediaRouteButton(Context context) {
@@ -36,7 +36,7 @@ public class MediaRouteButton extends androidx.mediarouter.app.MediaRouteButton 
         if (holder != null) {
             AppParams params  = holder.getAppParams();
             if (params != null) {
-                ViewUtils.setVisible(params.canCast, new View[]{this});
+                ViewUtils.setVisible(Boolean.TRUE.equals(params.getCanCast()), new View[]{this});
             }
         }
     }
