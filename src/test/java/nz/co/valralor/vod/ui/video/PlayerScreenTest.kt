@@ -234,7 +234,8 @@ class PlayerScreenTest {
 
     /** The player, when its window is in front. */
     private fun player(driver: AppDriver): TvVideoPlayerActivity? =
-        driver.windows().last().findViewById<View>(R.id.player_root)?.context as? TvVideoPlayerActivity
+        // The player's window, also behind a dialog of its own.
+        driver.windows().asReversed().firstNotNullOfOrNull { it.findViewById<View>(R.id.player_root)?.context as? TvVideoPlayerActivity }
 
     private fun cuePoints(seekBar: PlayerSeekBar): List<Int> =
         PlayerSeekBar::class.java.getDeclaredField("cuePoints").apply { isAccessible = true }.get(seekBar) as List<Int>
