@@ -9,7 +9,6 @@ import android.os.Build;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.CaptioningManager;
 
-import androidx.appcompat.widget.b1_2;
 
 import com.longtailvideo.jwplayer.utils.OsVersion;
 import com.longtailvideo.jwplayer.utils.TabletDetector;
@@ -67,12 +66,12 @@ public final class DeviceInfoFactory {
     for (int i = 0; i < infos.length; i++) {
       MediaCodecInfo mediaCodecInfo = infos[i];
       if (i != infos.length - 1) {
-        StringBuilder stringBuilder = b1_2.l(str);
+        StringBuilder stringBuilder = new StringBuilder(str);
         stringBuilder.append(mediaCodecInfo.getName());
         stringBuilder.append(",");
         str = stringBuilder.toString();
       } else {
-        StringBuilder stringBuilder = b1_2.l(str);
+        StringBuilder stringBuilder = new StringBuilder(str);
         stringBuilder.append(mediaCodecInfo.getName());
         str = stringBuilder.toString();
       } 

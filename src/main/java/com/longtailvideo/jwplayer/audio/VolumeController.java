@@ -2,7 +2,6 @@ package com.longtailvideo.jwplayer.audio;
 
 import android.os.Handler;
 
-import com.google.android.exoplayer2.audio.c_2;
 
 import output.AudioOutput;
 import output.PlayerAudioOutput;
@@ -53,7 +52,7 @@ public final class VolumeController {
             // muted is updated before the post, so repeating the same value before the handler
             // runs posts nothing more.
             this.muted = mute;
-            handler.post(new c_2(2, this, mute));
+            handler.post(() -> dispatchMute(this, mute));
         }
     }
 

@@ -6,7 +6,7 @@ import java.util.Set;
 
 import events.LevelsChangedEvent;
 import playback.event.PlayerEvent;
-import events.QualityLevelsEvent;
+import playback.event.PlaylistEvent;
 import events.VisualQualityEvent;
 
 import com.longtailvideo.jwplayer.core.event.LevelsEvent;
@@ -26,11 +26,11 @@ public final class LevelsDispatcher extends AbstractEventDispatcher {
 
     @Override
     public final void dispatch(Enum type, Set listeners, PlayerEvent event) {
-        // The event must be the class matching the case, for example a QualityLevelsEvent for
+        // The event must be the class matching the case, for example a PlaylistEvent (the quality levels) for
         // LEVELS. Any other class throws before a listener is called.
         switch (((LevelsEvent) type)) {
             case LEVELS:
-                QualityLevelsEvent ve = (QualityLevelsEvent) event;
+                PlaylistEvent ve = (PlaylistEvent) event;
                 for (LevelsListener l : (Set<LevelsListener>) listeners) {
                     l.onLevels(ve);
                 }

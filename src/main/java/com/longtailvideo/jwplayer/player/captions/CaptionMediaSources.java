@@ -16,7 +16,7 @@ import com.longtailvideo.jwplayer.player.HttpSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracks.Caption2;
+import captions.Caption2;
 
 /**
  * MediaSource from caption tracks.

@@ -7,7 +7,7 @@ import parsers.AudioTrackHelper;
 import playback.event.AudioTrackChangedEvent;
 import playback.event.AudioTracksEvent;
 import playback.event.PlayerEvent;
-import media.AudioTrack2;
+import audio.AudioTrack2;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 import config.parse.QualityLevelJson;
 import events.LevelsChangedEvent;
 import playback.event.PlayerEvent;
-import events.PlaylistEvent;
-import events.QualityChangedEvent;
+import playback.event.PlaylistEvent;
+import events.VisualQualityEvent;
 import quality.QualityLevel;
 
 import com.longtailvideo.jwplayer.core.event.LevelsEvent;
@@ -36,7 +36,7 @@ public final class QualityEventParser extends EventParser {
                     for (int i = 0; i < levelsData.length(); i++) {
                         // Throws JSONException if any element is not a JSON object, and the whole
                         // LEVELS event is dropped.
-                        levels.add(qualityLevelParser.parse(levelsData.getJSONObject(i)));
+                        levels.add(qualityLevelParser.parseQuality(levelsData.getJSONObject(i)));
                     }
                 }
                 return new PlaylistEvent(getSource(), levels, currentQuality);
@@ -68,9 +68,9 @@ public final class QualityEventParser extends EventParser {
                     qualityTransitionReason = 4;
                 }
 
-                QualityLevel quality =  qualityLevelParser.parse(data.optJSONObject("level"));
+                QualityLevel quality =  qualityLevelParser.parseQuality(data.optJSONObject("level"));
 
-                return new QualityChangedEvent(getSource(), newMode, qualityTransitionReason, quality);
+                return new VisualQualityEvent(getSource(), newMode, qualityTransitionReason, quality);
             default:
                 return null;
         }
