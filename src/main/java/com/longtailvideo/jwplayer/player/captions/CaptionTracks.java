@@ -10,7 +10,7 @@ import config.parse.SideloadCodec;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tracks.Caption2;
+import captions.Caption2;
 
 public final class CaptionTracks {
 
