@@ -64,6 +64,11 @@ public final class PlaybackRepository implements ViewMarker {
       return (Single<MediaModel>) new AdRequestLoader(this, id, extras, 0).apply(adParams);
    }
 
+   /** The media of [id] with the session's ad params, which must be loaded. */
+   public final Single<MediaModel> getBroadcastMedia(MediaModelIdentifier id, MediaLoadingExtras extras) {
+      return Single.defer(() -> getMediaModel(id, extras, app.component.sessionStoreProvider.get().getStore().get()));
+   }
+
    /**
     * Everything needed to start an episode: show, episode, resolved video, advertising id and the
     * recent-searches list held in values.

@@ -87,6 +87,11 @@ public class BrightcoveVideoView extends FrameLayout {
         this.ssai = ssai;
     }
 
+    /** Plays the stream at the address. */
+    public void setVideoURI(android.net.Uri uri) {
+        add(Video.createVideo(uri.toString(), com.brightcove.player.model.DeliveryType.HLS));
+    }
+
     public void add(Video video) {
         this.video = video;
         playheadMs = 0;

@@ -28,6 +28,7 @@ import imaging.NetworkModule
 import modules.AppModule
 import nz.co.valralor.vod.analytic.UserInfoProviderDummy
 import nz.co.valralor.vod.analytic.KruxManager
+import nz.co.valralor.vod.analytic.TrackerDummy
 import okhttp3.OkHttpClient
 import nz.co.valralor.vod.models.account.MWAccount
 import storage.PreferenceStore
@@ -85,6 +86,9 @@ class App : Application(), GeneratedComponentManager<Any> {
     }
 
     fun getBrightcoveApi(): PlaybackRepository = playbackRepository
+
+    /** The older live player's broadcasts, from the same repository. */
+    fun getBroadcastRepository(): PlaybackRepository = playbackRepository
 
     /** The player's state, shared by every player screen; the first one builds it. */
     var playerStore: MediaHandler? = null
@@ -147,6 +151,10 @@ class App : Application(), GeneratedComponentManager<Any> {
         fun getInstance(): App = instance
 
         val eventListener: Tracker get() = instance.tracker()
+
+        /** The older screens' tracker, which tracks nothing. */
+        @JvmStatic
+        fun getAnalytics(): nz.co.valralor.vod.analytic.Tracker = TrackerDummy()
 
         /** The user's own settings. */
         @JvmStatic

@@ -11,14 +11,12 @@ import com.brightcove.player.event.EventEmitter;
 import com.brightcove.player.view.BrightcovePlayer;
 import com.valralor.android.tv.R;
 
-import g.a.c0.b_2;
-import g.a.e0.g_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import nz.co.valralor.vod.App;
-import nz.co.valralor.vod.data.BroadcastId;
-import nz.co.valralor.vod.data.BroadcastMediaResult;
-import nz.co.valralor.vod.models.BroadcastMediaModel;
-import nz.co.valralor.vod.models.BroadcastMediaModelId;
+import nz.co.minonia.common.model.BroadcastMediaModel;
+import nz.co.minonia.common.model.BroadcastMediaModelId;
 import nz.co.valralor.vod.screens.dialog.AlertDialogFragment;
 
 public class LiveVideoPlayerActivity extends BrightcovePlayer implements AlertDialogFragment.AlertDialogListener {
@@ -32,7 +30,7 @@ public class LiveVideoPlayerActivity extends BrightcovePlayer implements AlertDi
 
     private View spinnerView;
 
-    private b_2 broadcastRequest;
+    private Disposable broadcastRequest;
 
     public static Intent createIntent(Context context, BroadcastMediaModelId modelId) {
         return new Intent(context, LiveVideoPlayerActivity.class).putExtra(EXTRA_BROADCAST_ID, modelId);
@@ -67,13 +65,13 @@ public class LiveVideoPlayerActivity extends BrightcovePlayer implements AlertDi
         spinnerView.setVisibility(View.VISIBLE);
 
         broadcastRequest = App.getInstance().getBroadcastRepository()
-                .getBroadcastMedia((BroadcastId) getIntent().getParcelableExtra(EXTRA_BROADCAST_ID), null)
-                .a(g.a.b0.b.a.a())
-                .a((g_2<BroadcastMediaResult>) broadcastMediaResult -> {
+                .getBroadcastMedia((BroadcastMediaModelId) getIntent().getParcelableExtra(EXTRA_BROADCAST_ID), null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(broadcastMediaResult -> {
                     // The result is cast to BroadcastMediaModel, so any other result type throws
                     // here.
                     BroadcastMediaModel broadcast = (BroadcastMediaModel) broadcastMediaResult;
-                    brightcoveVideoView.setVideoURI(Uri.parse(broadcast.liveTv().videoRendition.videoCloud.url));
+                    brightcoveVideoView.setVideoURI(Uri.parse(broadcast.liveTv().getVideoRendition().getHlsUrl()));
                     brightcoveVideoView.start();
                     App.getAnalytics().trackLiveStreamPlay(broadcast);
                 }, error -> {
