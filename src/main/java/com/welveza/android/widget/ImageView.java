@@ -10,6 +10,10 @@ import base.BaseImageView;
 
 public class ImageView extends BaseImageView {
 
+    public ImageView(Context context) {
+        this(context, null);
+    }
+
     public ImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -33,6 +37,11 @@ public class ImageView extends BaseImageView {
 
             ViewUtils.applyAttributes(this, attrs, defStyle);
         }
+    }
+
+    /** The base view takes no style resource; the subclass reads its own attributes with it. */
+    public ImageView(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
+        this(context, attrs, defStyle);
     }
 
     @Override

@@ -14,12 +14,12 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.welveza.android.widget.ImageView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.f_2;
-import com.bumptech.glide.r.j.b_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.valralor.android.tv.R;
 
 import nz.co.valralor.vod.Styleable;
-import shared.lib.core.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Image view that shows a placeholder drawable and, once a URI is loaded, the image cropped to a
@@ -110,22 +110,22 @@ public class AvatarView extends ImageView {
     ///////////////////////////////////////////////////////////////////////////
     public void setProfileImage(String uriString) {
         // A null or empty URI shows the placeholder instead of loading.
-        if (StringUtils.isNotEmpty((CharSequence) uriString)) {
-            Glide.d(getContext())
-                    .a()
-                    .a(uriString)
-                    .a(f_2.H())
-                    .a(f_2.b(defaultDrawable.getMinimumWidth(), defaultDrawable.getMinimumHeight()))
-                    .a(f_2.d(getDefaultDrawable()))
-                    .a(f_2.c(getDefaultDrawable()))
-                    .a(new b_2(this) {
+        if (StringUtils.isNotEmpty(uriString)) {
+            Glide.with(getContext())
+                    .asBitmap()
+                    .load(uriString)
+                    .apply(RequestOptions.centerCropTransform())
+                    .apply(RequestOptions.overrideOf(defaultDrawable.getMinimumWidth(), defaultDrawable.getMinimumHeight()))
+                    .apply(RequestOptions.placeholderOf(getDefaultDrawable()))
+                    .apply(RequestOptions.errorOf(getDefaultDrawable()))
+                    .into(new BitmapImageViewTarget(this) {
                         @Override
-                        protected void a(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             // The loaded bitmap is wrapped in a circular drawable before being
                             // shown.
                             RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(AvatarView.this.getResources(), resource);
                             drawable.setCircular(true);
-                            a.setImageDrawable(drawable);
+                            view.setImageDrawable(drawable);
                         }
                     });
         } else {
