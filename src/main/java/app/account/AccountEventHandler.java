@@ -8,9 +8,16 @@ import nz.co.minonia.common.model.WatchState;
 
 import app.playback2.ProgressUpdates;
 
-import state.AccountState;
+import fh.AccountState;
 
-public final class AccountEventHandler implements fe.g_2 {
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
+public final class AccountEventHandler implements Consumer<Object> {
    public final int type;
    public final AccountManager manager;
 
@@ -28,19 +35,19 @@ public final class AccountEventHandler implements fe.g_2 {
       switch(type) {
       case 0:
          MWAccount account = (MWAccount)value;
-         bf.a_2 stateSubject = manager.stateSubject;
-         Object current = stateSubject.b.get();
+         BehaviorSubject<AccountState> stateSubject = manager.stateSubject;
+         Object current;
          boolean hasValue;
          // A held state counts only when it is neither the completion marker nor an error;
          // otherwise the account is ignored.
-         if (current != null && current != ve.h_2.COMPLETE && !(current instanceof ve.h_2.b_2)) {
+         if (stateSubject.hasValue()) {
             hasValue = true;
          } else {
             hasValue = false;
          }
 
          if (hasValue) {
-            current = stateSubject.b();
+            current = stateSubject.getValue();
             // Only a Pending state becomes LoggedIn. User info is updated before the new state is
             // emitted so subscribers see it.
             if (current instanceof AccountState.Pending) {
@@ -57,14 +64,14 @@ public final class AccountEventHandler implements fe.g_2 {
          manager.stateSubject.onNext(loggedIn);
          return;
       case 2:
-         de.b_2 disposable = (de.b_2)value;
+         Disposable disposable = (Disposable)value;
          manager.getClass();
          // The value is ignored; this branch only signals that loading has ended.
          AccountState.Loading notLoading = new AccountState.Loading(false);
          manager.stateSubject.onNext(notLoading);
          return;
       case 3:
-         disposable = (de.b_2)value;
+         disposable = (Disposable)value;
          manager.getClass();
          // The value is ignored; this branch only signals that loading has begun.
          AccountState.Loading loading = new AccountState.Loading(true);
@@ -79,20 +86,19 @@ public final class AccountEventHandler implements fe.g_2 {
             TimeUnit unit = TimeUnit.MILLISECONDS;
             unit.toMinutes(update.getPositionMillis());
             unit.toSeconds(update.getPositionMillis());
-            String videoId = update.getEpisode().episode().getVideoId();
-            String externalMediaId = update.getEpisode().episode().getExternalMediaId();
+            String videoId = update.getEpisode().episode().videoId;
+            String externalMediaId = update.getEpisode().episode().externalMediaId;
             long positionMillis = update.getPositionMillis();
-            String showId = update.getEpisode().episode().getShowId();
+            String showId = update.getEpisode().episode().showId;
             String seasonId = update.getEpisode().episode().getSeasonId();
             // The position is sent in whole seconds, truncated: 90500 ms becomes 90.
-            ce.b_2 saveRequest = manager.api.saveWatchState(new WatchState(videoId, externalMediaId, "", positionMillis / 1000L, null, showId,
-                  seasonId, "", null, ""));
-            ce.x_2 scheduler = be.b_2.a();
+            Completable saveRequest = manager.api.saveWatchState(new WatchState(videoId, externalMediaId, "", positionMillis / 1000L, null, seasonId,
+                  "", "", null, showId));
+            Scheduler scheduler = AndroidSchedulers.mainThread();
             saveRequest.getClass();
-            le.f subscribed = new le.f(saveRequest, scheduler);
-            PlayerStateMapper errorMapper = new PlayerStateMapper(0);
+            Completable subscribed = saveRequest.observeOn(scheduler);
             // Errors while saving the position are dropped.
-            new le.i_2(subscribed, errorMapper).a(new ke.p());
+            subscribed.onErrorComplete().subscribe();
          }
 
          return;

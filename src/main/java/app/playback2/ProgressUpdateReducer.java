@@ -2,6 +2,8 @@ package app.playback2;
 
 import androidx.core.util.ObjectsCompat;
 
+import io.reactivex.rxjava3.functions.BiFunction;
+
 import app.playback2.ProgressUpdateStateValue.ProgressUpdateStateValueBuilder;
 import app.playback2.ProgressUpdates.ProgressUpdate;
 import app.playback2.ProgressUpdates.ProgressUpdateState;
@@ -16,7 +18,7 @@ import nz.co.minonia.common.model.state.PlaybackState;
  * Scan step that folds each MediaState into a ProgressUpdateState. A non-null lastProgressUpdate
  * is a position to save. Branches are tested in order and the first match wins.
  */
-public final class ProgressUpdateReducer implements fe.c_2 {
+public final class ProgressUpdateReducer implements BiFunction<ProgressUpdateState, MediaState, ProgressUpdateState> {
 
     public final ProgressUpdates playbackTracker;
 
@@ -25,9 +27,7 @@ public final class ProgressUpdateReducer implements fe.c_2 {
     }
 
     @Override
-    public Object apply(Object o, Object o1) {
-        ProgressUpdateState progressUpdateState = (ProgressUpdateState) o;
-        MediaState currentState = (MediaState) o1;
+    public ProgressUpdateState apply(ProgressUpdateState progressUpdateState, MediaState currentState) {
         MediaState lastState = progressUpdateState.getMediaState();
         ProgressUpdateState newState;
         // This is the first state after INITIAL_STATE: record it, with no update and not yet

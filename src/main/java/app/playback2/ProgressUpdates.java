@@ -5,6 +5,8 @@ import com.google.auto.value.AutoValue;
 import app.account.AccountEventHandler;
 import app.account.AccountManager;
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
 import nz.co.minonia.common.model.EpisodeVideoModel;
 import nz.co.minonia.common.model.state.MediaState;
 
@@ -16,9 +18,9 @@ public final class ProgressUpdates {
 
     public static final int INITIAL_VALUE = 0;
 
-    public ProgressUpdates(bf.a_2 mediaStateStream, AccountManager accountManager) {
+    public ProgressUpdates(BehaviorSubject<MediaState> mediaStateStream, AccountManager accountManager) {
         mediaStateStream
-                .scan(ProgressUpdateState.INITIAL_STATE, new ProgressUpdateReducer(this))
+                .<ProgressUpdateState>scan(ProgressUpdateState.INITIAL_STATE, new ProgressUpdateReducer(this))
                 .distinctUntilChanged(progressUpdateState -> progressUpdateState.getLastProgressUpdate())
                 .subscribe(new AccountEventHandler(accountManager, 4));
     }

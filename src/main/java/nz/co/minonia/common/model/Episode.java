@@ -49,6 +49,9 @@ public class Episode implements Parcelable {
 
     @SerializedName("externalMediaId") public final String externalMediaId;
 
+    /** The season the episode belongs to, as the content API sends it; the watch state saves it. */
+    @SerializedName("seasonId") private String seasonId;
+
     private WatchState watchState;
 
     /** The name of the show's channel, once the show is loaded. */
@@ -174,6 +177,10 @@ public class Episode implements Parcelable {
         this.channelDisplayName = channelDisplayName;
     }
 
+    public String getSeasonId() {
+        return seasonId;
+    }
+
     public String getChannelDisplayName() {
         return channelDisplayName;
     }
@@ -225,6 +232,7 @@ public class Episode implements Parcelable {
         dest.writeParcelable(this.watchState, flags);
         dest.writeString(this.vodClassification);
         dest.writeString(this.classificationWarnings);
+        dest.writeString(this.seasonId);
     }
 
     /**
@@ -256,6 +264,7 @@ public class Episode implements Parcelable {
         this.watchState = in.readParcelable(WatchState.class.getClassLoader());
         this.vodClassification = in.readString();
         this.classificationWarnings = in.readString();
+        this.seasonId = in.readString();
     }
 
     public static final Creator<Episode> CREATOR = new Creator<Episode>() {

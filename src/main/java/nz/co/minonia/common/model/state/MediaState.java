@@ -115,6 +115,42 @@ public abstract class MediaState {
     return Boolean.TRUE.equals(isPlayingLive());
   }
 
+  /** On demand: media is loaded and isn't live. */
+  public boolean isVoD() {
+    return Boolean.FALSE.equals(isPlayingLive());
+  }
+
+  public boolean hasPendingResume() {
+    return pendingResumeOnPlay() != null || pendingResumeOnAdBreakCompleted() != null
+        || pendingResumeOnSeek() != null;
+  }
+
+  /** An ad break whose cue point lies after the content's start: a mid- or post-roll. */
+  public boolean playingAdOtherThanPreRoll() {
+    AdBreak adBreak = currentAdBreak();
+    if (adBreak == null || adBreak.adBreakIndex() == null || cuePoints() == null
+        || adBreak.adBreakIndex() >= cuePoints().size()) {
+      return false;
+    }
+    return cuePoints().get(adBreak.adBreakIndex()).relativeStartPosition() > 0;
+  }
+
+  /**
+   * Where content goes on from when it moved from [fromMs] to [toMs]: a move forward over an
+   * unwatched ad pod stops at that pod, whose ads play first.
+   */
+  public long calculateTargetPositionWithAdsEnabled(long fromMs, long toMs) {
+    if (cuePoints() != null) {
+      for (BCAdPod pod : cuePoints()) {
+        if (!pod.watched() && pod.relativeStartPosition() > fromMs
+            && pod.relativeStartPosition() < toMs) {
+          return pod.relativeStartPosition();
+        }
+      }
+    }
+    return toMs;
+  }
+
   /** The content position at [elapsedTimeMs] of the clock: it moves on only while content plays. */
   public long positionAt(long elapsedTimeMs) {
     long position = relativePositionMs();
