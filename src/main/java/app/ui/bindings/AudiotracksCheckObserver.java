@@ -1,7 +1,7 @@
 package app.ui.bindings;
 
 import com.jwplayer.ui.views.AudiotracksSubmenuView;
-import com.longtailvideo.jwplayer.i.q_2;
+import java.util.Objects;
 
 import audio.AudioTrack2;
 
@@ -26,8 +26,8 @@ public final class AudiotracksCheckObserver implements androidx.lifecycle.Observ
         Boolean bool = (Boolean) obj;
         int i = AudiotracksSubmenuView.g;
         audiotracksSubmenuView.getClass();
-        boolean booleanValue = q_2.a((Boolean) obj, false);
-        boolean booleanValue2 = q_2.a(audiotracksSubmenuView.d.c.d(), true);
+        boolean booleanValue = Objects.requireNonNullElse((Boolean) obj, false);
+        boolean booleanValue2 = Objects.requireNonNullElse(audiotracksSubmenuView.d.enabled.getValue(), true);
         // VISIBLE (0) only when the incoming value and the other state are both true; otherwise
         // GONE (8).
         audiotracksSubmenuView.setVisibility((booleanValue2 && booleanValue) ? 0 : 8);

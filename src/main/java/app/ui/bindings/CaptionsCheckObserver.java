@@ -1,7 +1,7 @@
 package app.ui.bindings;
 
 import com.jwplayer.ui.views.CaptionsSubmenuView;
-import com.longtailvideo.jwplayer.i.q_2;
+import java.util.Objects;
 
 import captions.Caption2;
 
@@ -26,8 +26,8 @@ public final class CaptionsCheckObserver implements androidx.lifecycle.Observer 
         Boolean bool = (Boolean) obj;
         int i = CaptionsSubmenuView.g;
         captionsSubmenuView.getClass();
-        boolean booleanValue = q_2.a((Boolean) obj, false);
-        boolean booleanValue2 = q_2.a(captionsSubmenuView.d.c.d(), true);
+        boolean booleanValue = Objects.requireNonNullElse((Boolean) obj, false);
+        boolean booleanValue2 = Objects.requireNonNullElse(captionsSubmenuView.d.enabled.getValue(), true);
         // VISIBLE (0) only when the incoming value and the other state are both true; otherwise
         // GONE (8).
         captionsSubmenuView.setVisibility((booleanValue2 && booleanValue) ? 0 : 8);

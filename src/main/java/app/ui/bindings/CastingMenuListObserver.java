@@ -1,7 +1,7 @@
 package app.ui.bindings;
 
 import com.jwplayer.ui.views.CastingMenuView;
-import com.longtailvideo.jwplayer.i.q_2;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +29,8 @@ public final class CastingMenuListObserver implements androidx.lifecycle.Observe
         Boolean bool = (Boolean) obj;
         int i = CastingMenuView.g;
         castingMenuView.getClass();
-        boolean booleanValue = q_2.a((Boolean) obj, false);
-        boolean booleanValue2 = q_2.a(castingMenuView.b.c.d(), true);
+        boolean booleanValue = Objects.requireNonNullElse((Boolean) obj, false);
+        boolean booleanValue2 = Objects.requireNonNullElse(castingMenuView.b.enabled.getValue(), true);
         // VISIBLE (0) only when the incoming value and the other state are both true; otherwise
         // GONE (8).
         castingMenuView.setVisibility((booleanValue2 && booleanValue) ? 0 : 8);

@@ -3,7 +3,7 @@ package app.ui.bindings;
 import android.view.ViewGroup;
 
 import com.jwplayer.ui.views.CastingMenuView;
-import com.longtailvideo.jwplayer.i.q_2;
+import java.util.Objects;
 
 /**
  * Observer that updates a {@link CastingMenuView} or a {@link NextUpCardView}; {@code mode} selects which.
@@ -25,10 +25,10 @@ public final class CastingMenuObserver implements androidx.lifecycle.Observer {
       case 0:
         CastingMenuView castingMenuView = (CastingMenuView) viewgroup;
         Boolean bool = (Boolean) obj;
-        boolean booleanValue = q_2.a(castingMenuView.b.b.d(), false);
+        boolean booleanValue = Objects.requireNonNullElse(castingMenuView.b.visible.getValue(), false);
         // VISIBLE (0) only when the incoming value and the value read above are both true;
         // otherwise GONE (8).
-        if (q_2.a((Boolean) obj, true)) {
+        if (Objects.requireNonNullElse((Boolean) obj, true)) {
           castingMenuView.setVisibility(!booleanValue ? 8 : 0);
           return;
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import com.jwplayer.ui.views.ControlbarView;
 import com.longtailvideo.jwplayer.R;
-import com.longtailvideo.jwplayer.i.q_2;
+import java.util.Objects;
 
 import java.util.List;
 
@@ -39,8 +39,8 @@ public final class ControlbarObserver implements Observer {
                 ControlbarView controlbarView = this.controlbar;
                 // The bar is visible only when enabled (fallback true) and shown (fallback false)
                 // are both true.
-                boolean shown = q_2.a(controlbarView.b.b.d(), false);
-                if (q_2.a(enabledValue, true)) {
+                boolean shown = Objects.requireNonNullElse(controlbarView.b.visible.getValue(), false);
+                if (Objects.requireNonNullElse(enabledValue, true)) {
                     controlbarView.setVisibility(shown ? 0 : 8);
                     return;
                 } else {
@@ -160,7 +160,7 @@ public final class ControlbarObserver implements Observer {
                 ControlbarView controlbarView = this.controlbar;
                 // z is set before c() runs, so c() sees the new value. The booleanValue() calls
                 // below still throw on null.
-                controlbarView.z = q_2.a(value, false);
+                controlbarView.z = Objects.requireNonNullElse(value, false);
                 controlbarView.c();
                 int shownVisibility;
                 if (value.booleanValue()) {
@@ -182,13 +182,13 @@ public final class ControlbarObserver implements Observer {
             case 11: {
                 Boolean value = (Boolean) obj;
                 ControlbarView controlbarView = this.controlbar;
-                controlbarView.A = q_2.a(value, false);
+                controlbarView.A = Objects.requireNonNullElse(value, false);
                 return;
             }
             default: {
                 Boolean value = (Boolean) obj;
                 ControlbarView controlbarView = this.controlbar;
-                controlbarView.C = q_2.a(value, false);
+                controlbarView.C = Objects.requireNonNullElse(value, false);
                 return;
             }
         }

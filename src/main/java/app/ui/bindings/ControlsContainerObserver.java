@@ -27,7 +27,7 @@ public final class ControlsContainerObserver implements androidx.lifecycle.Obser
                 final int classInit = ControlsContainerView.o;
                 controlsContainerView.getClass();
                 // b is GONE (8) unless the resolved flag is true.
-                final boolean visible = com.longtailvideo.jwplayer.i.q_2.a(shown, true);
+                final boolean visible = java.util.Objects.requireNonNullElse(shown, true);
                 if (!visible) {
                     visibility = 8;
                 }

@@ -27,12 +27,12 @@ public final class ErrorViewObserver implements androidx.lifecycle.Observer
             case 0: {
                 final Boolean layerVisible = (Boolean)value;
                 final ErrorView errorView = this.view;
-                final boolean visible = com.longtailvideo.jwplayer.i.q_2.a(errorView.e.visible.getValue(), false);
+                final boolean visible = java.util.Objects.requireNonNullElse(errorView.e.visible.getValue(), false);
                 int visibility = 8;
                 // The view shows only when both the layer flag and e.visible resolve true. A
                 // hidden layer forces GONE whatever the error state. ErrorVisibilityObserver
                 // applies the same rule from the other input.
-                if (com.longtailvideo.jwplayer.i.q_2.a(layerVisible, true)) {
+                if (java.util.Objects.requireNonNullElse(layerVisible, true)) {
                     if (visible) {
                         visibility = 0;
                     }

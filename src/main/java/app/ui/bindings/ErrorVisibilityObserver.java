@@ -34,8 +34,8 @@ public final class ErrorVisibilityObserver implements androidx.lifecycle.Observe
                 final ErrorView errorView = this.view;
                 final int classInit = ErrorView.g;
                 errorView.getClass();
-                final boolean visible = com.longtailvideo.jwplayer.i.q_2.a(shown, false);
-                final boolean layerVisible = com.longtailvideo.jwplayer.i.q_2.a(errorView.e.uiLayerVisible.getValue(), true);
+                final boolean visible = java.util.Objects.requireNonNullElse(shown, false);
+                final boolean layerVisible = java.util.Objects.requireNonNullElse(errorView.e.enabled.getValue(), true);
                 // Same AND rule as ErrorViewObserver case 0, re-run when the visible flag changes
                 // instead of the layer flag.
                 if (!layerVisible || !visible) {

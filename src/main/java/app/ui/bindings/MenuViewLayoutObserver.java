@@ -34,15 +34,15 @@ public final class MenuViewLayoutObserver implements androidx.lifecycle.Observer
                 // C is cleared first, so repeated emissions rebuild the list rather than appending
                 // duplicates.
                 menuView.C.clear();
-                final MenuView.a_2 qualityItem = new MenuView.a_2(PlayerUiElement.SETTINGS_QUALITY_SUBMENU, menuView.i);
-                final MenuView.a_2 captionsItem = new MenuView.a_2(PlayerUiElement.SETTINGS_CAPTIONS_SUBMENU, menuView.j);
-                final MenuView.a_2 audioTracksItem = new MenuView.a_2(PlayerUiElement.SETTINGS_AUDIOTRACKS_SUBMENU, menuView.k);
+                final MenuView.SubmenuEntry qualityItem = new MenuView.SubmenuEntry(PlayerUiElement.SETTINGS_QUALITY_SUBMENU, menuView.i);
+                final MenuView.SubmenuEntry captionsItem = new MenuView.SubmenuEntry(PlayerUiElement.SETTINGS_CAPTIONS_SUBMENU, menuView.j);
+                final MenuView.SubmenuEntry audioTracksItem = new MenuView.SubmenuEntry(PlayerUiElement.SETTINGS_AUDIOTRACKS_SUBMENU, menuView.k);
                 // The final order in C is quality, captions, playback, audio tracks. The audio
                 // tracks item is created early but added last, so list position does not follow
                 // creation order.
                 menuView.C.add(qualityItem);
                 menuView.C.add(captionsItem);
-                menuView.C.add(new MenuView.a_2(PlayerUiElement.SETTINGS_PLAYBACK_SUBMENU, menuView.l));
+                menuView.C.add(new MenuView.SubmenuEntry(PlayerUiElement.SETTINGS_PLAYBACK_SUBMENU, menuView.l));
                 menuView.C.add(audioTracksItem);
                 menuView.z = submenus;
                 // f() runs only after both C and z hold the new data.
@@ -57,7 +57,7 @@ public final class MenuViewLayoutObserver implements androidx.lifecycle.Observer
                 // connect side arguments are ConstraintSet constants: 3 TOP, 4 BOTTOM, 6 START, 7
                 // END.
                 final androidx.constraintlayout.widget.ConstraintSet set = new androidx.constraintlayout.widget.ConstraintSet();
-                set.c(constraintLayout);
+                set.clone(constraintLayout);
                 if (fullscreen) {
                     // Audio and captions side by side, split at the center guideline
                     set.connect(R.id.menu_submenu_audio_text, 6, menuView.getId(), 6);
@@ -72,8 +72,8 @@ public final class MenuViewLayoutObserver implements androidx.lifecycle.Observer
                     set.connect(R.id.menu_submenu_caption_text, 3, ((View)menuView.getParent()).getId(), 3);
                     set.connect(R.id.submenu_captions_view, 6, R.id.guidelinecenter, 6);
                     set.connect(R.id.submenu_captions_view, 3, R.id.menu_submenu_caption_text, 4);
-                    set.g(R.id.submenu_captions_view).d.Y = 0.5f;
-                    set.g(R.id.submenu_audiotracks_view).d.Y = 0.5f;
+                    set.getConstraint(R.id.submenu_captions_view).layout.widthPercent = 0.5f;
+                    set.getConstraint(R.id.submenu_audiotracks_view).layout.widthPercent = 0.5f;
                 }
                 else {
                     // Captions stacked below audio tracks, both full width
@@ -89,10 +89,10 @@ public final class MenuViewLayoutObserver implements androidx.lifecycle.Observer
                     set.connect(R.id.submenu_captions_view, 3, R.id.menu_submenu_caption_text, 4);
                     // Both lists get 1.0 here and 0.5 in fullscreen, so switching mode always
                     // overwrites the previous value.
-                    set.g(R.id.submenu_captions_view).d.Y = 1.0f;
-                    set.g(R.id.submenu_audiotracks_view).d.Y = 1.0f;
+                    set.getConstraint(R.id.submenu_captions_view).layout.widthPercent = 1.0f;
+                    set.getConstraint(R.id.submenu_audiotracks_view).layout.widthPercent = 1.0f;
                 }
-                set.a(constraintLayout);
+                set.applyTo(constraintLayout);
                 return;
             }
             case 1: {
@@ -107,10 +107,10 @@ public final class MenuViewLayoutObserver implements androidx.lifecycle.Observer
                 final MenuView menuView = this.view;
                 final int classInit = MenuView.D;
                 menuView.getClass();
-                final boolean visible = com.longtailvideo.jwplayer.i.q_2.a(shown, false);
+                final boolean visible = java.util.Objects.requireNonNullElse(shown, false);
                 int visibility = 8;
                 // Same layer-and-flag rule as the other menu observers.
-                if (com.longtailvideo.jwplayer.i.q_2.a(menuView.b.uiLayerVisible.getValue(), true) && visible) {
+                if (java.util.Objects.requireNonNullElse(menuView.b.enabled.getValue(), true) && visible) {
                     visibility = 0;
                 }
                 menuView.setVisibility(visibility);

@@ -71,17 +71,17 @@ public final class MenuViewObserver implements androidx.lifecycle.Observer
                 menuView.getClass();
                 // A null level keeps the previous label in x.
                 if (qualityLevel != null) {
-                    menuView.x = qualityLevel.getLabel();
+                    menuView.x = qualityLevel.label();
                 }
                 return;
             }
             case 0: {
                 final Boolean layerVisible = (Boolean)value;
                 final MenuView menuView = this.view;
-                final boolean visible = com.longtailvideo.jwplayer.i.q_2.a(menuView.b.visible.getValue(), false);
+                final boolean visible = java.util.Objects.requireNonNullElse(menuView.b.visible.getValue(), false);
                 int visibility = 8;
                 // Both the layer flag and b.visible must hold. A hidden layer forces GONE.
-                if (com.longtailvideo.jwplayer.i.q_2.a(layerVisible, true)) {
+                if (java.util.Objects.requireNonNullElse(layerVisible, true)) {
                     if (visible) {
                         visibility = 0;
                     }

@@ -23,7 +23,7 @@ public final class NextUpTextObserver implements androidx.lifecycle.Observer
                 final String title = (String)value;
                 final NextUpView nextUpView = this.view;
                 String string;
-                // A null title clears the label. Non-null titles pass through q_2.b before
+                // A null title clears the label. Non-null titles pass through Objects.toString before
                 // display.
                 if (title == null) {
                     string = "";
@@ -31,7 +31,7 @@ public final class NextUpTextObserver implements androidx.lifecycle.Observer
                 else {
                     final int classInit = NextUpView.k;
                     nextUpView.getClass();
-                    string = com.longtailvideo.jwplayer.i.q_2.b(title);
+                    string = java.util.Objects.toString(title, "");
                 }
                 nextUpView.d.setText(string);
                 return;
@@ -41,11 +41,11 @@ public final class NextUpTextObserver implements androidx.lifecycle.Observer
                 final NextUpView nextUpView = this.view;
                 final int classInit = NextUpView.k;
                 nextUpView.getClass();
-                final boolean visible = com.longtailvideo.jwplayer.i.q_2.a(shown, false);
+                final boolean visible = java.util.Objects.requireNonNullElse(shown, false);
                 int visibility = 8;
                 // The view shows only when both the shown flag and the layer flag resolve true.
                 // NextUpViewObserver case 0 applies the same rule from the layer side.
-                if (com.longtailvideo.jwplayer.i.q_2.a(nextUpView.g.uiLayerVisible.getValue(), true) && visible) {
+                if (java.util.Objects.requireNonNullElse(nextUpView.g.enabled.getValue(), true) && visible) {
                     visibility = 0;
                 }
                 nextUpView.setVisibility(visibility);

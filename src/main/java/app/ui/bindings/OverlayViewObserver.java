@@ -28,8 +28,8 @@ public final class OverlayViewObserver implements androidx.lifecycle.Observer
                 overlayView.getClass();
                 // Text and content description always get the same value, so screen readers
                 // announce what is displayed.
-                overlayView.b.setText(com.longtailvideo.jwplayer.i.q_2.b(text));
-                overlayView.b.setContentDescription(com.longtailvideo.jwplayer.i.q_2.b(text));
+                overlayView.b.setText(java.util.Objects.toString(text, ""));
+                overlayView.b.setContentDescription(java.util.Objects.toString(text, ""));
                 return;
             }
             case 1: {
@@ -37,8 +37,8 @@ public final class OverlayViewObserver implements androidx.lifecycle.Observer
                 final OverlayView overlayView = this.view;
                 final int classInit = OverlayView.h;
                 overlayView.getClass();
-                overlayView.c.setText(com.longtailvideo.jwplayer.i.q_2.b(text));
-                overlayView.c.setContentDescription(com.longtailvideo.jwplayer.i.q_2.b(text));
+                overlayView.c.setText(java.util.Objects.toString(text, ""));
+                overlayView.c.setContentDescription(java.util.Objects.toString(text, ""));
                 return;
             }
             case 0: {

@@ -37,7 +37,7 @@ public final class OverlayVisibilityObserver implements androidx.lifecycle.Obser
             case 0: {
                 final Boolean visible = (Boolean)value;
                 final OverlayView overlayView = this.view;
-                overlayView.b(overlayView.e.uiLayerVisible.getValue(), visible);
+                overlayView.b(overlayView.e.enabled.getValue(), visible);
                 return;
             }
             case 1: {

@@ -1,7 +1,7 @@
 package app.ui.bindings;
 
 import com.jwplayer.ui.views.PlaylistView;
-import com.longtailvideo.jwplayer.i.q_2;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +27,10 @@ public final class PlaylistViewObserver implements androidx.lifecycle.Observer {
     switch (mode2) {
       case 0:
         Boolean bool = (Boolean) obj;
-        boolean booleanValue = q_2.a(playlistView.b.b.d(), false);
+        boolean booleanValue = Objects.requireNonNullElse(playlistView.b.visible.getValue(), false);
         // The view becomes VISIBLE (0) only when the incoming value and the value read above are
         // both true; otherwise it is GONE (8).
-        if (q_2.a((Boolean) obj, true)) {
+        if (Objects.requireNonNullElse((Boolean) obj, true)) {
           playlistView.setVisibility(!booleanValue ? 8 : 0);
           return;
         }

@@ -1,7 +1,8 @@
 package app.ui.bindings;
 
 import com.jwplayer.ui.views.QualitySubmenuView;
-import com.longtailvideo.jwplayer.i.q_2;
+import com.jwplayer.ui.views.SubmenuCheckListener;
+import java.util.Objects;
 
 import quality.QualityLevel;
 
@@ -26,8 +27,8 @@ public final class QualityCheckObserver implements androidx.lifecycle.Observer {
         Boolean bool = (Boolean) obj;
         int i = QualitySubmenuView.g;
         qualitySubmenuView.getClass();
-        boolean booleanValue = q_2.a((Boolean) obj, false);
-        boolean booleanValue2 = q_2.a(qualitySubmenuView.d.c.d(), true);
+        boolean booleanValue = Objects.requireNonNullElse((Boolean) obj, false);
+        boolean booleanValue2 = Objects.requireNonNullElse(qualitySubmenuView.d.enabled.getValue(), true);
         // VISIBLE (0) only when the incoming value and the other state are both true; otherwise
         // GONE (8).
         qualitySubmenuView.setVisibility((booleanValue2 && booleanValue) ? 0 : 8);
@@ -45,7 +46,7 @@ public final class QualityCheckObserver implements androidx.lifecycle.Observer {
         }
         // A new listener instance is installed afterwards, replacing whatever was set before this
         // update.
-        qualitySubmenuView.setOnCheckedChangeListener(new com.brightcove.player.controller.c_2(qualitySubmenuView, 3));
+        qualitySubmenuView.setOnCheckedChangeListener(new SubmenuCheckListener(qualitySubmenuView));
         return;
     }
   }

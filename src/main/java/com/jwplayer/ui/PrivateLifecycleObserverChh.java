@@ -4,10 +4,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.longtailvideo.jwplayer.core.event.a_2;
-import com.longtailvideo.jwplayer.core.event.e_2;
-import com.longtailvideo.jwplayer.core.event.k_2;
-import com.longtailvideo.jwplayer.core.event.l_2;
+import com.longtailvideo.jwplayer.core.event.AdEvent;
+import com.longtailvideo.jwplayer.core.event.CastEvent;
+import com.longtailvideo.jwplayer.core.event.PlaybackEvent;
+import com.longtailvideo.jwplayer.core.event.PlaylistEvent;
 
 import ui.controls.ControlsVisibilityController;
 
@@ -17,7 +17,7 @@ public class PrivateLifecycleObserverChh implements LifecycleObserver {
     public PrivateLifecycleObserverChh(Lifecycle lifecycle, ControlsVisibilityController controller) {
         this.b = controller;
         // Registration comes after b is assigned, so the destroy handler always has a controller.
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -26,14 +26,14 @@ public class PrivateLifecycleObserverChh implements LifecycleObserver {
         // The controller is removed from each event type one by one, eight in all, plus the
         // accessibility listener. Any type subscribed elsewhere but not listed here stays
         // registered.
-        controller.playerEvents.b(k_2.PLAY, controller);
-        controller.playerEvents.b(k_2.ERROR, controller);
-        controller.playerEvents.b(k_2.PAUSE, controller);
-        controller.playerEvents.b(k_2.IDLE, controller);
-        controller.playlistEvents.b(l_2.PLAYLIST_COMPLETE, controller);
-        controller.adEvents.b(a_2.AD_BREAK_START, controller);
-        controller.adEvents.b(a_2.AD_BREAK_END, controller);
-        controller.castEvents.b(e_2.CAST, controller);
+        controller.playerEvents.removeListener(PlaybackEvent.PLAY, controller);
+        controller.playerEvents.removeListener(PlaybackEvent.ERROR, controller);
+        controller.playerEvents.removeListener(PlaybackEvent.PAUSE, controller);
+        controller.playerEvents.removeListener(PlaybackEvent.IDLE, controller);
+        controller.playlistEvents.removeListener(PlaylistEvent.PLAYLIST_COMPLETE, controller);
+        controller.adEvents.removeListener(AdEvent.AD_BREAK_START, controller);
+        controller.adEvents.removeListener(AdEvent.AD_BREAK_END, controller);
+        controller.castEvents.removeListener(CastEvent.CAST, controller);
         controller.accessibilityManager.removeAccessibilityStateChangeListener(controller);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.longtailvideo.jwplayer.R;
@@ -22,7 +22,7 @@ public class RelatedShelfView extends RelativeLayout implements ControlsVisibili
   /**
    * Assigned in attachViews from the controls view map.
    */
-  public p lifecycleOwner;
+  public LifecycleOwner lifecycleOwner;
   
   public RelatedShelfView(Context context, AttributeSet attributeSet) {
     super(context, attributeSet, 0);

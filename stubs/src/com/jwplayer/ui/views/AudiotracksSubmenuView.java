@@ -1,0 +1,42 @@
+package com.jwplayer.ui.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import app.playback.ControlsMenuBase;
+import app.ui.bindings.SubmenuRadioGroup;
+import audio.AudioTrack2;
+import ui.controls.ControlsViewMap;
+
+/**
+ * Stand-in for the player SDK's submenu view of this name: a submenu of radio buttons, its view model
+ * {@code d} and its check listener {@code f}.
+ */
+public class AudiotracksSubmenuView extends SubmenuRadioGroup<AudioTrack2> {
+    public static final int g = 0;
+    public ControlsMenuBase d;
+    public final SubmenuCheckListener f = new SubmenuCheckListener(this);
+
+    public AudiotracksSubmenuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public String getLabel(AudioTrack2 item) {
+        return item.name;
+    }
+
+    @Override
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    @Override
+    public boolean isVisible() {
+        return getVisibility() == VISIBLE;
+    }
+
+    @Override
+    public void attachViews(ControlsViewMap viewMap) {
+    }
+}
