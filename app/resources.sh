@@ -31,5 +31,5 @@ find "$OUT" -name '*.xml' -path '*layout*' -exec sed -i 's#"@id/#"@+id/#g' {} +
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M ../src/main/AndroidManifest.xml -S ../src/main/res $RES -A ../src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
-  --extra-packages "nz.co.valralor.vod$PKGS" \
+  --extra-packages "nz.co.valralor.vod:com.longtailvideo.jwplayer$PKGS" \
   -J "$GEN" -F target/resources.ap_

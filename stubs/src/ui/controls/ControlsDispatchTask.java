@@ -4,14 +4,15 @@ import android.webkit.WebView;
 import androidx.lifecycle.Lifecycle;
 
 import com.longtailvideo.jwplayer.core.bridge.EventBridge;
+import com.longtailvideo.jwplayer.core.webbridge.CueBridge;
 import com.longtailvideo.jwplayer.ima.ImaAdsManager;
 
 import player.config.PlayerConfig;
 
 /**
  * Stand-in for the player SDK's merged task class; the kinds the app runs: 0 gives the controls
- * manager its config, 1 attaches an event bridge to the web view, 5 has the IMA ads manager observe
- * the lifecycle.
+ * manager its config, 1 attaches an event bridge to the web view, 2 has the cue bridge hand on the
+ * web core's cues, 5 has the IMA ads manager observe the lifecycle.
  */
 public final class ControlsDispatchTask implements Runnable {
     private final int kind;
@@ -30,6 +31,8 @@ public final class ControlsDispatchTask implements Runnable {
             ((CastControlsManager) target).config = (PlayerConfig) argument;
         } else if (kind == 1) {
             EventBridge.attachTo((EventBridge) target, (WebView) argument);
+        } else if (kind == 2) {
+            CueBridge.dispatchCues((CueBridge) target, (String) argument);
         } else if (kind == 5) {
             ImaAdsManager.initLifecycle((Lifecycle) argument, (ImaAdsManager) target);
         }

@@ -1,15 +1,22 @@
 package com.longtailvideo.jwplayer.player;
 
+import com.longtailvideo.jwplayer.core.dispatch.AdEventDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.LifecycleEventDispatcher;
 import com.longtailvideo.jwplayer.player.viewability.ViewabilityObserver;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import events.EventListener;
+
 /**
  * Stand-in for the player SDK's controller of the player view: it keeps the observers of whether
- * the view can be seen.
+ * the view can be seen, and the ad and setup dispatchers it listens to. It holds no core of its own
+ * to pause or resume: the live screen pauses its player itself.
  */
-public class PlaybackController {
+public class PlaybackController implements EventListener {
+    public AdEventDispatcher adDispatcher;
+    public LifecycleEventDispatcher setupDispatcher;
     public final Set<ViewabilityObserver> observers = new CopyOnWriteArraySet<>();
 
     public void addViewabilityObserver(ViewabilityObserver observer) {
@@ -18,5 +25,11 @@ public class PlaybackController {
 
     public void removeViewabilityObserver(ViewabilityObserver observer) {
         observers.remove(observer);
+    }
+
+    public void pausePlayback() {
+    }
+
+    public void resumePlayback() {
     }
 }

@@ -14,11 +14,11 @@ import player.PlaybackState2;
  */
 public class PrivateLifecycleObserverEmpc implements LifecycleObserver {
 
-    private SurfaceReadyListener controller;
+    private MediaPlayerController controller;
 
-    public PrivateLifecycleObserverEmpc(Lifecycle lifecycle, SurfaceReadyListener controller) {
+    public PrivateLifecycleObserverEmpc(Lifecycle lifecycle, MediaPlayerController controller) {
         this.controller = controller;
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -15,7 +15,7 @@ public class PrivateLifecycleObserverPnvh implements LifecycleObserver {
 
     public PrivateLifecycleObserverPnvh(Lifecycle lifecycle, PlaybackController playbackController) {
         this.playbackController = playbackController;
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -13,7 +13,7 @@ import com.longtailvideo.jwplayer.core.dispatch.AdEventDispatcher;
 import com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher;
 import com.longtailvideo.jwplayer.core.dispatch.EventDispatcher;
 import com.longtailvideo.jwplayer.core.event.AdEvent;
-import com.longtailvideo.jwplayer.core.event.types.ControlsEvent;
+import com.longtailvideo.jwplayer.core.event.ControlsEvent;
 import com.longtailvideo.jwplayer.core.event.FullscreenEvent;
 import com.longtailvideo.jwplayer.vast.ui.VastAdView;
 
@@ -27,7 +27,6 @@ import playback.event.AdImpressionEvent;
 import playback.event.AdPauseEvent;
 import playback.event.AdPlayEvent;
 import playback.event.AdTimeEvent;
-import events.ControlsChangeEvent;
 import playback.event.FullscreenChangeEvent;
 
 import listeners.AdBreakEndListener;
@@ -221,18 +220,18 @@ public final class VastAdController implements AdBreakEndListener, AdBreakStartL
 
     @Override
     public final void onAdImpression(AdImpressionEvent evt) {
-        clickThroughUrl = evt.clickThroughUrl;
-        adTitle = evt.title;
-        adAdvertiser = evt.advertiser;
+        clickThroughUrl = evt.id;
+        adTitle = evt.language;
+        adAdvertiser = evt.label;
 
         VastAdView adView = this.adView;
         AdSource adSettings = this.adSettings;
         String adPodTemplate = adSettings.adPodMessage;
-        int podLength = evt.podLength;
+        int podLength = evt.width;
         // Pod text appears only for pods of two or more ads. A single ad clears it, so text from
         // an earlier pod does not carry over.
         if (podLength > 1) {
-            int podCurrent = evt.podPosition;
+            int podCurrent = evt.height;
             if (adPodTemplate != null && !adPodTemplate.equals("")) {
                 // For example, the template "Ad __AD_POD_CURRENT__ of __AD_POD_LENGTH__" with
                 // position 2 and length 3 gives "Ad 2 of 3".
@@ -249,8 +248,8 @@ public final class VastAdController implements AdBreakEndListener, AdBreakStartL
     @Override
     public final void onAdTime(AdTimeEvent evt) {
         VastAdView adView = this.adView;
-        double position = evt.position;
-        double duration = evt.duration;
+        double position = evt.max;
+        double duration = evt.min;
         // Remaining seconds, rounded: duration 30.0 and position 12.4 give 17.6, shown as 18.
         int time = (int) Math.round(duration - position);
         // remainingTimeFormat must take exactly one integer argument, which is the remaining time.
@@ -267,9 +266,9 @@ public final class VastAdController implements AdBreakEndListener, AdBreakStartL
     }
 
     @Override
-    public final void onControls(ControlsChangeEvent evt) {
+    public final void onControls(playback.event.ControlsEvent evt) {
         VastAdView adView = this.adView;
-        boolean controlsVisibility = evt.visible;
+        boolean controlsVisibility = evt.repeat;
         adView.playButton.setVisibility(controlsVisibility ? View.VISIBLE : View.GONE);
         adView.fullscreenButton.setVisibility(controlsVisibility ? View.VISIBLE : View.GONE);
         adView.countdownText.setVisibility(controlsVisibility ? View.VISIBLE : View.GONE);
@@ -281,7 +280,7 @@ public final class VastAdController implements AdBreakEndListener, AdBreakStartL
 
     @Override
     public final void onFullscreen(FullscreenChangeEvent evt) {
-        boolean isFullscreen = evt.fullscreen;
+        boolean isFullscreen = evt.masked;
         // Cached so that onFullscreenToggle can request the opposite state.
         this.fullscreen = isFullscreen;
         adView.setIsFullscreen(isFullscreen);

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 public class PrivateLifecycleObserverEpp implements LifecycleObserver {
-    private provider provider;
+    private ProviderEvents provider;
 
-    public PrivateLifecycleObserverEpp(final Lifecycle lifecycle, final provider provider) {
+    public PrivateLifecycleObserverEpp(final Lifecycle lifecycle, final ProviderEvents provider) {
         this.provider = provider;
         lifecycle.addObserver(this);
     }

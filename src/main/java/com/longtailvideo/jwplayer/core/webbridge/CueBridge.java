@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.longtailvideo.jwplayer.captions.cues.Cue;
+import cues.Cue;
 import com.longtailvideo.jwplayer.core.webbridge.CueDispatcher.CueListener;
 
 import ui.controls.ControlsDispatchTask;

@@ -51,7 +51,7 @@ public final class DummySurfaceManager extends VideoSurfaceManager {
                 player.restorePlaybackState(0, savedPlaybackState);
             }
             if (surfaceView == null) {
-                attachSurface(playerConfig.settings.useTextureView, false);
+                attachSurface(playerConfig.config.useTextureView, false);
             }
             // -1 marks that no saved playback state is pending.
             savedPlaybackState = -1;

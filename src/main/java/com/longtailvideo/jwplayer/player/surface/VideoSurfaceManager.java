@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.jwplayer.pub.view.JWPlayerView;
 import com.longtailvideo.jwplayer.core.PlayerConfig;
 import com.longtailvideo.jwplayer.player.PlayerControls;
+import com.longtailvideo.jwplayer.player.SurfaceReadyListener;
 import com.longtailvideo.jwplayer.player.VideoSurface;
 import com.longtailvideo.jwplayer.player.surface.render.RenderSurface;
 import com.longtailvideo.jwplayer.player.surface.render.SurfaceRenderView;
@@ -85,7 +86,7 @@ public class VideoSurfaceManager implements VideoSurface.Controller {
         // Only one surface view exists at a time. While the dummy surface is active, attaching is
         // left to onResume.
         if (surfaceView == null && !dummySurfaceActive) {
-            attachSurface(playerConfig.settings.useTextureView, startHidden);
+            attachSurface(playerConfig.config.useTextureView, startHidden);
         }
     }
 
@@ -167,7 +168,7 @@ public class VideoSurfaceManager implements VideoSurface.Controller {
         // For example, 1920x1080 gives 1.777. A zero height falls back to 1 rather than dividing
         // by zero.
         float aspectRatio = height != 0 ? (float) width / (float) height : 1.f;
-        String arg = playerConfig.settings.stretching;
+        String arg = playerConfig.config.stretching;
         // A null setting is treated as "uniform". Unknown values match no case and leave the
         // layout unchanged.
         if (arg == null) {
