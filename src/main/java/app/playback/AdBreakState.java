@@ -6,52 +6,52 @@ import playback.event.AdBreakEndEvent;
 import playback.event.AdBreakStartEvent;
 import playback.event.PlaylistItemEvent;
 
-import playback.listener.AdBreakListener;
-import playback.listener.AdEventListener;
-import playback.listener.IdleListener;
+import listeners.AdBreakEndListener;
+import listeners.AdBreakStartListener;
+import listeners.PlaylistItemListener;
 
 public final class AdBreakState
         extends ControlsMenuBase
         implements Player2.InitializedListener,
-        AdEventListener,
-        AdBreakListener,
-        IdleListener {
+        AdBreakStartListener,
+        AdBreakEndListener,
+        PlaylistItemListener {
     public Player2 player;
     /** Playlist events */
-    public final com.longtailvideo.jwplayer.core.a.a.o_2 playlistEvents;
+    public final com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher playlistEvents;
     /** Ad events */
-    public com.longtailvideo.jwplayer.core.a.a.a_2 adEvents;
-    public final androidx.lifecycle.u_2<Boolean> playlistReady;
+    public com.longtailvideo.jwplayer.core.dispatch.AdEventDispatcher adEvents;
+    public final androidx.lifecycle.MutableLiveData<Boolean> playlistReady;
     /** Whether an ad break is in progress */
-    public final androidx.lifecycle.u_2<Boolean> adBreakActive;
+    public final androidx.lifecycle.MutableLiveData<Boolean> adBreakActive;
     /**
      * Only stored here and cleared on release.
      */
-    public com.longtailvideo.jwplayer.core.a.a.f configEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher configEvents;
 
     /**
      * Unlike PlaybackViewModel, this subscribes in the constructor rather than on attach, so it
      * receives events as soon as it exists. release undoes the subscriptions.
      */
-    public AdBreakState(com.longtailvideo.jwplayer.core.a.a.f events,
-                        com.longtailvideo.jwplayer.core.a.a.f configEvents,
-                        com.longtailvideo.jwplayer.core.a.a.o_2 playlistEvents,
-                        com.longtailvideo.jwplayer.core.a.a.a_2 adEvents,
+    public AdBreakState(com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher events,
+                        com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher configEvents,
+                        com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher playlistEvents,
+                        com.longtailvideo.jwplayer.core.dispatch.AdEventDispatcher adEvents,
                         Player2 player) {
         super(events);
         this.configEvents = configEvents;
         this.playlistEvents = playlistEvents;
         this.adEvents = adEvents;
         this.player = player;
-        this.playlistReady = new androidx.lifecycle.u_2<Boolean>();
-        this.playlistReady.k(true);
+        this.playlistReady = new androidx.lifecycle.MutableLiveData<Boolean>();
+        this.playlistReady.setValue(true);
         this.setVisible(false);
-        this.adBreakActive = new androidx.lifecycle.u_2<Boolean>();
-        this.adBreakActive.k(false);
+        this.adBreakActive = new androidx.lifecycle.MutableLiveData<Boolean>();
+        this.adBreakActive.setValue(false);
 
-        playlistEvents.a(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
-        this.adEvents.a(com.longtailvideo.jwplayer.core.a.b.a_2.AD_BREAK_START, this);
-        this.adEvents.a(com.longtailvideo.jwplayer.core.a.b.a_2.AD_BREAK_END, this);
+        playlistEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_ITEM, this);
+        this.adEvents.addListener(com.longtailvideo.jwplayer.core.event.AdEvent.AD_BREAK_START, this);
+        this.adEvents.addListener(com.longtailvideo.jwplayer.core.event.AdEvent.AD_BREAK_END, this);
     }
 
     /**
@@ -65,10 +65,10 @@ public final class AdBreakState
 
         // The listeners are removed before adEvents is cleared, because the removal calls go
         // through it.
-        playlistEvents.b(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
+        playlistEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_ITEM, this);
 
-        adEvents.b(com.longtailvideo.jwplayer.core.a.b.a_2.AD_BREAK_START, this);
-        adEvents.b(com.longtailvideo.jwplayer.core.a.b.a_2.AD_BREAK_END, this);
+        adEvents.removeListener(com.longtailvideo.jwplayer.core.event.AdEvent.AD_BREAK_START, this);
+        adEvents.removeListener(com.longtailvideo.jwplayer.core.event.AdEvent.AD_BREAK_END, this);
         adEvents = null;
 
         player = null;
@@ -76,12 +76,12 @@ public final class AdBreakState
 
     @Override
     public final void onAdBreakEnd(AdBreakEndEvent adBreakEndEvent) {
-        adBreakActive.k(false);
+        adBreakActive.setValue(false);
     }
 
     @Override
     public final void onAdBreakStart(AdBreakStartEvent adBreakStartEvent) {
-        adBreakActive.k(true);
+        adBreakActive.setValue(true);
     }
 
     @Override
@@ -93,6 +93,6 @@ public final class AdBreakState
     public final void onPlaylistItem(PlaylistItemEvent playlistItemEvent) {
         // A new playlist item clears the flag, so a break without a matching end event does not
         // carry over.
-        adBreakActive.k(false);
+        adBreakActive.setValue(false);
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import setup.PlayerConfig;
+import player.config.PlayerConfig;
 import player.PlayerUiElement;
 import playback.event.AudioTrackChangedEvent;
 import playback.event.AudioTracksEvent;
@@ -13,26 +13,26 @@ import audio.AudioTrack2;
 import ui.controls.ControlsVisibilityController;
 
 import listeners.AudioTracksListener;
-import listeners.ControlsListener;
-import listeners.IdleListener;
+import listeners.AudioTrackChangedListener;
+import listeners.PlaylistItemListener;
 
 public final class AudioTracksMenu extends SubmenuBase<AudioTrack2>
-        implements ControlsListener, AudioTracksListener, IdleListener
+        implements AudioTrackChangedListener, AudioTracksListener, PlaylistItemListener
 {
-    public final androidx.lifecycle.u_2<Boolean> visible2;
+    public final androidx.lifecycle.MutableLiveData<Boolean> visible2;
 
-    public com.longtailvideo.jwplayer.core.v_2 player;
-    public com.longtailvideo.jwplayer.core.a.a.b_2 audioBus;
-    public com.longtailvideo.jwplayer.core.a.a.o_2 playlistBus;
+    public com.longtailvideo.jwplayer.core.PlayerApi player;
+    public com.longtailvideo.jwplayer.core.dispatch.AudioTrackEventDispatcher audioBus;
+    public com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher playlistBus;
 
-    public AudioTracksMenu(com.longtailvideo.jwplayer.core.v_2 player,
-                           com.longtailvideo.jwplayer.core.a.a.b_2 audioEventDispatcher,
-                           com.longtailvideo.jwplayer.core.a.a.o_2 playlistEventDispatcher,
-                           com.longtailvideo.jwplayer.core.a.a.f controlsEventDispatcher,
+    public AudioTracksMenu(com.longtailvideo.jwplayer.core.PlayerApi player,
+                           com.longtailvideo.jwplayer.core.dispatch.AudioTrackEventDispatcher audioEventDispatcher,
+                           com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher playlistEventDispatcher,
+                           com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher controlsEventDispatcher,
                            ControlsVisibilityController host
     ) {
         super(controlsEventDispatcher, PlayerUiElement.SETTINGS_AUDIOTRACKS_SUBMENU, host);
-        visible2 = new androidx.lifecycle.u_2<>();
+        visible2 = new androidx.lifecycle.MutableLiveData<>();
         this.player = player;
         audioBus = audioEventDispatcher;
         playlistBus = playlistEventDispatcher;
@@ -40,7 +40,7 @@ public final class AudioTracksMenu extends SubmenuBase<AudioTrack2>
 
     @NonNull
     @Override
-    public androidx.lifecycle.u_2 getViewModelStore() {
+    public androidx.lifecycle.MutableLiveData getViewModelStore() {
         return visible2;
     }
 
@@ -50,12 +50,12 @@ public final class AudioTracksMenu extends SubmenuBase<AudioTrack2>
     @Override
     public void attach(@NonNull PlayerConfig values) {
         super.attach(values);
-        audioBus.a(com.longtailvideo.jwplayer.core.a.b.b_2.AUDIO_TRACKS, this);
-        audioBus.a(com.longtailvideo.jwplayer.core.a.b.b_2.AUDIO_TRACK_CHANGED, this);
-        playlistBus.a(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
+        audioBus.addListener(com.longtailvideo.jwplayer.core.event.AudioTrackEvent.AUDIO_TRACKS, this);
+        audioBus.addListener(com.longtailvideo.jwplayer.core.event.AudioTrackEvent.AUDIO_TRACK_CHANGED, this);
+        playlistBus.addListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_ITEM, this);
         // Both visibility flags are reset on every attach, so a re-attach does not carry over the
         // earlier state.
-        visible2.k(false);
+        visible2.setValue(false);
         setVisible(false);
     }
 
@@ -66,9 +66,9 @@ public final class AudioTracksMenu extends SubmenuBase<AudioTrack2>
     public void detach() {
         super.detach();
         // Every registration made in attach has a matching removal here, in reverse order.
-        audioBus.b(com.longtailvideo.jwplayer.core.a.b.b_2.AUDIO_TRACK_CHANGED, this);
-        audioBus.b(com.longtailvideo.jwplayer.core.a.b.b_2.AUDIO_TRACKS, this);
-        playlistBus.b(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
+        audioBus.removeListener(com.longtailvideo.jwplayer.core.event.AudioTrackEvent.AUDIO_TRACK_CHANGED, this);
+        audioBus.removeListener(com.longtailvideo.jwplayer.core.event.AudioTrackEvent.AUDIO_TRACKS, this);
+        playlistBus.removeListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_ITEM, this);
     }
 
     /**
@@ -89,8 +89,8 @@ public final class AudioTracksMenu extends SubmenuBase<AudioTrack2>
     @Override
     public void onAudioTrackChanged(@NonNull AudioTrackChangedEvent event) {
         AudioTrack2 trackItem = null;
-        int index = event.index;
-        List<AudioTrack2> items = this.items.d();
+        int index = event.progress;
+        List<AudioTrack2> items = this.items.getValue();
         // A negative or out-of-range index, or no list yet, leaves the current selection
         // unchanged.
         if (items != null && index < items.size() && index >= 0) {
@@ -98,23 +98,23 @@ public final class AudioTracksMenu extends SubmenuBase<AudioTrack2>
         }
         // The flag is true only with a valid selection and more than one track, because a single
         // track leaves nothing to choose.
-        visible2.k(trackItem != null && (items != null && items.size() > 1));
+        visible2.setValue(trackItem != null && (items != null && items.size() > 1));
         if (trackItem != null) {
-            selectedItem.k(trackItem);
+            selectedItem.setValue(trackItem);
         }
     }
 
     @Override
     public void onAudioTracks(@NonNull AudioTracksEvent event) {
-        items.k(event.tracks);
+        items.setValue(event.selections);
         // The flag follows the list read back from items: it is true only when that list is
         // non-null and holds more than one track.
-        visible2.k(items.d() != null && items.d().size() > 1);
-        for(AudioTrack2 item : event.tracks) {
+        visible2.setValue(items.getValue() != null && items.getValue().size() > 1);
+        for(AudioTrack2 item : event.selections) {
             // Only the first track that is both default and auto-select is chosen. If none
             // qualifies, the previous selection is kept.
             if (item.defaultTrack && item.autoSelect) {
-                selectedItem.k(item);
+                selectedItem.setValue(item);
                 break;
             }
         }
@@ -126,8 +126,8 @@ public final class AudioTracksMenu extends SubmenuBase<AudioTrack2>
     public void onPlaylistItem(PlaylistItemEvent event) {
         // A new playlist item drops the previous item's tracks and selection and hides the
         // submenu.
-        items.k(null);
-        selectedItem.k(null);
-        visible2.k(false);
+        items.setValue(null);
+        selectedItem.setValue(null);
+        visible2.setValue(false);
     }
 }

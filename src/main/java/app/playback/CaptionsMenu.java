@@ -9,27 +9,27 @@ import player.PlayerUiElement;
 import playback.event.CaptionsChangedEvent;
 import playback.event.CaptionsListEvent;
 import playback.event.PlaylistItemEvent;
-import setup.PlayerConfig;
+import player.config.PlayerConfig;
 import captions.Caption2;
 import ui.controls.ControlsVisibilityController;
 
 import listeners.CaptionsChangedListener;
 import listeners.CaptionsListListener;
-import listeners.IdleListener;
+import listeners.PlaylistItemListener;
 
 public final class CaptionsMenu extends SubmenuBase<Caption2>
-        implements CaptionsChangedListener, CaptionsListListener, IdleListener
+        implements CaptionsChangedListener, CaptionsListListener, PlaylistItemListener
 {
 
-    public final com.longtailvideo.jwplayer.core.v_2        player;
+    public final com.longtailvideo.jwplayer.core.PlayerApi        player;
 
-    public com.longtailvideo.jwplayer.core.a.a.d_2 captionsBus;
-    public com.longtailvideo.jwplayer.core.a.a.o_2      playlistBus;
+    public com.longtailvideo.jwplayer.core.dispatch.CaptionsEventDispatcher captionsBus;
+    public com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher      playlistBus;
 
-    public CaptionsMenu(com.longtailvideo.jwplayer.core.v_2 player,
-                        com.longtailvideo.jwplayer.core.a.a.d_2 captionsEventDispatcher,
-                        com.longtailvideo.jwplayer.core.a.a.o_2 playlistEventDispatcher,
-                        com.longtailvideo.jwplayer.core.a.a.f controlsEventDispatcher,
+    public CaptionsMenu(com.longtailvideo.jwplayer.core.PlayerApi player,
+                        com.longtailvideo.jwplayer.core.dispatch.CaptionsEventDispatcher captionsEventDispatcher,
+                        com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher playlistEventDispatcher,
+                        com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher controlsEventDispatcher,
                         ControlsVisibilityController host
     ){
         super(controlsEventDispatcher, PlayerUiElement.SETTINGS_CAPTIONS_SUBMENU, host);
@@ -40,29 +40,29 @@ public final class CaptionsMenu extends SubmenuBase<Caption2>
 
     @NonNull
     @Override
-    public androidx.lifecycle.u_2 getViewModelStore() {
+    public androidx.lifecycle.MutableLiveData getViewModelStore() {
         return visibility;
     }
 
     @Override
     public void attach(@NonNull PlayerConfig values) {
         super.attach(values);
-        captionsBus.a(com.longtailvideo.jwplayer.core.a.b.d_2.CAPTIONS_CHANGED, this);
-        captionsBus.a(com.longtailvideo.jwplayer.core.a.b.d_2.CAPTIONS_LIST, this);
-        playlistBus.a(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
-        visibility.k(false);
+        captionsBus.addListener(com.longtailvideo.jwplayer.core.event.CaptionsEvent.CAPTIONS_CHANGED, this);
+        captionsBus.addListener(com.longtailvideo.jwplayer.core.event.CaptionsEvent.CAPTIONS_LIST, this);
+        playlistBus.addListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_ITEM, this);
+        visibility.setValue(false);
         setVisible(false);
     }
 
     @Override
     public void detach() {
         super.detach();
-        playlistBus.b(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
-        captionsBus.b(com.longtailvideo.jwplayer.core.a.b.d_2.CAPTIONS_CHANGED, this);
-        captionsBus.b(com.longtailvideo.jwplayer.core.a.b.d_2.CAPTIONS_LIST, this);
+        playlistBus.removeListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_ITEM, this);
+        captionsBus.removeListener(com.longtailvideo.jwplayer.core.event.CaptionsEvent.CAPTIONS_CHANGED, this);
+        captionsBus.removeListener(com.longtailvideo.jwplayer.core.event.CaptionsEvent.CAPTIONS_LIST, this);
         // Unlike AudioTracksMenu, detach also passes null for the list and the selection.
-        items.k(null);
-        selectedItem.k(null);
+        items.setValue(null);
+        selectedItem.setValue(null);
     }
 
     @Override
@@ -78,12 +78,12 @@ public final class CaptionsMenu extends SubmenuBase<Caption2>
 
     @Override
     public void onCaptionsChanged(@NonNull final CaptionsChangedEvent event) {
-        int index = event.index;
-        List<Caption2>  captions = items.d();
+        int index = event.codec;
+        List<Caption2>  captions = items.getValue();
         // An index outside the listed captions, or no list yet, leaves the current selection
         // unchanged.
         if (captions != null && index >= 0 && index < captions.size()) {
-            selectedItem.k(items.d().get(index));
+            selectedItem.setValue(items.getValue().get(index));
         }
     }
 
@@ -93,22 +93,22 @@ public final class CaptionsMenu extends SubmenuBase<Caption2>
         ArrayList<Caption2> list = new ArrayList<>();
         // For tracks of kinds [0, 2, 1], the list holds the first and third tracks.
         for(Caption2 track : event.tracks) {
-            int kind = track.kind;
+            int kind = track.type;
             if (kind == 0) kind = 1;
             switch(kind) {
                 case 1:     list.add(track);    break;
             }
         }
-        items.k(list);
+        items.setValue(list);
         // The submenu is shown only with more than one caption, because an empty or single-entry
         // list gives nothing to pick.
-        visibility.k(list.size() > 1);
+        visibility.setValue(list.size() > 1);
         // event.index is looked up in the filtered list, not in event.tracks. With kinds [0, 2,
         // 1], index 1 picks the third track; an out-of-range index clears the selection.
         if (list.size() > 0 && event.index >= 0 && event.index < list.size()) {
-            selectedItem.k(list.get(event.index));
+            selectedItem.setValue(list.get(event.index));
         } else {
-            selectedItem.k(null);
+            selectedItem.setValue(null);
         }
     }
 
@@ -118,9 +118,9 @@ public final class CaptionsMenu extends SubmenuBase<Caption2>
     public void onPlaylistItem(PlaylistItemEvent event) {
         // A new playlist item drops the previous item's captions and selection and hides the
         // submenu.
-        items.k(null);
-        selectedItem.k(null);
-        visibility.k(false);
+        items.setValue(null);
+        selectedItem.setValue(null);
+        visibility.setValue(false);
     }
 
 }

@@ -12,33 +12,33 @@ import com.google.android.gms.cast.framework.SessionManagerListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import setup.PlayerConfig;
+import player.config.PlayerConfig;
 import player.PlaybackState2;
 import playback.event.IdleEvent;
 import playback.event.PlayEvent;
 import ui.controls.ControlsVisibilityController;
 import ui.controls.MenuItem;
 import cast.CastConnectionState;
-import util.JsonHolder;
+import com.longtailvideo.jwplayer.utils.OptionalDependency;
 
-import listeners.CastStateListener;
-import listeners.IdleListener2;
+import listeners.IdleListener;
+import listeners.PlayListener;
 
 /**
  * Menu for discovering and selecting cast routes.
  */
-public final class CastMenu extends ControlsMenuBase implements IdleListener2, CastStateListener {
+public final class CastMenu extends ControlsMenuBase implements IdleListener, PlayListener {
 
-    public com.longtailvideo.jwplayer.core.v_2     player;
-    public com.longtailvideo.jwplayer.core.l_2 stateProvider;
+    public com.longtailvideo.jwplayer.core.PlayerApi     player;
+    public com.longtailvideo.jwplayer.core.PlayerConfig stateProvider;
 
     public ControlsVisibilityController    menu;
 
     public List<MenuItem>                  elements;
 
-    public com.longtailvideo.jwplayer.core.a.a.n_2            eventBus2;
+    public com.longtailvideo.jwplayer.core.dispatch.PlaybackEventDispatcher            eventBus2;
 
-    public final androidx.lifecycle.u_2<Boolean>     isConnected;
+    public final androidx.lifecycle.MutableLiveData<Boolean>     isConnected;
 
 
     /**
@@ -46,14 +46,14 @@ public final class CastMenu extends ControlsMenuBase implements IdleListener2, C
      * using them.
      */
     public CastMenu(
-            com.longtailvideo.jwplayer.core.a.a.f controlsEventDispatcher,
-            com.longtailvideo.jwplayer.core.v_2 player,
-            com.longtailvideo.jwplayer.core.m_2 playerConfig,
+            com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher controlsEventDispatcher,
+            com.longtailvideo.jwplayer.core.PlayerApi player,
+            com.longtailvideo.jwplayer.core.PlayerConfig playerConfig,
             ArrayList<MenuItem> elements,
             ControlsVisibilityController menu,
             MediaRouter mediaRouter,
             SessionManager sessionManager,
-            com.longtailvideo.jwplayer.core.a.a.n_2 eventDispatcher) {
+            com.longtailvideo.jwplayer.core.dispatch.PlaybackEventDispatcher eventDispatcher) {
 
         super(controlsEventDispatcher);
 
@@ -67,7 +67,7 @@ public final class CastMenu extends ControlsMenuBase implements IdleListener2, C
         this.eventBus2 = eventDispatcher;
 
         // When this check fails, routeSelector, routeCallback and sessionListener stay null.
-        if (com.longtailvideo.jwplayer.i.n_2.CHROMECAST.a()) {
+        if (OptionalDependency.CHROMECAST.isAvailable()) {
             new CastMediaCallback();
             sessionListener = new CastSessionListener();
             routeCallback = new MediaRouterCallback();
@@ -77,16 +77,16 @@ public final class CastMenu extends ControlsMenuBase implements IdleListener2, C
                     .build();
         }
 
-        isConnected = new androidx.lifecycle.u_2<>();
+        isConnected = new androidx.lifecycle.MutableLiveData<>();
 
-        routesLiveData = new androidx.lifecycle.u_2<>();
-        selectedRouteName = new androidx.lifecycle.u_2<>();
-        sessionStateLiveData = new androidx.lifecycle.u_2<>();
+        routesLiveData = new androidx.lifecycle.MutableLiveData<>();
+        selectedRouteName = new androidx.lifecycle.MutableLiveData<>();
+        sessionStateLiveData = new androidx.lifecycle.MutableLiveData<>();
 
-        routesLiveData.k(null);
-        selectedRouteName.k(null);
+        routesLiveData.setValue(null);
+        selectedRouteName.setValue(null);
         // pick up a session that is already connected
-        if (isAvailable() && com.longtailvideo.jwplayer.i.n_2.CHROMECAST.a()) {
+        if (isAvailable() && OptionalDependency.CHROMECAST.isAvailable()) {
             sessionManager.addSessionManagerListener(sessionListener, CastSession.class);
             CastSession lastSession = sessionManager.getCurrentCastSession();
             if (lastSession != null && lastSession.isConnected()) {
@@ -98,8 +98,8 @@ public final class CastMenu extends ControlsMenuBase implements IdleListener2, C
     @Override
     public void attach(@NonNull PlayerConfig values) {
         super.attach(values);
-        eventBus2.a(com.longtailvideo.jwplayer.core.a.b.k_2.IDLE, this);
-        eventBus2.a(com.longtailvideo.jwplayer.core.a.b.k_2.PLAY, this);
+        eventBus2.addListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.IDLE, this);
+        eventBus2.addListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.PLAY, this);
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class CastMenu extends ControlsMenuBase implements IdleListener2, C
         if (isAvailable()) {
             // bool is the effective state for everything below. Discovery, pausing and pinning
             // follow it rather than the visible argument.
-            boolean bool = com.longtailvideo.jwplayer.i.q_2.a(visible, false);
+            boolean bool = Boolean.TRUE.equals(visible);
             if (bool) {
                 // Discovery runs only while the menu is shown; hiding removes the router callback
                 // again.
@@ -117,18 +117,20 @@ public final class CastMenu extends ControlsMenuBase implements IdleListener2, C
             }
             super.setVisible(bool);
 
-            JsonHolder.setItemsVisible(elements, bool);
+            for (MenuItem element : elements) {
+                element.setSuppressed(bool);
+            }
 
             // A null session state counts as not connected, so playback is still paused.
-            CastConnectionState castS = sessionStateLiveData.d();
+            CastConnectionState castS = sessionStateLiveData.getValue();
             // pause playback for all effective visible states as long as not connected
-            if ((bool && stateProvider.a() == PlaybackState2.PLAYING
+            if ((bool && stateProvider.b == PlaybackState2.PLAYING
                     && castS != CastConnectionState.CONNECTED)
             ) {
                 // The state is stored before pausing, so the hide branch resumes only playback
                 // that this menu paused.
-                previousState = stateProvider.a();
-                player.d();
+                previousState = stateProvider.b;
+                player.pause();
             }
             // restore playback for all effective hidden states
             if (!bool && previousState == PlaybackState2.PLAYING) {
@@ -143,7 +145,9 @@ public final class CastMenu extends ControlsMenuBase implements IdleListener2, C
             // Without a router and a session manager, the menu is forced hidden and unpinned
             // whatever was requested.
             super.setVisible(false);
-            JsonHolder.setItemsVisible(elements, false);
+            for (MenuItem element : elements) {
+                element.setSuppressed(false);
+            }
             menu.setPinned(false);
         }
     }
@@ -151,8 +155,8 @@ public final class CastMenu extends ControlsMenuBase implements IdleListener2, C
     @Override
     public void detach() {
         super.detach();
-        eventBus2.b(com.longtailvideo.jwplayer.core.a.b.k_2.IDLE, this);
-        eventBus2.b(com.longtailvideo.jwplayer.core.a.b.k_2.PLAY, this);
+        eventBus2.removeListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.IDLE, this);
+        eventBus2.removeListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.PLAY, this);
     }
 
     @Override
@@ -197,16 +201,16 @@ public final class CastMenu extends ControlsMenuBase implements IdleListener2, C
     @Override
     public void onIdle(IdleEvent event) {
         if (isAvailable()) {
-            CastConnectionState state = sessionStateLiveData.d();
+            CastConnectionState state = sessionStateLiveData.getValue();
             // Only CONNECTED passes true; a null or any other state passes false.
-            isConnected.k(state == CastConnectionState.CONNECTED);
+            isConnected.setValue(state == CastConnectionState.CONNECTED);
         }
     }
 
     @Override
     public void onPlay(PlayEvent event) {
         if (isAvailable()) {
-            isConnected.k(true);
+            isConnected.setValue(true);
         }
     }
 
@@ -215,7 +219,7 @@ public final class CastMenu extends ControlsMenuBase implements IdleListener2, C
     public MediaRouter mediaRouter;
     public MediaRouterCallback routeCallback;
     public MediaRouteSelector routeSelector;
-    public final androidx.lifecycle.u_2<List<MediaRouter.RouteInfo>> routesLiveData;
+    public final androidx.lifecycle.MutableLiveData<List<MediaRouter.RouteInfo>> routesLiveData;
 
     public void selectRoute(MediaRouter.RouteInfo route) {
         if (isAvailable()) {
@@ -226,7 +230,7 @@ public final class CastMenu extends ControlsMenuBase implements IdleListener2, C
         }
     }
 
-    public final androidx.lifecycle.u_2<String> selectedRouteName;
+    public final androidx.lifecycle.MutableLiveData<String> selectedRouteName;
 
     public void startDiscovery() {
         if (isAvailable()) {
@@ -239,7 +243,7 @@ public final class CastMenu extends ControlsMenuBase implements IdleListener2, C
     public SessionManager sessionManager;
     public SessionManagerListener<CastSession> sessionListener;
 
-    public final androidx.lifecycle.u_2<CastConnectionState> sessionStateLiveData;
+    public final androidx.lifecycle.MutableLiveData<CastConnectionState> sessionStateLiveData;
 
     // playback state that was paused when the menu was shown
     public PlaybackState2 previousState;

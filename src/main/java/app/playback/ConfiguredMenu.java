@@ -19,7 +19,7 @@ public abstract class ConfiguredMenu extends MenuBase2 {
      * @param settings the state held by this menu.
      */
     public ConfiguredMenu(
-            final com.longtailvideo.jwplayer.core.a.a.f controlsEvents,
+            final com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher controlsEvents,
             final ControlsVisibilityController visibilityHost,
             final CastSessionState settings
     ) {

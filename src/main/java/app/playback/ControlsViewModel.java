@@ -10,35 +10,32 @@ import java.util.List;
 import player.PlaybackState2;
 import player.PlayerUiElement;
 
-import playback.config.PlayerConfig;
-import playback.quality.QualityLevel;
+import player.config.PlayerConfig;
+import quality.QualityLevel;
 
-import ui.controls.ControlsHost;
 import ui.controls.ControlsVisibilityController;
 import ui.controls.MenuItem;
 
 import playback.event.FullscreenChangeEvent;
 import playback.event.PlaylistItemEvent;
 
-import playback.listener.BufferListener;
-import playback.listener.IdleListener;
-
-import util.JsonHolder;
+import listeners.FullscreenListener;
+import listeners.PlaylistItemListener;
 
 /*
  * ViewModel that tracks which settings submenus are open and shows or hides the menu accordingly
  */
-public final class ControlsViewModel extends ControlsMenuBase implements BufferListener, IdleListener {
+public final class ControlsViewModel extends ControlsMenuBase implements FullscreenListener, PlaylistItemListener {
 
     public final Handler handler;
     public final List<MenuItem> listeners;
     public final ControlsVisibilityController visibilityNotifier;
     public boolean wasVisible = false;
 
-    public com.longtailvideo.jwplayer.core.a.a.o_2 playlistEvents;
-    public com.longtailvideo.jwplayer.core.a.a.r_2 fullscreenEvents;
-    public com.longtailvideo.jwplayer.core.v_2 player;
-    public com.longtailvideo.jwplayer.core.l_2 stateProvider;
+    public com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher playlistEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.FullscreenDispatcher fullscreenEvents;
+    public com.longtailvideo.jwplayer.core.PlayerApi player;
+    public com.longtailvideo.jwplayer.core.PlayerConfig stateProvider;
     public PlaybackState2 lastState;
 
     public final QualityMenu qualityMenu;
@@ -46,13 +43,13 @@ public final class ControlsViewModel extends ControlsMenuBase implements BufferL
     public final AudioTracksMenu audioTracksMenu;
     public final PlaybackRateMenu playbackRateMenu;
 
-    public final androidx.lifecycle.u_2<HashMap<PlayerUiElement, Boolean>> flagMap;
-    public final androidx.lifecycle.u_2<Boolean> visible3;
-    public final androidx.lifecycle.u_2<Boolean> fullscreen;
-    public final androidx.lifecycle.u_2<Boolean> loading;
-    public final androidx.lifecycle.u_2<QualityLevel> currentItem;
-    public final androidx.lifecycle.u_2<String> title;
-    public final androidx.lifecycle.u_2<PlayerUiElement> state;
+    public final androidx.lifecycle.MutableLiveData<HashMap<PlayerUiElement, Boolean>> flagMap;
+    public final androidx.lifecycle.MutableLiveData<Boolean> visible3;
+    public final androidx.lifecycle.MutableLiveData<Boolean> fullscreen;
+    public final androidx.lifecycle.MutableLiveData<Boolean> loading;
+    public final androidx.lifecycle.MutableLiveData<QualityLevel> currentItem;
+    public final androidx.lifecycle.MutableLiveData<String> title;
+    public final androidx.lifecycle.MutableLiveData<PlayerUiElement> state;
 
     public SwitchObserver beforePlayObserver;
     public ToggleObserver bufferObserver;
@@ -64,13 +61,13 @@ public final class ControlsViewModel extends ControlsMenuBase implements BufferL
     public ToggleObserver viewableObserver;
 
     public ControlsViewModel(
-            com.longtailvideo.jwplayer.core.a.a.f controlsEventDispatcher,
-            com.longtailvideo.jwplayer.core.a.a.o_2 playlistEventDispatcher,
-            com.longtailvideo.jwplayer.core.a.a.r_2 fullscreenDispatcher,
+            com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher controlsEventDispatcher,
+            com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher playlistEventDispatcher,
+            com.longtailvideo.jwplayer.core.dispatch.FullscreenDispatcher fullscreenDispatcher,
             QualityMenu qualityMenu, CaptionsMenu captionsMenu, AudioTracksMenu audioTracksMenu, PlaybackRateMenu playbackRateMenu,
             Handler handler,
-            com.longtailvideo.jwplayer.core.v_2 player2,
-            com.longtailvideo.jwplayer.core.m_2 playerStateProvider,
+            com.longtailvideo.jwplayer.core.PlayerApi player2,
+            com.longtailvideo.jwplayer.core.PlayerConfig playerStateProvider,
             ArrayList listeners,
             ControlsVisibilityController visibilityNotifier
     ) {
@@ -89,13 +86,13 @@ public final class ControlsViewModel extends ControlsMenuBase implements BufferL
         this.audioTracksMenu = audioTracksMenu;
         this.playbackRateMenu = playbackRateMenu;
 
-        flagMap = new androidx.lifecycle.u_2<>();
-        visible3 = new androidx.lifecycle.u_2<>();
-        fullscreen = new androidx.lifecycle.u_2<>();
-        loading = new androidx.lifecycle.u_2<>();
-        currentItem = new androidx.lifecycle.u_2<>();
-        title = new androidx.lifecycle.u_2<>();
-        state = new androidx.lifecycle.u_2<>();
+        flagMap = new androidx.lifecycle.MutableLiveData<>();
+        visible3 = new androidx.lifecycle.MutableLiveData<>();
+        fullscreen = new androidx.lifecycle.MutableLiveData<>();
+        loading = new androidx.lifecycle.MutableLiveData<>();
+        currentItem = new androidx.lifecycle.MutableLiveData<>();
+        title = new androidx.lifecycle.MutableLiveData<>();
+        state = new androidx.lifecycle.MutableLiveData<>();
     }
 
     /**
@@ -108,13 +105,13 @@ public final class ControlsViewModel extends ControlsMenuBase implements BufferL
         PlayerUiElement menu = null;
         // This order decides which shown submenu counts as first: quality, audio tracks, captions,
         // playback rate.
-        for (ControlsHost host : Arrays.asList(
+        for (MenuItem host : Arrays.asList(
                 qualityMenu,
                 audioTracksMenu,
                 captionsMenu,
                 playbackRateMenu
         ) ) {
-            Boolean shown = (Boolean) host.getViewModelStore().d();
+            Boolean shown = (Boolean) host.getViewModelStore().getValue();
             if (shown != null) {
                 visibilities.put(host.getPlacement(), shown);
                 if (shown && menu == null) {
@@ -122,8 +119,8 @@ public final class ControlsViewModel extends ControlsMenuBase implements BufferL
                 }
             }
         }
-        visible3.k(menu != null);
-        flagMap.k(visibilities);
+        visible3.setValue(menu != null);
+        flagMap.setValue(visibilities);
         // When no submenu is shown the whole menu is hidden, and setVisible then handles the
         // player and listeners.
         if (menu == null) {
@@ -134,26 +131,28 @@ public final class ControlsViewModel extends ControlsMenuBase implements BufferL
     @Override
     public final void setVisible(Boolean show) {
         // A null value counts as false, both for the current state and the requested one.
-        boolean wasShown = com.longtailvideo.jwplayer.i.q_2.a(visible.d(), false);
-        boolean shown = com.longtailvideo.jwplayer.i.q_2.a(show, false);
+        boolean wasShown = Boolean.TRUE.equals(visible.getValue());
+        boolean shown = Boolean.TRUE.equals(show);
         // Acts only on a real change, so repeated shows or hides do not reach listeners or the
         // player again.
         if (wasShown != shown) {
             super.setVisible(shown);
-            boolean isFullscreen = com.longtailvideo.jwplayer.i.q_2.a(fullscreen.d(), false);
+            boolean isFullscreen = Boolean.TRUE.equals(fullscreen.getValue());
             // Listeners hear about the menu only outside fullscreen. wasVisible keeps the last
             // value sent, so each change is sent once.
             boolean menusActive = (show && !isFullscreen) ? true : false;
             if (menusActive != wasVisible) {
-                JsonHolder.notifyActive(listeners, menusActive);
+                for (MenuItem listener : listeners) {
+                    listener.setActive(menusActive);
+                }
             }
 
-            boolean stillFullscreen = com.longtailvideo.jwplayer.i.q_2.a(fullscreen.d(), false);
+            boolean stillFullscreen = Boolean.TRUE.equals(fullscreen.getValue());
             // Opening while PLAYING outside fullscreen records PLAYING in lastState, so a later
             // close can act on it.
-            if (show && stateProvider.a() == PlaybackState2.PLAYING && !stillFullscreen) {
-                lastState = stateProvider.a();
-                player.d();
+            if (show && stateProvider.b == PlaybackState2.PLAYING && !stillFullscreen) {
+                lastState = stateProvider.b;
+                player.pause();
             }
 
             // lastState is also taken from the player on attach, so closing after an attach during
@@ -171,27 +170,47 @@ public final class ControlsViewModel extends ControlsMenuBase implements BufferL
     public final void attach(PlayerConfig config) {
         super.attach(config);
 
-        playlistEvents.a(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
-        fullscreenEvents.a(com.longtailvideo.jwplayer.core.a.b.o_2.FULLSCREEN, this);
+        playlistEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_ITEM, this);
+        fullscreenEvents.addListener(com.longtailvideo.jwplayer.core.event.FullscreenEvent.FULLSCREEN, this);
 
         // Reset on attach: menu closed, not fullscreen, not loading, no current quality and an
         // empty title.
-        visible3.k(Boolean.FALSE);
-        fullscreen.k(Boolean.FALSE);
-        loading.k(Boolean.FALSE);
-        currentItem.k(null);
-        title.k("");
-        lastState = stateProvider.a();
+        visible3.setValue(Boolean.FALSE);
+        fullscreen.setValue(Boolean.FALSE);
+        loading.setValue(Boolean.FALSE);
+        currentItem.setValue(null);
+        title.setValue("");
+        lastState = stateProvider.b;
 
         // Posted to the handler, so this runs after attach returns rather than inside it.
-        handler.post(new androidx.activity.h_2(this,19));
+        handler.post(this::observeSubmenus);
+    }
+
+    /** Follows each submenu's shown state and selection; detach stops it. */
+    public final void observeSubmenus() {
+        beforePlayObserver = new SwitchObserver(this, 0);
+        playObserver = new SwitchObserver(this, 1);
+        fullscreenObserver = new SwitchObserver(this, 2);
+        readyObserver = new SwitchObserver(this, 3);
+        bufferObserver = new ToggleObserver(this, 0);
+        playlistItemObserver = new ToggleObserver(this, 1);
+        viewableObserver = new ToggleObserver(this, 2);
+        setupErrorObserver = new ToggleObserver(this, 3);
+        qualityMenu.visibility.observeForever(beforePlayObserver);
+        audioTracksMenu.visible2.observeForever(bufferObserver);
+        playbackRateMenu.visible4.observeForever(playObserver);
+        captionsMenu.visibility.observeForever(playlistItemObserver);
+        qualityMenu.selectedItem.observeForever(fullscreenObserver);
+        audioTracksMenu.selectedItem.observeForever(viewableObserver);
+        playbackRateMenu.selectedItem.observeForever(readyObserver);
+        captionsMenu.selectedItem.observeForever(setupErrorObserver);
     }
 
     @Override
     public final void detach() {
         super.detach();
-        playlistEvents.b(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
-        fullscreenEvents.b(com.longtailvideo.jwplayer.core.a.b.o_2.FULLSCREEN, this);
+        playlistEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_ITEM, this);
+        fullscreenEvents.removeListener(com.longtailvideo.jwplayer.core.event.FullscreenEvent.FULLSCREEN, this);
 
         // Each observer is removed from the holder it belongs to, and the field names do not match
         // the holders: for example, fullscreenObserver goes with quality selection.
@@ -199,14 +218,14 @@ public final class ControlsViewModel extends ControlsMenuBase implements BufferL
         final SubmenuBase captionsMenu = this.captionsMenu;
         final AudioTracksMenu audioTracksMenu = this.audioTracksMenu;
         final PlaybackRateMenu playbackRateMenu = this.playbackRateMenu;
-        qualityMenu.visibility.i(this.beforePlayObserver);
-        audioTracksMenu.visible2.i(this.bufferObserver);
-        playbackRateMenu.visible4.i(this.playObserver);
-        captionsMenu.visibility.i(this.playlistItemObserver);
-        qualityMenu.selectedItem.i(this.fullscreenObserver);
-        audioTracksMenu.selectedItem.i(this.viewableObserver);
-        playbackRateMenu.selectedItem.i(this.readyObserver);
-        captionsMenu.selectedItem.i(this.setupErrorObserver);
+        qualityMenu.visibility.removeObserver(this.beforePlayObserver);
+        audioTracksMenu.visible2.removeObserver(this.bufferObserver);
+        playbackRateMenu.visible4.removeObserver(this.playObserver);
+        captionsMenu.visibility.removeObserver(this.playlistItemObserver);
+        qualityMenu.selectedItem.removeObserver(this.fullscreenObserver);
+        audioTracksMenu.selectedItem.removeObserver(this.viewableObserver);
+        playbackRateMenu.selectedItem.removeObserver(this.readyObserver);
+        captionsMenu.selectedItem.removeObserver(this.setupErrorObserver);
     }
 
     @Override
@@ -225,7 +244,7 @@ public final class ControlsViewModel extends ControlsMenuBase implements BufferL
         if (!event.masked) {
             setVisible(Boolean.FALSE);
         }
-        fullscreen.k(event.masked);
+        fullscreen.setValue(event.masked);
     }
 
     @Override

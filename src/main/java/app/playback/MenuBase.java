@@ -3,7 +3,7 @@ package app.playback;
 import androidx.annotation.NonNull;
 
 import cast.CastSessionState;
-import setup.PlayerConfig;
+import player.config.PlayerConfig;
 import ui.controls.ControlsVisibilityController;
 import ui.controls.MenuItem;
 
@@ -13,7 +13,7 @@ public abstract class MenuBase extends ConfiguredMenu
     public ControlsVisibilityController host2;
     public boolean suppressed = false;
 
-    public MenuBase(com.longtailvideo.jwplayer.core.a.a.f controlsEventDispatcher,
+    public MenuBase(com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher controlsEventDispatcher,
              ControlsVisibilityController menuItems,
              CastSessionState castSessionState,
              ControlsVisibilityController self

@@ -17,7 +17,7 @@ public abstract class MenuBase2 extends ControlsMenuBase {
      * @param inputEvents player component passed to the base menu.
      * @param visibilityHost host that coordinates the visibility of the controls.
      */
-    public MenuBase2(final com.longtailvideo.jwplayer.core.a.a.f inputEvents, final ControlsVisibilityController visibilityHost) {
+    public MenuBase2(final com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher inputEvents, final ControlsVisibilityController visibilityHost) {
         super(inputEvents);
         // Stored as a VisibilityHost, but closeHost casts it back to ControlsVisibilityController,
         // so it must stay that type until release.

@@ -1,8 +1,8 @@
 package app.playback;
 
-import playback.config.PlayerConfig;
+import player.config.PlayerConfig;
 
-import playback.event.BeforePlayEvent;
+import events.BeforePlayEvent;
 import playback.event.BufferEvent;
 import playback.event.FullscreenChangeEvent;
 import playback.event.PlayEvent;
@@ -10,45 +10,45 @@ import playback.event.PlaylistItemEvent;
 import playback.event.ReadyEvent;
 import playback.event.SetupErrorEvent;
 
-import playback.listener.BufferListener;
-import playback.listener.CastStateListener;
-import playback.listener.AdBreakListener2;
-import playback.listener.ErrorListener;
-import playback.listener.FullscreenListener;
-import playback.listener.IdleListener;
-import playback.listener.ReadyListener;
-import playback.listener.ShowListener;
+import listeners.BeforePlayListener;
+import listeners.BufferListener;
+import listeners.FullscreenListener;
+import listeners.PlayListener;
+import listeners.PlaylistCompleteListener;
+import listeners.PlaylistItemListener;
+import listeners.ReadyListener;
+import listeners.SetupErrorListener;
 
 /* ViewModel that holds the title, description and image of the current playlist item */
-public final class MetadataViewModel extends ControlsMenuBase implements ShowListener, ErrorListener, BufferListener, CastStateListener, FullscreenListener, IdleListener, ReadyListener, AdBreakListener2 {
-    public final androidx.lifecycle.u_2<String> titleData;
-    public final androidx.lifecycle.u_2<Boolean> fullscreenData;
-    public final androidx.lifecycle.u_2<String> descriptionData;
-    public final androidx.lifecycle.u_2<Boolean> nonFullscreenData;
-    public final androidx.lifecycle.u_2<String> imageData;
-    public com.longtailvideo.jwplayer.core.a.a.n_2 playlistEvents;
-    public com.longtailvideo.jwplayer.core.a.a.o_2 playlistItemEvents;
-    public com.longtailvideo.jwplayer.core.a.a.a_2 beforePlayEvents;
-    public com.longtailvideo.jwplayer.core.a.a.j_2 setupEvents;
-    public com.longtailvideo.jwplayer.core.a.a.r_2 fullscreenEvents;
-    public com.longtailvideo.jwplayer.core.v_2 player;
+public final class MetadataViewModel extends ControlsMenuBase implements PlaylistCompleteListener, BeforePlayListener, BufferListener, PlayListener, FullscreenListener, PlaylistItemListener, ReadyListener, SetupErrorListener {
+    public final androidx.lifecycle.MutableLiveData<String> titleData;
+    public final androidx.lifecycle.MutableLiveData<Boolean> fullscreenData;
+    public final androidx.lifecycle.MutableLiveData<String> descriptionData;
+    public final androidx.lifecycle.MutableLiveData<Boolean> nonFullscreenData;
+    public final androidx.lifecycle.MutableLiveData<String> imageData;
+    public com.longtailvideo.jwplayer.core.dispatch.PlaybackEventDispatcher playlistEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher playlistItemEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.AdEventDispatcher beforePlayEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.LifecycleEventDispatcher setupEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.FullscreenDispatcher fullscreenEvents;
+    public com.longtailvideo.jwplayer.core.PlayerApi player;
 
     public MetadataViewModel(
-            com.longtailvideo.jwplayer.core.v_2 player,
-            com.longtailvideo.jwplayer.core.a.a.n_2 playbackEventDispatcher,
-            com.longtailvideo.jwplayer.core.a.a.o_2 playlistItemEventDispatcher,
-            com.longtailvideo.jwplayer.core.a.a.j_2 setupEventDispatcher,
-            com.longtailvideo.jwplayer.core.a.a.f controlsEventDispatcher,
-            com.longtailvideo.jwplayer.core.a.a.a_2 beforePlayEventDispatcher,
-            com.longtailvideo.jwplayer.core.a.a.r_2 fullscreenDispatcher
+            com.longtailvideo.jwplayer.core.PlayerApi player,
+            com.longtailvideo.jwplayer.core.dispatch.PlaybackEventDispatcher playbackEventDispatcher,
+            com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher playlistItemEventDispatcher,
+            com.longtailvideo.jwplayer.core.dispatch.LifecycleEventDispatcher setupEventDispatcher,
+            com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher controlsEventDispatcher,
+            com.longtailvideo.jwplayer.core.dispatch.AdEventDispatcher beforePlayEventDispatcher,
+            com.longtailvideo.jwplayer.core.dispatch.FullscreenDispatcher fullscreenDispatcher
     ) {
         super(controlsEventDispatcher);
 
-        titleData = new androidx.lifecycle.u_2<>();
-        fullscreenData = new androidx.lifecycle.u_2<>();
-        descriptionData = new androidx.lifecycle.u_2<>();
-        nonFullscreenData = new androidx.lifecycle.u_2<>();
-        imageData = new androidx.lifecycle.u_2<>();
+        titleData = new androidx.lifecycle.MutableLiveData<>();
+        fullscreenData = new androidx.lifecycle.MutableLiveData<>();
+        descriptionData = new androidx.lifecycle.MutableLiveData<>();
+        nonFullscreenData = new androidx.lifecycle.MutableLiveData<>();
+        imageData = new androidx.lifecycle.MutableLiveData<>();
         playlistEvents = playbackEventDispatcher;
         playlistItemEvents = playlistItemEventDispatcher;
         beforePlayEvents = beforePlayEventDispatcher;
@@ -71,33 +71,33 @@ public final class MetadataViewModel extends ControlsMenuBase implements ShowLis
         super.attach(playerConfig);
 
         // Start with empty text. The title and description flags come from the config.
-        titleData.k("");
-        descriptionData.k("");
-        imageData.k("");
-        fullscreenData.k(playerConfig.isTitleVisible());
-        nonFullscreenData.k(playerConfig.isDescriptionVisible());
+        titleData.setValue("");
+        descriptionData.setValue("");
+        imageData.setValue("");
+        fullscreenData.setValue(playerConfig.displayTitle);
+        nonFullscreenData.setValue(playerConfig.displayDescription);
         // Keep these subscriptions matched one for one with the removals in detach.
-        playlistItemEvents.a(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
-        playlistItemEvents.a(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_COMPLETE, this);
-        playlistEvents.a(com.longtailvideo.jwplayer.core.a.b.k_2.PLAY, this);
-        playlistEvents.a(com.longtailvideo.jwplayer.core.a.b.k_2.BUFFER, this);
-        setupEvents.a(com.longtailvideo.jwplayer.core.a.b.g_2.READY, this);
-        setupEvents.a(com.longtailvideo.jwplayer.core.a.b.g_2.SETUP_ERROR, this);
-        beforePlayEvents.a(com.longtailvideo.jwplayer.core.a.b.a_2.BEFORE_PLAY, this);
-        fullscreenEvents.a(com.longtailvideo.jwplayer.core.a.b.o_2.FULLSCREEN, this);
+        playlistItemEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_ITEM, this);
+        playlistItemEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_COMPLETE, this);
+        playlistEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.PLAY, this);
+        playlistEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.BUFFER, this);
+        setupEvents.addListener(com.longtailvideo.jwplayer.core.event.SetupEvent.READY, this);
+        setupEvents.addListener(com.longtailvideo.jwplayer.core.event.SetupEvent.SETUP_ERROR, this);
+        beforePlayEvents.addListener(com.longtailvideo.jwplayer.core.event.AdEvent.BEFORE_PLAY, this);
+        fullscreenEvents.addListener(com.longtailvideo.jwplayer.core.event.FullscreenEvent.FULLSCREEN, this);
     }
 
     @Override
     public final void detach() {
         super.detach();
-        playlistEvents.b(com.longtailvideo.jwplayer.core.a.b.k_2.PLAY, this);
-        playlistItemEvents.b(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
-        playlistItemEvents.b(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_COMPLETE, this);
-        setupEvents.b(com.longtailvideo.jwplayer.core.a.b.g_2.READY, this);
-        setupEvents.b(com.longtailvideo.jwplayer.core.a.b.g_2.SETUP_ERROR, this);
-        beforePlayEvents.b(com.longtailvideo.jwplayer.core.a.b.a_2.BEFORE_PLAY, this);
-        playlistEvents.b(com.longtailvideo.jwplayer.core.a.b.k_2.BUFFER, this);
-        fullscreenEvents.b(com.longtailvideo.jwplayer.core.a.b.o_2.FULLSCREEN, this);
+        playlistEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.PLAY, this);
+        playlistItemEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_ITEM, this);
+        playlistItemEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_COMPLETE, this);
+        setupEvents.removeListener(com.longtailvideo.jwplayer.core.event.SetupEvent.READY, this);
+        setupEvents.removeListener(com.longtailvideo.jwplayer.core.event.SetupEvent.SETUP_ERROR, this);
+        beforePlayEvents.removeListener(com.longtailvideo.jwplayer.core.event.AdEvent.BEFORE_PLAY, this);
+        playlistEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.BUFFER, this);
+        fullscreenEvents.removeListener(com.longtailvideo.jwplayer.core.event.FullscreenEvent.FULLSCREEN, this);
     }
 
     @Override
@@ -126,8 +126,8 @@ public final class MetadataViewModel extends ControlsMenuBase implements ShowLis
     public final void onFullscreen(FullscreenChangeEvent event) {
         // Both flags take the negated masked value, overwriting the values taken from the config
         // on attach.
-        fullscreenData.k(!event.masked);
-        nonFullscreenData.k(!event.masked);
+        fullscreenData.setValue(!event.masked);
+        nonFullscreenData.setValue(!event.masked);
     }
 
     @Override
@@ -137,13 +137,13 @@ public final class MetadataViewModel extends ControlsMenuBase implements ShowLis
 
     @Override
     public final void onPlaylistItem(PlaylistItemEvent event) {
-        String title = com.longtailvideo.jwplayer.i.q_2.a(event.cue.title);
-        String description = com.longtailvideo.jwplayer.i.q_2.a(event.cue.description);
-        String image = com.longtailvideo.jwplayer.i.q_2.a(event.cue.image);
-        titleData.k(title);
-        descriptionData.k(description);
+        String title = java.util.Objects.toString(event.cue.title, "");
+        String description = java.util.Objects.toString(event.cue.description, "");
+        String image = java.util.Objects.toString(event.cue.image, "");
+        titleData.setValue(title);
+        descriptionData.setValue(description);
         // A value starting with // gets https: in front. Other values are stored unchanged.
-        imageData.k(image.startsWith("//") ? "https:".concat(image) : image);
+        imageData.setValue(image.startsWith("//") ? "https:".concat(image) : image);
     }
 
     @Override

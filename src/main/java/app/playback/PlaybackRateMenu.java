@@ -4,13 +4,13 @@ import java.util.ArrayList;
 
 import androidx.lifecycle.MutableLiveData;
 
-import configuration.PlayerConfig;
+import player.config.PlayerConfig;
 
-import listeners.CastStateListener2;
-import listeners.IdleListener;
-import listeners.ItemClickHandler;
+import listeners.PlaybackRateChangedListener;
+import listeners.PlaylistItemListener;
+import listeners.TimeListener;
 
-import playback.event.PlaybackRateEvent;
+import events.PlaybackRateChangedEvent;
 import playback.event.PlaylistItemEvent;
 import playback.event.TimeEvent;
 
@@ -21,15 +21,15 @@ import ui.controls.ControlsVisibilityController;
 /**
  * A menu to select the playback rate configured by the player.
  */
-public final class PlaybackRateMenu extends SubmenuBase<String> implements ItemClickHandler, IdleListener, CastStateListener2 {
+public final class PlaybackRateMenu extends SubmenuBase<String> implements PlaybackRateChangedListener, PlaylistItemListener, TimeListener {
     /** Player component, used to get the player configuration.*/
-    public com.longtailvideo.jwplayer.core.v_2 player;
+    public com.longtailvideo.jwplayer.core.PlayerApi player;
     /** Player component, used to receive playback rate.*/
-    public com.longtailvideo.jwplayer.core.a.a.n_2 rateEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.PlaybackEventDispatcher rateEvents;
     /** Player component, used to receive time updates.*/
-    public com.longtailvideo.jwplayer.core.a.a.s_2 timeEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.SeekDispatcher timeEvents;
     /** Player component, used to receive a specific event for new content playing.*/
-    public com.longtailvideo.jwplayer.core.a.a.o_2 playlistEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher playlistEvents;
     /** The last value reported by time updates. */
     public double lastPosition = 0;
     /** The current visibility of the block. */
@@ -45,11 +45,11 @@ public final class PlaybackRateMenu extends SubmenuBase<String> implements ItemC
      * @param visibilityHost host that coordinates the visibility of the controls.
      */
     public PlaybackRateMenu(
-            final com.longtailvideo.jwplayer.core.v_2 player,
-            final com.longtailvideo.jwplayer.core.a.a.n_2 rateEvents,
-            final com.longtailvideo.jwplayer.core.a.a.o_2 playlistEvents,
-            final com.longtailvideo.jwplayer.core.a.a.s_2 timeEvents,
-            final com.longtailvideo.jwplayer.core.a.a.f controlsEvents,
+            final com.longtailvideo.jwplayer.core.PlayerApi player,
+            final com.longtailvideo.jwplayer.core.dispatch.PlaybackEventDispatcher rateEvents,
+            final com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher playlistEvents,
+            final com.longtailvideo.jwplayer.core.dispatch.SeekDispatcher timeEvents,
+            final com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher controlsEvents,
             final ControlsVisibilityController visibilityHost
     ) {
         // The placement passed here is what getPlacement returns for this menu.
@@ -86,11 +86,11 @@ public final class PlaybackRateMenu extends SubmenuBase<String> implements ItemC
         this.setVisible(false);
 
         // listen for playback rate changes, to update the ui.
-        rateEvents.a(com.longtailvideo.jwplayer.core.a.b.k_2.PLAYBACK_RATE_CHANGED, this);
+        rateEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.PLAYBACK_RATE_CHANGED, this);
         // listen for playlist changes, so we know when to (or not to) display this block.
-        playlistEvents.a(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
+        playlistEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_ITEM, this);
         // listen for time updates so we know when to (or not to) display this block.
-        timeEvents.a(com.longtailvideo.jwplayer.core.a.b.p.TIME, this);
+        timeEvents.addListener(com.longtailvideo.jwplayer.core.event.SeekEvent.TIME, this);
 
         // Must follow super.attach, because SubmenuBase.attach replaces items with an empty list
         // and would otherwise overwrite the loaded rates.
@@ -103,9 +103,9 @@ public final class PlaybackRateMenu extends SubmenuBase<String> implements ItemC
     @Override
     public final void detach() {
         super.detach();
-        rateEvents.b(com.longtailvideo.jwplayer.core.a.b.k_2.PLAYBACK_RATE_CHANGED, this);
-        timeEvents.b(com.longtailvideo.jwplayer.core.a.b.p.TIME, this);
-        playlistEvents.b(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
+        rateEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.PLAYBACK_RATE_CHANGED, this);
+        timeEvents.removeListener(com.longtailvideo.jwplayer.core.event.SeekEvent.TIME, this);
+        playlistEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_ITEM, this);
     }
 
     /**
@@ -158,9 +158,9 @@ public final class PlaybackRateMenu extends SubmenuBase<String> implements ItemC
      * @param event event containing the new playback rate.
      */
     @Override
-    public final void onPlaybackRateChanged(PlaybackRateEvent event) {
+    public final void onPlaybackRateChanged(PlaybackRateChangedEvent event) {
         // Formatted the same way as the items, so a scale of 1.5 selects the "1.5" entry.
-        selectedItem.setValue(String.valueOf(event.scale));
+        selectedItem.setValue(String.valueOf(event.rate));
         visible4.setValue(true);
     }
 
@@ -173,7 +173,7 @@ public final class PlaybackRateMenu extends SubmenuBase<String> implements ItemC
         // Hidden first, so new content without rates stays hidden. Content with rates is shown
         // again by updateRates.
         visible4.setValue(false);
-        updateRates(player.c.a_5);
+        updateRates(player.c.config);
     }
 
     /**
@@ -183,13 +183,13 @@ public final class PlaybackRateMenu extends SubmenuBase<String> implements ItemC
     @Override
     public final void onTime(TimeEvent time) {
         // no change, cease event processing.
-        if (time.height == this.lastPosition) {
+        if (time.output == this.lastPosition) {
             // Skips repeated values so observers are not notified of an unchanged state.
             return;
         }
         // Starts at 0, so a first report of 0 does not change visibility.
-        this.lastPosition = time.height;
+        this.lastPosition = time.output;
         // hidden while the reported value is -1.
-        visible4.setValue(time.height != -1);
+        visible4.setValue(time.output != -1);
     }
 }

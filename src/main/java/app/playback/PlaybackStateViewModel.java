@@ -3,24 +3,23 @@ package app.playback;
 import androidx.lifecycle.MutableLiveData;
 
 import cast.CastSessionState;
-import config.PlayerConfig;
+import player.config.PlayerConfig;
 import ui.controls.CastDisconnectListener;
 import ui.controls.ControlsVisibilityController;
-import controls.MenuManager;
-import imaging.BlurTransformation;
+import callbacks.BlurTransformation;
 import player.LoadingState;
 import player.PlayerUiElement;
 
 import playback.event.AdBreakEndEvent;
 import playback.event.AdBreakStartEvent;
 import playback.event.BufferEvent;
-import events.CastEvent;
+import playback.event.CastEvent;
 import playback.event.ErrorEvent;
 import playback.event.FullscreenChangeEvent;
 import playback.event.IdleEvent;
 import playback.event.PauseEvent;
 import playback.event.PlayEvent;
-import com.longtailvideo.jwplayer.core.event.PlaylistEvent;
+import playback.event.PlaylistEvent2;
 import playback.event.PlaylistItemEvent;
 import playback.event.ReadyEvent;
 import playback.event.SetupErrorEvent;
@@ -52,16 +51,16 @@ public final class PlaybackStateViewModel extends MenuBase implements AdBreakEnd
 	public int playlistIndex = 0;
 	public boolean pendingAutoplay;
 	public PlayerConfig playerConfig;
-	public MenuManager.Host castMenuProvider;
-	public com.longtailvideo.jwplayer.core.v_2 playerApi;
+	public CastDisconnectListener castMenuProvider;
+	public com.longtailvideo.jwplayer.core.PlayerApi playerApi;
 
-	public com.longtailvideo.jwplayer.core.a.a.n_2 readyEvents;
-	public com.longtailvideo.jwplayer.core.a.a.o_2 playlistEvents;
-	public com.longtailvideo.jwplayer.core.a.a.s_2 timeEvents;
-	public com.longtailvideo.jwplayer.core.a.a.j_2 playerEvents;
-	public com.longtailvideo.jwplayer.core.a.a.a_2 adEvents;
-	public com.longtailvideo.jwplayer.core.a.a.r_2 fullscreenEvents;
-	public final com.longtailvideo.jwplayer.core.a.a.e_2 castEvents;
+	public com.longtailvideo.jwplayer.core.dispatch.PlaybackEventDispatcher readyEvents;
+	public com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher playlistEvents;
+	public com.longtailvideo.jwplayer.core.dispatch.SeekDispatcher timeEvents;
+	public com.longtailvideo.jwplayer.core.dispatch.LifecycleEventDispatcher playerEvents;
+	public com.longtailvideo.jwplayer.core.dispatch.AdEventDispatcher adEvents;
+	public com.longtailvideo.jwplayer.core.dispatch.FullscreenDispatcher fullscreenEvents;
+	public final com.longtailvideo.jwplayer.core.dispatch.CastEventDispatcher castEvents;
 	public int playlistSize = 0;
 
 	public final MutableLiveData<Boolean> playVisible = new MutableLiveData<>();
@@ -91,9 +90,9 @@ public final class PlaybackStateViewModel extends MenuBase implements AdBreakEnd
 	 */
 	public boolean castStarted;
 
-	public PlaybackStateViewModel(CastSessionState castState, com.longtailvideo.jwplayer.core.v_2 playerApi, com.longtailvideo.jwplayer.core.a.a.j_2 playerEvents,
-			com.longtailvideo.jwplayer.core.a.a.f controlsEvents, com.longtailvideo.jwplayer.core.a.a.n_2 readyEvents, com.longtailvideo.jwplayer.core.a.a.o_2 playlistEvents,
-			com.longtailvideo.jwplayer.core.a.a.s_2 timeEvents, com.longtailvideo.jwplayer.core.a.a.a_2 adEvents, com.longtailvideo.jwplayer.core.a.a.r_2 fullscreenEvents, com.longtailvideo.jwplayer.core.a.a.e_2 castEvents, ControlsVisibilityController visibilityController,
+	public PlaybackStateViewModel(CastSessionState castState, com.longtailvideo.jwplayer.core.PlayerApi playerApi, com.longtailvideo.jwplayer.core.dispatch.LifecycleEventDispatcher playerEvents,
+			com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher controlsEvents, com.longtailvideo.jwplayer.core.dispatch.PlaybackEventDispatcher readyEvents, com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher playlistEvents,
+			com.longtailvideo.jwplayer.core.dispatch.SeekDispatcher timeEvents, com.longtailvideo.jwplayer.core.dispatch.AdEventDispatcher adEvents, com.longtailvideo.jwplayer.core.dispatch.FullscreenDispatcher fullscreenEvents, com.longtailvideo.jwplayer.core.dispatch.CastEventDispatcher castEvents, ControlsVisibilityController visibilityController,
 			ControlsVisibilityController controlManager, AdBreakState adState, CastDisconnectListener castListener) {
 		super(controlsEvents, controlManager, castState, visibilityController);
 		this.castMenuProvider = castListener;
@@ -110,19 +109,19 @@ public final class PlaybackStateViewModel extends MenuBase implements AdBreakEnd
 	}
 
 	@Override
-	public final void updateControlsForReady() {
+	public final void onPlaylistComplete() {
 		autoplayHandled = true;
 		this.setVisible(true);
-		this.loadingVisible.k(true);
-		this.pauseVisible.k(false);
-		this.playVisible.k(false);
-		this.replayVisible.k(false);
-		this.liveVisible.k(false);
-		this.castVisible.k(false);
-		this.bufferingVisible.k(false);
-		this.castButtonVisible.k(playerConfig.isCastButtonEnabled() && com.longtailvideo.jwplayer.i.q_2.a(this.adControlsVisible));
-		this.fullscreenButtonVisible.k(playerConfig.isFullscreenButtonEnabled() && com.longtailvideo.jwplayer.i.q_2.a(this.adControlsVisible));
-		this.adBreakVisible.k(false);
+		this.loadingVisible.setValue(true);
+		this.pauseVisible.setValue(false);
+		this.playVisible.setValue(false);
+		this.replayVisible.setValue(false);
+		this.liveVisible.setValue(false);
+		this.castVisible.setValue(false);
+		this.bufferingVisible.setValue(false);
+		this.castButtonVisible.setValue(playerConfig.isCastButtonEnabled() && Boolean.TRUE.equals(this.adControlsVisible.getValue()));
+		this.fullscreenButtonVisible.setValue(playerConfig.isFullscreenButtonEnabled() && Boolean.TRUE.equals(this.adControlsVisible.getValue()));
+		this.adBreakVisible.setValue(false);
 	}
 
 	/**
@@ -132,7 +131,7 @@ public final class PlaybackStateViewModel extends MenuBase implements AdBreakEnd
 	@Override
 	public final void setSuppressed(boolean suppress) {
 		this.suppressed = suppress;
-		final LoadingState currentState = stateModel.playerState.getValue();
+		final LoadingState currentState = settings.loadingState.getValue();
 		if (currentState == LoadingState.LOADING || currentState == LoadingState.PLAYING || currentState == LoadingState.PAUSED) {
 			this.setVisible(!suppress);
 		}
@@ -143,44 +142,44 @@ public final class PlaybackStateViewModel extends MenuBase implements AdBreakEnd
 		super.attach(playerConfig);
 		this.playerConfig = playerConfig;
 
-		this.playVisible.k(false);
-		this.pauseVisible.k(false);
-		this.replayVisible.k(false);
-		this.liveVisible.k(false);
-		this.loadingVisible.k(false);
-		this.castVisible.k(false);
-		this.bufferingVisible.k(false);
-		this.fullscreenVisible.k(false);
-		this.nextVisible.k(false);
-		this.adControlsVisible.k(false);
-		this.adBreakVisible.k(true);
+		this.playVisible.setValue(false);
+		this.pauseVisible.setValue(false);
+		this.replayVisible.setValue(false);
+		this.liveVisible.setValue(false);
+		this.loadingVisible.setValue(false);
+		this.castVisible.setValue(false);
+		this.bufferingVisible.setValue(false);
+		this.fullscreenVisible.setValue(false);
+		this.nextVisible.setValue(false);
+		this.adControlsVisible.setValue(false);
+		this.adBreakVisible.setValue(true);
 
-		playerEvents.a(com.longtailvideo.jwplayer.core.a.b.g_2.READY, this);
-		playerEvents.a(com.longtailvideo.jwplayer.core.a.b.g_2.SETUP_ERROR, this);
-		readyEvents.a(com.longtailvideo.jwplayer.core.a.b.k_2.ERROR, this);
-		readyEvents.a(com.longtailvideo.jwplayer.core.a.b.k_2.PLAY, this);
-		readyEvents.a(com.longtailvideo.jwplayer.core.a.b.k_2.PAUSE, this);
-		readyEvents.a(com.longtailvideo.jwplayer.core.a.b.k_2.IDLE, this);
-		readyEvents.a(com.longtailvideo.jwplayer.core.a.b.k_2.BUFFER, this);
-		playlistEvents.a(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_COMPLETE, this);
-		playlistEvents.a(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
-		playlistEvents.a(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST, this);
-		timeEvents.a(com.longtailvideo.jwplayer.core.a.b.p.TIME, this);
+		playerEvents.addListener(com.longtailvideo.jwplayer.core.event.SetupEvent.READY, this);
+		playerEvents.addListener(com.longtailvideo.jwplayer.core.event.SetupEvent.SETUP_ERROR, this);
+		readyEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.ERROR, this);
+		readyEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.PLAY, this);
+		readyEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.PAUSE, this);
+		readyEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.IDLE, this);
+		readyEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.BUFFER, this);
+		playlistEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_COMPLETE, this);
+		playlistEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_ITEM, this);
+		playlistEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST, this);
+		timeEvents.addListener(com.longtailvideo.jwplayer.core.event.SeekEvent.TIME, this);
 
-		adEvents.a(com.longtailvideo.jwplayer.core.a.b.a_2.AD_BREAK_START, this);
-		adEvents.a(com.longtailvideo.jwplayer.core.a.b.a_2.AD_BREAK_END, this);
+		adEvents.addListener(com.longtailvideo.jwplayer.core.event.AdEvent.AD_BREAK_START, this);
+		adEvents.addListener(com.longtailvideo.jwplayer.core.event.AdEvent.AD_BREAK_END, this);
 
-		fullscreenEvents.a(com.longtailvideo.jwplayer.core.a.b.o_2.FULLSCREEN, this);
-		castEvents.a(com.longtailvideo.jwplayer.core.a.b.e_2.CAST, this);
+		fullscreenEvents.addListener(com.longtailvideo.jwplayer.core.event.FullscreenEvent.FULLSCREEN, this);
+		castEvents.addListener(com.longtailvideo.jwplayer.core.event.CastEvent.CAST, this);
 
 		// The initial visibility follows the configured controls switch. It still passes through
 		// the PLAYING gate in setVisible.
 		this.setVisible(playerConfig.uiConfig.controlsEnabled);
 
-		this.title.k("");
-		this.description.k("");
-		this.castButtonVisible.k(playerConfig.isCastButtonEnabled());
-		this.fullscreenButtonVisible.k(playerConfig.isFullscreenButtonEnabled());
+		this.title.setValue("");
+		this.description.setValue("");
+		this.castButtonVisible.setValue(playerConfig.isCastButtonEnabled());
+		this.fullscreenButtonVisible.setValue(playerConfig.isFullscreenButtonEnabled());
 
 		this.castStarted = false;
 	}
@@ -191,9 +190,9 @@ public final class PlaybackStateViewModel extends MenuBase implements AdBreakEnd
 	 */
 	@Override
 	public final void setVisible(Boolean visible) {
-		boolean supportAds = stateModel.playerState.getValue() == LoadingState.PLAYING;
+		boolean supportAds = settings.loadingState.getValue() == LoadingState.PLAYING;
 		if (supportAds) {
-			visible = visible && this.config.enabled;
+			visible = visible && Boolean.TRUE.equals(this.config.enabled.getValue());
 		}
 		super.setVisible(visible);
 	}
@@ -202,21 +201,21 @@ public final class PlaybackStateViewModel extends MenuBase implements AdBreakEnd
 	@Override
 	public final void detach() {
 		super.detach();
-		playerEvents.b(com.longtailvideo.jwplayer.core.a.b.g_2.SETUP_ERROR, this);
-		playerEvents.b(com.longtailvideo.jwplayer.core.a.b.g_2.READY, this);
-		readyEvents.b(com.longtailvideo.jwplayer.core.a.b.k_2.PLAY, this);
-		readyEvents.b(com.longtailvideo.jwplayer.core.a.b.k_2.PAUSE, this);
-		readyEvents.b(com.longtailvideo.jwplayer.core.a.b.k_2.ERROR, this);
-		readyEvents.b(com.longtailvideo.jwplayer.core.a.b.k_2.IDLE, this);
-		readyEvents.b(com.longtailvideo.jwplayer.core.a.b.k_2.BUFFER, this);
-		playlistEvents.b(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_COMPLETE, this);
-		playlistEvents.b(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
-		playlistEvents.b(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST, this);
-		timeEvents.b(com.longtailvideo.jwplayer.core.a.b.p.TIME, this);
-		adEvents.b(com.longtailvideo.jwplayer.core.a.b.a_2.AD_BREAK_START, this);
-		adEvents.b(com.longtailvideo.jwplayer.core.a.b.a_2.AD_BREAK_END, this);
+		playerEvents.removeListener(com.longtailvideo.jwplayer.core.event.SetupEvent.SETUP_ERROR, this);
+		playerEvents.removeListener(com.longtailvideo.jwplayer.core.event.SetupEvent.READY, this);
+		readyEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.PLAY, this);
+		readyEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.PAUSE, this);
+		readyEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.ERROR, this);
+		readyEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.IDLE, this);
+		readyEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.BUFFER, this);
+		playlistEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_COMPLETE, this);
+		playlistEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_ITEM, this);
+		playlistEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST, this);
+		timeEvents.removeListener(com.longtailvideo.jwplayer.core.event.SeekEvent.TIME, this);
+		adEvents.removeListener(com.longtailvideo.jwplayer.core.event.AdEvent.AD_BREAK_START, this);
+		adEvents.removeListener(com.longtailvideo.jwplayer.core.event.AdEvent.AD_BREAK_END, this);
 
-		fullscreenEvents.b(com.longtailvideo.jwplayer.core.a.b.o_2.FULLSCREEN, this);
+		fullscreenEvents.removeListener(com.longtailvideo.jwplayer.core.event.FullscreenEvent.FULLSCREEN, this);
 		playerConfig = null;
 	}
 
@@ -238,12 +237,12 @@ public final class PlaybackStateViewModel extends MenuBase implements AdBreakEnd
 	 * must map CASTING_MENU to a CastMenu. Otherwise the casts throw.
 	 */
 	public final MutableLiveData getCastingMenuVisibility() {
-		CastMenu castMen = (CastMenu) ((CastDisconnectListener) castMenuProvider).manager.menus.get(PlayerUiElement.CASTING_MENU);
+		CastMenu castMen = (CastMenu) ((CastDisconnectListener) castMenuProvider).manager.viewsByPlacement.get(PlayerUiElement.CASTING_MENU);
 		return castMen.isConnected;
 	}
 
 	public final MutableLiveData getCastingMenuState() {
-		CastMenu castMen = (CastMenu) ((CastDisconnectListener) castMenuProvider).manager.menus.get(PlayerUiElement.CASTING_MENU);
+		CastMenu castMen = (CastMenu) ((CastDisconnectListener) castMenuProvider).manager.viewsByPlacement.get(PlayerUiElement.CASTING_MENU);
 		return castMen.selectedRouteName;
 	}
 
@@ -253,15 +252,15 @@ public final class PlaybackStateViewModel extends MenuBase implements AdBreakEnd
 	 */
 	public final void showErrorState() {
 		this.setVisible(true);
-		this.replayVisible.k(false);
-		this.liveVisible.k(false);
-		this.castVisible.k(false);
-		this.loadingVisible.k(false);
-		this.bufferingVisible.k(false);
-		this.playVisible.k(false);
-		this.pauseVisible.k(false);
-		this.controlsVisible.k(false);
-		this.adBreakVisible.k(false);
+		this.replayVisible.setValue(false);
+		this.liveVisible.setValue(false);
+		this.castVisible.setValue(false);
+		this.loadingVisible.setValue(false);
+		this.bufferingVisible.setValue(false);
+		this.playVisible.setValue(false);
+		this.pauseVisible.setValue(false);
+		this.controlsVisible.setValue(false);
+		this.adBreakVisible.setValue(false);
 	}
 
 	@Override
@@ -279,25 +278,25 @@ public final class PlaybackStateViewModel extends MenuBase implements AdBreakEnd
 	@Override
 	public final void onBuffer(BufferEvent event) {
 		this.setVisible(true);
-		this.replayVisible.k(false);
-		this.liveVisible.k(false);
-		this.castVisible.k(false);
-		this.loadingVisible.k(false);
-		this.playVisible.k(false);
-		this.pauseVisible.k(false);
-		this.bufferingVisible.k(true);
+		this.replayVisible.setValue(false);
+		this.liveVisible.setValue(false);
+		this.castVisible.setValue(false);
+		this.loadingVisible.setValue(false);
+		this.playVisible.setValue(false);
+		this.pauseVisible.setValue(false);
+		this.bufferingVisible.setValue(true);
 	}
 
 	@Override
 	public final void onCast(CastEvent event) {
 		this.setVisible(true);
-		this.replayVisible.k(false);
-		this.liveVisible.k(false);
-		this.castVisible.k(false);
-		this.loadingVisible.k(false);
-		this.playVisible.k(false);
-		this.pauseVisible.k(false);
-		this.bufferingVisible.k(true);
+		this.replayVisible.setValue(false);
+		this.liveVisible.setValue(false);
+		this.castVisible.setValue(false);
+		this.loadingVisible.setValue(false);
+		this.playVisible.setValue(false);
+		this.pauseVisible.setValue(false);
+		this.bufferingVisible.setValue(true);
 		this.castStarted = true;
 	}
 
@@ -309,15 +308,15 @@ public final class PlaybackStateViewModel extends MenuBase implements AdBreakEnd
 
 	@Override
 	public final void onFullscreen(FullscreenChangeEvent event) {
-		this.adControlsVisible.k(event.masked);
-		this.fullscreenVisible.k(event.masked);
-		this.castButtonVisible.k(playerConfig.isCastButtonEnabled() && event.masked && !this.hasError);
-		this.fullscreenButtonVisible.k(playerConfig.isFullscreenButtonEnabled() && event.masked && !this.hasError);
+		this.adControlsVisible.setValue(event.masked);
+		this.fullscreenVisible.setValue(event.masked);
+		this.castButtonVisible.setValue(playerConfig.isCastButtonEnabled() && event.masked && !this.hasError);
+		this.fullscreenButtonVisible.setValue(playerConfig.isFullscreenButtonEnabled() && event.masked && !this.hasError);
 	}
 
 	/**
 	 * adBreakVisible and nextVisible are shown at most once per idle stretch. onPlay clears
-	 * autoplayHandled and this sets it again. onReady and updateControlsForReady set it, so an
+	 * autoplayHandled and this sets it again. onReady and onPlaylistComplete set it, so an
 	 * idle before any play skips them.
 	 */
 	@Override
@@ -326,9 +325,9 @@ public final class PlaybackStateViewModel extends MenuBase implements AdBreakEnd
 		this.setVisible(true);
 		// An idle right after a cast event skips this block. castStarted is always cleared below,
 		// so only that one idle is skipped.
-		if (this.config.enabled && !this.autoplayHandled && !this.castStarted) {
-			this.adBreakVisible.k(true);
-			this.nextVisible.k(true);
+		if (Boolean.TRUE.equals(this.config.enabled.getValue()) && !this.autoplayHandled && !this.castStarted) {
+			this.adBreakVisible.setValue(true);
+			this.nextVisible.setValue(true);
 			this.autoplayHandled = true;
 		}
 		this.castStarted = false;
@@ -337,49 +336,49 @@ public final class PlaybackStateViewModel extends MenuBase implements AdBreakEnd
 	@Override
 	public final void onPause(PauseEvent event) {
 		this.setVisible(true);
-		this.playVisible.k(true);
-		this.pauseVisible.k(false);
-		this.bufferingVisible.k(false);
-		this.loadingVisible.k(false);
-		this.replayVisible.k(this.playlistSize > 1);
+		this.playVisible.setValue(true);
+		this.pauseVisible.setValue(false);
+		this.bufferingVisible.setValue(false);
+		this.loadingVisible.setValue(false);
+		this.replayVisible.setValue(this.playlistSize > 1);
 		if (!this.isLive) {
-			this.liveVisible.k(true);
-			this.castVisible.k(true);
+			this.liveVisible.setValue(true);
+			this.castVisible.setValue(true);
 		}
 	}
 
 	@Override
 	public final void onPlay(PlayEvent event) {
 		this.autoplayHandled = false;
-		this.adBreakVisible.k(false);
+		this.adBreakVisible.setValue(false);
 		this.setVisible(true);
-		this.playVisible.k(false);
-		this.pauseVisible.k(true);
+		this.playVisible.setValue(false);
+		this.pauseVisible.setValue(true);
 		if (!this.isLive) {
-			this.liveVisible.k(true);
-			this.castVisible.k(true);
+			this.liveVisible.setValue(true);
+			this.castVisible.setValue(true);
 		}
-		this.bufferingVisible.k(false);
-		this.loadingVisible.k(false);
-		this.replayVisible.k(this.playlistSize > 1);
+		this.bufferingVisible.setValue(false);
+		this.loadingVisible.setValue(false);
+		this.replayVisible.setValue(this.playlistSize > 1);
 		// Reads playerConfig, so this must run between attach and detach. detach sets it to null.
-		this.castButtonVisible.k(playerConfig.isCastButtonEnabled() && com.longtailvideo.jwplayer.i.q_2.a(this.adControlsVisible) && !this.playerApi.l());
-		this.fullscreenButtonVisible.k(playerConfig.isFullscreenButtonEnabled() && com.longtailvideo.jwplayer.i.q_2.a(this.adControlsVisible) && !this.playerApi.l());
-		this.controlsVisible.k(this.pendingAutoplay);
+		this.castButtonVisible.setValue(playerConfig.isCastButtonEnabled() && Boolean.TRUE.equals(this.adControlsVisible.getValue()) && !this.playerApi.l());
+		this.fullscreenButtonVisible.setValue(playerConfig.isFullscreenButtonEnabled() && Boolean.TRUE.equals(this.adControlsVisible.getValue()) && !this.playerApi.l());
+		this.controlsVisible.setValue(this.pendingAutoplay);
 	}
 
 	@Override
-	public final void onPlaylist(PlaylistEvent event) {
+	public final void onPlaylist(PlaylistEvent2 event) {
 		// The count of cues decides whether replay is offered in onPlay and onPause.
 		this.playlistSize = event.cues.size();
 	}
 
 	@Override
 	public final void onPlaylistItem(PlaylistItemEvent event) {
-		String title = com.longtailvideo.jwplayer.i.q_2.a(event.cue.title);
-		String desc  = com.longtailvideo.jwplayer.i.q_2.a(event.cue.description);
-		this.title.k(title);
-		this.description.k(desc);
+		String title = java.util.Objects.toString(event.cue.title, "");
+		String desc  = java.util.Objects.toString(event.cue.description, "");
+		this.title.setValue(title);
+		this.description.setValue(desc);
 		this.playlistIndex = event.position;
 		this.suppressed = false;
 	}
@@ -390,16 +389,16 @@ public final class PlaybackStateViewModel extends MenuBase implements AdBreakEnd
 		this.suppressed = false;
 		this.autoplayHandled = true;
 		this.setVisible(true);
-		this.playVisible.k(true);
-		this.pauseVisible.k(false);
-		this.loadingVisible.k(false);
-		this.bufferingVisible.k(false);
-		this.replayVisible.k(false);
-		this.liveVisible.k(false);
-		this.castVisible.k(false);
-		this.castButtonVisible.k(false);
-		this.fullscreenButtonVisible.k(false);
-		this.controlsVisible.k(false);
+		this.playVisible.setValue(true);
+		this.pauseVisible.setValue(false);
+		this.loadingVisible.setValue(false);
+		this.bufferingVisible.setValue(false);
+		this.replayVisible.setValue(false);
+		this.liveVisible.setValue(false);
+		this.castVisible.setValue(false);
+		this.castButtonVisible.setValue(false);
+		this.fullscreenButtonVisible.setValue(false);
+		this.controlsVisible.setValue(false);
 	}
 
 	@Override
@@ -410,17 +409,17 @@ public final class PlaybackStateViewModel extends MenuBase implements AdBreakEnd
 
 	@Override
 	public final void onTime(TimeEvent event) {
-		// event.height of -1 marks a live stream. Once isLive is set, later -1 ticks return here,
+		// event.output of -1 marks a live stream. Once isLive is set, later -1 ticks return here,
 		// so live and cast are hidden only on the first live tick.
-		final double dur = event.height;
+		final double dur = event.output;
 		if (dur == -1 && isLive) {
 			return;
 		}
 		if (dur == -1) {
 			// Live
 			isLive = true;
-			this.liveVisible.k(false);
-			this.castVisible.k(false);
+			this.liveVisible.setValue(false);
+			this.castVisible.setValue(false);
 			return;
 		}
 		// Any other value clears isLive, so the next onPlay or onPause shows liveVisible and

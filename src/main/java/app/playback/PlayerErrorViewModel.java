@@ -1,48 +1,48 @@
 package app.playback;
 
-import com.longtailvideo.jwplayer.core.dispatch.f;
-import com.longtailvideo.jwplayer.core.dispatch.j_2;
-import com.longtailvideo.jwplayer.core.dispatch.n_2;
-import com.longtailvideo.jwplayer.core.dispatch.o_2;
-import com.longtailvideo.jwplayer.core.event.k_2;
-import com.longtailvideo.jwplayer.core.event.l_2;
-import com.longtailvideo.jwplayer.core.event.g_2;
+import com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.LifecycleEventDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.PlaybackEventDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher;
+import com.longtailvideo.jwplayer.core.event.PlaybackEvent;
+import com.longtailvideo.jwplayer.core.event.PlaylistEvent;
+import com.longtailvideo.jwplayer.core.event.SetupEvent;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
-import playback.config.PlayerConfig;
+import player.config.PlayerConfig;
 import playback.event.ErrorEvent;
 import playback.event.SetupErrorEvent;
 import playback.event.PlaylistItemEvent;
 
-import playback.listener.PlayerErrorListener;
-import playback.listener.IdleListener;
-import playback.listener.AdBreakListener2;
+import listeners.ErrorListener;
+import listeners.PlaylistItemListener;
+import listeners.SetupErrorListener;
 
 /**
  * Shows the error overlay for playback and setup errors, and clears it when a new playlist item
  * starts.
  */
-public final class PlayerErrorViewModel extends ControlsMenuBase implements PlayerErrorListener, IdleListener, AdBreakListener2 {
+public final class PlayerErrorViewModel extends ControlsMenuBase implements ErrorListener, PlaylistItemListener, SetupErrorListener {
 
-    public final u_2<String> errorMessage;
-    public final u_2<Integer> errorCode;
-    public n_2 errorEvents;
-    public o_2 playlistEvents;
-    public j_2 setupEvents;
+    public final MutableLiveData<String> errorMessage;
+    public final MutableLiveData<Integer> errorCode;
+    public PlaybackEventDispatcher errorEvents;
+    public PlaylistDispatcher playlistEvents;
+    public LifecycleEventDispatcher setupEvents;
 
     public PlayerErrorViewModel(
-            j_2 setupEventDispatcher,
-            f controlsEventDispatcher,
-            n_2 errorEventDispatcher,
-            o_2 playlistEventDispatcher
+            LifecycleEventDispatcher setupEventDispatcher,
+            ControlsEventDispatcher controlsEventDispatcher,
+            PlaybackEventDispatcher errorEventDispatcher,
+            PlaylistDispatcher playlistEventDispatcher
     ) {
         super(controlsEventDispatcher);
         errorEvents = errorEventDispatcher;
         playlistEvents = playlistEventDispatcher;
         setupEvents = setupEventDispatcher;
-        errorMessage = new u_2<>();
-        errorCode = new u_2<>();
+        errorMessage = new MutableLiveData<>();
+        errorCode = new MutableLiveData<>();
     }
 
     @Override
@@ -50,21 +50,21 @@ public final class PlayerErrorViewModel extends ControlsMenuBase implements Play
         super.attach(config);
 
         // These three subscriptions are undone one for one in detach, so keep both lists in step.
-        setupEvents.a(g_2.SETUP_ERROR, this);
-        errorEvents.a(k_2.ERROR, this);
-        playlistEvents.a(l_2.PLAYLIST_ITEM, this);
+        setupEvents.addListener(SetupEvent.SETUP_ERROR, this);
+        errorEvents.addListener(PlaybackEvent.ERROR, this);
+        playlistEvents.addListener(PlaylistEvent.PLAYLIST_ITEM, this);
         // Each attach starts from an empty message and code -1, the same pair that onPlaylistItem
         // passes.
-        errorMessage.k("");
-        errorCode.k(-1);
+        errorMessage.setValue("");
+        errorCode.setValue(-1);
     }
 
     @Override
     public final void detach() {
         super.detach();
-        setupEvents.b(g_2.SETUP_ERROR, this);
-        errorEvents.b(k_2.ERROR, this);
-        playlistEvents.b(l_2.PLAYLIST_ITEM, this);
+        setupEvents.removeListener(SetupEvent.SETUP_ERROR, this);
+        errorEvents.removeListener(PlaybackEvent.ERROR, this);
+        playlistEvents.removeListener(PlaylistEvent.PLAYLIST_ITEM, this);
     }
 
     @Override
@@ -78,8 +78,8 @@ public final class PlayerErrorViewModel extends ControlsMenuBase implements Play
 
     @Override
     public final void onError(ErrorEvent event) {
-        errorMessage.k(event.getMessage());
-        errorCode.k(event.getErrorCode());
+        errorMessage.setValue(event.getMessage());
+        errorCode.setValue(event.getErrorCode());
         setVisible(true);
     }
 
@@ -87,15 +87,15 @@ public final class PlayerErrorViewModel extends ControlsMenuBase implements Play
     public final void onPlaylistItem(PlaylistItemEvent event) {
         // Hide first, then pass the blank pair, so a new item never keeps the previous error.
         setVisible(false);
-        errorMessage.k("");
-        errorCode.k(-1);
+        errorMessage.setValue("");
+        errorCode.setValue(-1);
     }
 
     @Override
     public final void onSetupError(SetupErrorEvent event) {
         // Setup errors fill the same two holders, from the event's text and size fields.
-        errorMessage.k(event.text);
-        errorCode.k(event.size);
+        errorMessage.setValue(event.text);
+        errorCode.setValue(event.size);
         setVisible(true);
     }
 }

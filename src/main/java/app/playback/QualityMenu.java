@@ -7,16 +7,16 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import configuration.PlayerConfig;
+import player.config.PlayerConfig;
 
-import playback.event.LevelsChangedEvent;
-import com.longtailvideo.jwplayer.core.event.LevelsEvent;
+import events.LevelsChangedEvent;
+import playback.event.PlaylistEvent;
 import playback.event.PlaylistItemEvent;
-import playback.event.VisualQualityEvent;
+import events.VisualQualityEvent;
 
 import listeners.LevelsChangedListener;
 import listeners.LevelsListener;
-import listeners.IdleListener;
+import listeners.PlaylistItemListener;
 import listeners.VisualQualityListener;
 
 import quality.QualityLevel;
@@ -30,7 +30,7 @@ import player.PlayerUiElement;
 public final class QualityMenu extends SubmenuBase<QualityLevel> implements
         LevelsListener,
         LevelsChangedListener,
-        IdleListener,
+        PlaylistItemListener,
         VisualQualityListener {
     /**
      * Search patterns used to compare level labels.
@@ -49,11 +49,11 @@ public final class QualityMenu extends SubmenuBase<QualityLevel> implements
     /**
      * Player component, used to apply quality selections.
      */
-    public final com.longtailvideo.jwplayer.core.v_2 player;
+    public final com.longtailvideo.jwplayer.core.PlayerApi player;
     /** Player component, used to receive new levels.*/
-    public com.longtailvideo.jwplayer.core.a.a.p qualityProvider;
+    public com.longtailvideo.jwplayer.core.dispatch.LevelsDispatcher qualityProvider;
     /** Player component, used to receive a specific event for new content playing. */
-    public com.longtailvideo.jwplayer.core.a.a.o_2 visualQualityEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher visualQualityEvents;
 
     /**
      * A menu to select from the quality levels of the current content.
@@ -64,10 +64,10 @@ public final class QualityMenu extends SubmenuBase<QualityLevel> implements
      * @param visibilityHost host that coordinates the visibility of the controls.
      */
     public QualityMenu(
-            final com.longtailvideo.jwplayer.core.v_2 player,
-            final com.longtailvideo.jwplayer.core.a.a.p levels,
-            final com.longtailvideo.jwplayer.core.a.a.o_2 qualityChanged,
-            final com.longtailvideo.jwplayer.core.a.a.f controlsEvents,
+            final com.longtailvideo.jwplayer.core.PlayerApi player,
+            final com.longtailvideo.jwplayer.core.dispatch.LevelsDispatcher levels,
+            final com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher qualityChanged,
+            final com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher controlsEvents,
             final ControlsVisibilityController visibilityHost
     ) {
         super(controlsEvents, PlayerUiElement.SETTINGS_QUALITY_SUBMENU, visibilityHost);
@@ -99,11 +99,11 @@ public final class QualityMenu extends SubmenuBase<QualityLevel> implements
     public final void attach(PlayerConfig config) {
         super.attach(config);
         // listen for level updates, to update the ui.
-        qualityProvider.a(com.longtailvideo.jwplayer.core.a.b.m_2.LEVELS, this);
-        qualityProvider.a(com.longtailvideo.jwplayer.core.a.b.m_2.LEVELS_CHANGED, this);
-        qualityProvider.a(com.longtailvideo.jwplayer.core.a.b.m_2.VISUAL_QUALITY, this);
+        qualityProvider.addListener(com.longtailvideo.jwplayer.core.event.LevelsEvent.LEVELS, this);
+        qualityProvider.addListener(com.longtailvideo.jwplayer.core.event.LevelsEvent.LEVELS_CHANGED, this);
+        qualityProvider.addListener(com.longtailvideo.jwplayer.core.event.LevelsEvent.VISUAL_QUALITY, this);
         // listen for playlist changes, so we know when to (or not to) display this block.
-        visualQualityEvents.a(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
+        visualQualityEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_ITEM, this);
 
         autoLabel.setValue("Auto");
         // Hidden until a levels event provides more than one level.
@@ -117,10 +117,10 @@ public final class QualityMenu extends SubmenuBase<QualityLevel> implements
     @Override
     public final void detach() {
         super.detach();
-        qualityProvider.b(com.longtailvideo.jwplayer.core.a.b.m_2.LEVELS, this);
-        qualityProvider.b(com.longtailvideo.jwplayer.core.a.b.m_2.LEVELS_CHANGED, this);
-        qualityProvider.b(com.longtailvideo.jwplayer.core.a.b.m_2.VISUAL_QUALITY, this);
-        visualQualityEvents.b(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
+        qualityProvider.removeListener(com.longtailvideo.jwplayer.core.event.LevelsEvent.LEVELS, this);
+        qualityProvider.removeListener(com.longtailvideo.jwplayer.core.event.LevelsEvent.LEVELS_CHANGED, this);
+        qualityProvider.removeListener(com.longtailvideo.jwplayer.core.event.LevelsEvent.VISUAL_QUALITY, this);
+        visualQualityEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_ITEM, this);
 
         // Clearing the selection means the next levels event has no previous choice to carry over.
         items.setValue(null);
@@ -153,7 +153,7 @@ public final class QualityMenu extends SubmenuBase<QualityLevel> implements
      * @param event event holding a full list of current levels.
      */
     @Override
-    public final void onLevels(LevelsEvent event) {
+    public final void onLevels(PlaylistEvent event) {
         // the new level by index
         int newLevel = event.index;
         // the old level
@@ -169,8 +169,8 @@ public final class QualityMenu extends SubmenuBase<QualityLevel> implements
             // match the previous selection by label, resolution or bitrate.
             while (iterator.hasNext()) {
                 QualityLevel level = iterator.next();
-                String label1 = level.getLabel();
-                String label2 = current.getLabel();
+                String label1 = level.label();
+                String label2 = current.label();
 
                 // Labels of the new levels must be non-null.
                 boolean preselect = label1.equals(label2);
@@ -256,7 +256,7 @@ public final class QualityMenu extends SubmenuBase<QualityLevel> implements
     @Override
     public final void onLevelsChanged(LevelsChangedEvent event) {
         List<QualityLevel> levels = items.getValue();
-        int newLevel = event.index;
+        int newLevel = event.currentQuality;
 
         // Relies on a levels event having set items since the last playlist item or detach, since
         // both set items to null.
@@ -284,14 +284,14 @@ public final class QualityMenu extends SubmenuBase<QualityLevel> implements
      */
     @Override
     public final void onVisualQuality(VisualQualityEvent event) {
-        QualityLevel current = event.videoSize;
-        int height = event.videoHeight;
+        QualityLevel current = event.quality;
+        int height = event.reason;
         boolean resolutionChanged = ((height == 2 || height == 1));
 
-        boolean hasVideo = (event.videoWidth == 1);
+        boolean hasVideo = (event.mode == 1);
 
         // current is read only when both conditions hold. Otherwise the label is plain "Auto".
-        String label = (hasVideo && resolutionChanged ? "Auto - " + current.getLabel() : "Auto");
+        String label = (hasVideo && resolutionChanged ? "Auto - " + current.label() : "Auto");
 
         autoLabel.setValue(label);
         this.visibility.setValue(hasMultipleLevels());

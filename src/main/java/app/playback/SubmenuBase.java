@@ -5,7 +5,7 @@ import java.util.List;
 
 import androidx.lifecycle.MutableLiveData;
 
-import configuration.PlayerConfig;
+import player.config.PlayerConfig;
 
 import player.PlayerUiElement;
 
@@ -41,7 +41,7 @@ public abstract class SubmenuBase<T> extends MenuBase2 implements MenuItem {
      * @param visibilityHost host that coordinates the visibility of the controls.
      */
     public SubmenuBase(
-            final com.longtailvideo.jwplayer.core.a.a.f inputEvents,
+            final com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher inputEvents,
             final PlayerUiElement menuType,
             final ControlsVisibilityController visibilityHost
     ) {

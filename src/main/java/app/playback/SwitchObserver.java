@@ -1,9 +1,9 @@
 package app.playback;
 
-import playback.quality.QualityLevel;
+import quality.QualityLevel;
 
 /* Observer for a submenu's LiveData; index selects what the change does on the owner */
-public final class SwitchObserver implements androidx.lifecycle.v_2 {
+public final class SwitchObserver implements androidx.lifecycle.Observer {
     public final int index;
 
     public final ControlsViewModel owner;
@@ -15,7 +15,7 @@ public final class SwitchObserver implements androidx.lifecycle.v_2 {
 
     @Override
     @SuppressWarnings("WeakerAccess")
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // Indices 0 and 1 only recompute menu visibility. Index 2 expects a QualityLevel and any
         // other index a String, so obj must have that type or the cast throws.
         switch (this.index) {
@@ -28,14 +28,14 @@ public final class SwitchObserver implements androidx.lifecycle.v_2 {
                 break;
 
             case 2:
-                owner.currentItem.k((QualityLevel) obj);
-                owner.loading.k(Boolean.TRUE);
+                owner.currentItem.setValue((QualityLevel) obj);
+                owner.loading.setValue(Boolean.TRUE);
                 owner.setVisible(Boolean.FALSE);
                 break;
 
             default:
-                owner.title.k((String) obj);
-                owner.loading.k(Boolean.TRUE);
+                owner.title.setValue((String) obj);
+                owner.loading.setValue(Boolean.TRUE);
                 owner.setVisible(Boolean.FALSE);
         }
     }

@@ -4,7 +4,7 @@ package app.playback;
  * Like SwitchObserver but ignores obj. Indices 0 and 1 recompute visibility, and any other index
  * marks loading and hides the menu.
  */
-public final class ToggleObserver implements androidx.lifecycle.v_2 {
+public final class ToggleObserver implements androidx.lifecycle.Observer {
     public final int index;
 
     public final ControlsViewModel owner;
@@ -16,7 +16,7 @@ public final class ToggleObserver implements androidx.lifecycle.v_2 {
 
     @Override
     @SuppressWarnings("WeakerAccess")
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.index) {
             case 0:
                 owner.updateVisibility();
@@ -27,12 +27,12 @@ public final class ToggleObserver implements androidx.lifecycle.v_2 {
                 return;
 
             case 2:
-                owner.loading.k(Boolean.TRUE);
+                owner.loading.setValue(Boolean.TRUE);
                 owner.setVisible(Boolean.FALSE);
                 return;
 
             default:
-                owner.loading.k(Boolean.TRUE);
+                owner.loading.setValue(Boolean.TRUE);
                 owner.setVisible(Boolean.FALSE);
         }
     }

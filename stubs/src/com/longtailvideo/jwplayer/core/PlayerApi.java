@@ -85,6 +85,16 @@ public class PlayerApi implements Player2.InitializedListener {
         handler.postDelayed(tick, TICK_MS);
     }
 
+    /** Whether the media plays on a cast device; this stand-in casts nothing. */
+    public boolean l() {
+        return false;
+    }
+
+    /** Switches to the quality level at the index; a stream without levels has none to switch. */
+    public void b(int level) {
+        Log.i(TAG, "quality " + level);
+    }
+
     public void pause() {
         if (!playing) {
             return;
