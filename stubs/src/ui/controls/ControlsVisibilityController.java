@@ -1,6 +1,11 @@
 package ui.controls;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.accessibility.AccessibilityManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.longtailvideo.jwplayer.core.dispatch.AdEventDispatcher;
 import com.longtailvideo.jwplayer.core.dispatch.CastEventDispatcher;
@@ -26,11 +31,48 @@ import playback.event.PlayEvent;
 /**
  * Stand-in for the player SDK's controller that shows and hides its own controls, views that are
  * not rebuilt: it holds the dispatchers it listens to and keeps whether the controls would show
- * (hidden while playing or in an ad break, shown otherwise).
+ * (hidden while playing or in an ad break, shown otherwise); a hide that is asked for runs after a
+ * delay unless the controls are pinned, and tells its listeners that the controls are hidden.
  */
-public class ControlsVisibilityController implements PlayListener, PauseListener, IdleListener, ErrorListener,
+public class ControlsVisibilityController implements VisibilityHost, PlayListener, PauseListener, IdleListener, ErrorListener,
         PlaylistCompleteListener, AdBreakStartListener, AdBreakEndListener, CastListener,
         AccessibilityManager.AccessibilityStateChangeListener {
+    static final long HIDE_DELAY_MS = 5000L;
+
+    public final List<VisibilityListener> visibilityListeners = new ArrayList<>();
+    /** Whether the controls show while the player is idle. */
+    public boolean visibleOnIdle = true;
+    public boolean pinned;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable hide = this::hide;
+
+    public void setPinned(boolean pinned) {
+        this.pinned = pinned;
+        handler.removeCallbacks(hide);
+        if (!pinned) {
+            scheduleHide();
+        }
+    }
+
+    public void scheduleHide() {
+        handler.removeCallbacks(hide);
+        if (!pinned) {
+            handler.postDelayed(hide, HIDE_DELAY_MS);
+        }
+    }
+
+    private void hide() {
+        for (VisibilityListener listener : new ArrayList<>(visibilityListeners)) {
+            listener.onHidden();
+        }
+    }
+
+    public interface VisibilityListener {
+        void onHidden();
+
+        void onVisible();
+    }
+
     public final PlaybackEventDispatcher playerEvents;
     public final PlaylistDispatcher playlistEvents;
     public final AdEventDispatcher adEvents;
