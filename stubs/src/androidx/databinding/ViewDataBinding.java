@@ -1,6 +1,7 @@
 /*
  * Stand-in for androidx.databinding's ViewDataBinding (the runtime AAR is not served): it maps a
- * layout's views to their binding slots by id and holds the root view and the lifecycle owner.
+ * layout's views to their binding slots by id or "binding_N" tag, holds the root view, the
+ * lifecycle owner, the property observers and the binding that includes this one.
  */
 package androidx.databinding;
 
@@ -13,9 +14,25 @@ import androidx.lifecycle.LifecycleOwner;
 public abstract class ViewDataBinding {
     private final View root;
     private LifecycleOwner lifecycleOwner;
+    private ViewDataBinding mContainingBinding;
+    protected final WeakListener[] mLocalFieldObservers;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         this.root = root;
+        this.mLocalFieldObservers = new WeakListener[localFieldCount];
+    }
+
+    /** An included layout's names, binding slots and layout ids, per slot of the including one. */
+    public static class IncludedLayouts {
+        public final String[][] layouts;
+        public final int[][] indexes;
+        public final int[][] layoutIds;
+
+        public IncludedLayouts(int bindingCount) {
+            layouts = new String[bindingCount][];
+            indexes = new int[bindingCount][];
+            layoutIds = new int[bindingCount][];
+        }
     }
 
     public View getRoot() {
@@ -36,8 +53,23 @@ public abstract class ViewDataBinding {
 
     public abstract void invalidateAll();
 
+    /** An included binding's rebind is its including binding's. */
     protected void requestRebind() {
-        executeBindings();
+        if (mContainingBinding != null) {
+            mContainingBinding.requestRebind();
+        } else {
+            executeBindings();
+        }
+    }
+
+    protected void setContainedBinding(ViewDataBinding included) {
+        if (included != null) {
+            included.mContainingBinding = this;
+        }
+    }
+
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        other.executeBindings();
     }
 
     /** The root in slot 0 and each view whose id [viewsWithIds] (if any) maps in its slot. */
@@ -50,6 +82,10 @@ public abstract class ViewDataBinding {
 
     private static void map(View view, Object[] bindings, SparseIntArray viewsWithIds) {
         int slot = viewsWithIds == null ? -1 : viewsWithIds.get(view.getId(), -1);
+        Object tag = view.getTag();
+        if (tag instanceof String && ((String) tag).startsWith("binding_")) {
+            slot = Integer.parseInt(((String) tag).substring("binding_".length()));
+        }
         if (slot > 0) bindings[slot] = view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -56,13 +56,13 @@ public final class SearchBinding extends ShowBaseBinding {
         // The mask 0x7 covers bits 0 to 2. invalidateAll sets 4, so a full invalidate reaches this
         // block.
         if ((dirty & 0x7L) != 0x0L) {
-            final androidx.databinding.e_2 observer = this.B[0];
+            final androidx.databinding.WeakListener observer = this.mLocalFieldObservers[0];
             if (observer != null) {
-                observer.a();
+                observer.unregister();
             }
             // The single format argument is null on every pass, so the text never depends on the
             // search input.
-            string = this.titleText.getResources().getString(com.valralor.android.tv.R.string.search_result_text, new Object[] { null });
+            string = this.titleText.getResources().getString(com.valralor.android.tv.R.string.search_results_title, new Object[] { null });
             final TextView view = this.titleText;
             final CharSequence oldText = view.getText();
             // Only set the text when its contents differ from what is shown

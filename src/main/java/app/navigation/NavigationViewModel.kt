@@ -1,8 +1,8 @@
 package app.navigation
 
 import android.app.Application
-import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
 import fh.AccountState
 import nz.co.valralor.vod.App
 
@@ -12,7 +12,7 @@ import nz.co.valralor.vod.App
  */
 class NavigationViewModel(
     application: Application
-) : AndroidViewModel(application) {
+) : BaseViewModel(application) {
 
     val navigationEvents = MutableLiveData<NavigationEvent>()
 

@@ -241,6 +241,10 @@ public class EditText extends BaseEditText implements View.OnTouchListener, andr
         return getString().trim();
     }
 
+    public boolean hasText() {
+        return length() > 0;
+    }
+
     public void setEditingStateListener(EditingStateListener editingStateListener) {
     }
 

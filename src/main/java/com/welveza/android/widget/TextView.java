@@ -40,6 +40,10 @@ public class TextView extends BaseTextView {
     public int drawableTint;
     public int drawableTintMode;
 
+    public TextView(Context context) {
+        this(context, null);
+    }
+
     public TextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initAttributes(attrs, 0);

@@ -15,4 +15,12 @@ public class AppConfigHolder {
     public AppParams getAppParams() {
         return UserSession.appParams;
     }
+
+    /**
+     * Whether horizontal pagers scroll freely rather than snap; no setting of this version turns
+     * it on.
+     */
+    public boolean isPagingDisabled() {
+        return false;
+    }
 }

@@ -3,12 +3,13 @@ package nz.co.valralor.vod.ui.dash
 import app.navigation.NavigationViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.account.AccountAction
+import app.account.LoginHandler
 import app.account.AccountManager
 import kotlin.jvm.internal.FunctionAdapter
 import nz.co.valralor.vod.App
-import rh.BaseViewModel
-import ke.p
+import base.BaseViewModel
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.internal.observers.EmptyCompletableObserver
 
 class DashViewModel(
     application: App,
@@ -55,7 +56,7 @@ class DashViewModel(
             }
         }
         val tabLinker =
-            DashboardNavigator(
+            DashTabNavigator(
                 this
             )
 
@@ -64,15 +65,15 @@ class DashViewModel(
         selectedTab.observeForever(FunctionObserver(tabLinker))
 
         // Kept in disposables so this subscription is released along with the refresh observer.
-        disposables.a(
+        disposables.add(
             profileBroker.stateSubject.subscribe(
                 EventConsumer(this)
             )
         )
-        val refresh: ce.b_2 = le.a_2(AccountAction(profileBroker, 0))
-        val refreshObserver = p()
-        refresh.a(refreshObserver)
-        disposables.a(refreshObserver)
+        val refresh: Completable = Completable.create(LoginHandler(profileBroker, 0))
+        val refreshObserver = EmptyCompletableObserver()
+        refresh.subscribe(refreshObserver)
+        disposables.add(refreshObserver)
     }
 
     /**
@@ -85,8 +86,7 @@ class DashViewModel(
 
         override fun onChanged(value: T) = block(value)
 
-        override val functionDelegate: Function<*>
-            get() = block
+        override fun getFunctionDelegate(): Function<*> = block
 
         override fun equals(other: Any?) =
             (other is Observer<*> && other is FunctionAdapter && block == other.functionDelegate)

@@ -1,9 +1,9 @@
 package nz.co.valralor.vod.ui.dash
 
-import auth.AuthStatus
-import fe.g_2
+import fh.AccountState
+import io.reactivex.rxjava3.functions.Consumer
 
-class EventConsumer<T> : g_2<AuthStatus> {
+class EventConsumer : Consumer<AccountState> {
 
     constructor(viewModel: DashViewModel) {
         this.viewModel = viewModel
@@ -13,14 +13,14 @@ class EventConsumer<T> : g_2<AuthStatus> {
     /**
      * Any status other than LoggedIn or Pending maps to LoggedOut, including statuses added later.
      */
-    override fun accept(status: AuthStatus) {
-        viewModel.loginState.k(
+    override fun accept(status: AccountState) {
+        viewModel.loginState.postValue(
             when (status) {
-                is AuthStatus.LoggedIn -> {
+                is AccountState.LoggedIn -> {
                     // Only the user's name is kept; the greeting text is formatted from it.
-                    DashViewModel.LoginState.LoggedIn(status.user.name)
+                    DashViewModel.LoginState.LoggedIn(status.account.getName())
                 }
-                is AuthStatus.Pending -> {
+                is AccountState.Pending -> {
                     DashViewModel.LoginState.Pending
                 }
                 else -> {

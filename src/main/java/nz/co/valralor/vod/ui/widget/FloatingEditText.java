@@ -1,6 +1,7 @@
 package nz.co.valralor.vod.ui.widget;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -29,14 +30,13 @@ import androidx.core.content.ContextCompat;
 
 import com.welveza.android.widget.EditText;
 import com.welveza.android.widget.TextView;
-import com.welveza.android.widget.text.SimpleTextWatcher;
 import com.valralor.android.tv.R;
 
 import nz.co.valralor.vod.Styleable;
-import shared.lib.core.anim.SimpleAnimatorListener;
-import shared.lib.core.util.ArrayUtils;
+import org.apache.commons.lang3.ArrayUtils;
 import shared.lib.core.util.KeyboardUtils;
 import shared.lib.core.util.ViewUtils;
+import widget.autofit.EmptyTextWatcher;
 
 /**
  * Text field with a hint that scales and slides with focus and content. It also has a left icon
@@ -188,7 +188,7 @@ public class FloatingEditText extends LinearLayout {
             }
         });
 
-        editText.addTextChangedListener(new SimpleTextWatcher() {
+        editText.addTextChangedListener(new EmptyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 animateFocus(false);
@@ -227,7 +227,7 @@ public class FloatingEditText extends LinearLayout {
             if (animator != null) {
                 // The field is cleared only if this animator is still current, so a superseded
                 // animator ending late can't drop the newer one.
-                animator.addListener(new SimpleAnimatorListener() {
+                animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         if (FloatingEditText.this.animator == animator) {
@@ -448,7 +448,7 @@ public class FloatingEditText extends LinearLayout {
         // Each call appends another length filter and earlier ones stay, so the smallest limit
         // applies.
         InputFilter[] filters = editText.getFilters();
-        filters = ArrayUtils.concat(filters, new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        filters = ArrayUtils.addAll(filters, new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         editText.setFilters(filters);
     }
 
@@ -457,7 +457,7 @@ public class FloatingEditText extends LinearLayout {
         this.focusChangeListener = listener;
     }
 
-    public void setOnImeDoneActionListener(EditText.OnImeDoneActionListener listener) {
+    public void setOnImeDoneActionListener(EditText.ImeDoneActionListener listener) {
         editText.setOnImeDoneActionListener(listener);
     }
 }

@@ -72,7 +72,7 @@ public class HorizontalPager extends RecyclerView {
     private void initLayout(Context context) {
         // Goes through super to bypass the throwing override above.
         super.setLayoutManager(layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        orientationHelper = OrientationHelper.a(layoutManager);
+        orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         viewportCenter = DisplayUtils.getScreenSize(getContext(), false).x / 2;
     }
 
@@ -136,7 +136,7 @@ public class HorizontalPager extends RecyclerView {
     private void updateSnapTarget(int position, View snapTarget) {
         // Example: a view centre of 1100 with viewportCenter 960 gives distance 140, a 140 px
         // scroll to the right.
-        int viewCenter = (orientationHelper.d(snapTarget) + orientationHelper.a(snapTarget)) / 2;
+        int viewCenter = (orientationHelper.getDecoratedStart(snapTarget) + orientationHelper.getDecoratedEnd(snapTarget)) / 2;
         int distance = viewCenter - viewportCenter;
         // Strict less-than keeps the first candidate on ties. snapToPage scans from the last
         // visible item, so ties go to the higher position.

@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 
 import com.welveza.android.widget.TextView;
 
-import lib.android.common.util.Strings;
+import org.apache.commons.lang3.StringUtils;
+
 import nz.co.valralor.vod.Styleable;
 
 /**
@@ -64,7 +65,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
     public void setTitle(CharSequence title) {
         // A non-empty title attaches the view. An empty or null title detaches it but keeps the
         // instance, so later titles reuse it with its styling.
-        if (Strings.isNotEmpty(title)) {
+        if (StringUtils.isNotEmpty(title)) {
             if (titleView == null) {
                 Context context = getContext();
                 titleView = new TextView(context);
