@@ -35,7 +35,7 @@ public final class PlayerBindingImpl extends ConstraintViewBinding {
 
   public PlayerBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 6 covers root slot 0 plus the five mapped ids.
-    this(bindingComponent, root, Y(bindingComponent, root, 6, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   private PlayerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,12 +50,12 @@ public final class PlayerBindingImpl extends ConstraintViewBinding {
     // kept apart from it.
     contentLayout.setTag(null);
     root.setTag(com.valralor.android.tv.R.id.dataBinding, this);
-    W();
+    invalidateAll();
   }
 
   // Clears the dirty flags.
   @Override
-  public void R() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
@@ -63,7 +63,7 @@ public final class PlayerBindingImpl extends ConstraintViewBinding {
 
   // Reports whether any binding is still dirty.
   @Override
-  public boolean U() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -74,11 +74,11 @@ public final class PlayerBindingImpl extends ConstraintViewBinding {
 
   // Marks every binding as dirty.
   @Override
-  public void W() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
     // requestRebind() runs only after the lock is released.
-    Z();
+    requestRebind();
   }
 }

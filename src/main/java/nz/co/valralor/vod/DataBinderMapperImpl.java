@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.a_2;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.valralor.android.tv.R;
 
@@ -47,7 +47,7 @@ import java.util.List;
  * do not follow the layout names, so this table is the only place that pairs them, for example
  * view_row with FlexboxBinding.
  */
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Internal ids are dense from 1 to 29, one per layout. They serve only as switch keys and
      * never leave this class.
@@ -155,8 +155,8 @@ public class DataBinderMapperImpl extends a_2 {
      * library, hence the initial capacity of 1.
      */
     @Override
-    public final List<a_2> a() {
-        ArrayList<a_2> result = new ArrayList<a_2>(1);
+    public final List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
@@ -166,7 +166,7 @@ public class DataBinderMapperImpl extends a_2 {
      * returns null. For known ids it either returns a new binding or throws, never null.
      */
     @Override
-    public final ViewDataBinding b(b_2 component, View view,
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view,
             int layoutId) {
         // Any id not put in the static block yields 0 here.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -372,7 +372,7 @@ public class DataBinderMapperImpl extends a_2 {
      * the only effect is the exception thrown when the first view has no tag.
      */
     @Override
-    public final ViewDataBinding c(b_2 component, View[] views,
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
             int layoutId) {
         // An empty array returns null before views[0] is read, which would otherwise throw
         // ArrayIndexOutOfBoundsException.
