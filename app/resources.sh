@@ -19,6 +19,8 @@ for d in "$AAR"/*; do
     RES="$RES -S $OUT/$n"
   fi
 done
+# The player SDK's licence messages are read through its common module's R.
+PKGS="$PKGS:com.longtailvideo.jwplayer.common"
 # <id name="x"/> is not read by aapt; android:lStar is newer than API 29; constraintlayout
 # declares android: attributes again with a format.
 find "$OUT" -name '*.xml' -path '*values*' | while read -r f; do

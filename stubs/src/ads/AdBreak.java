@@ -1,5 +1,17 @@
 package ads;
 
-/** Stand-in for the player SDK's ad break (not served), which the IMA ads manager queues. */
+import java.util.List;
+
+/**
+ * Stand-in for the player SDK's ad break (not served), which the IMA ads manager queues and a
+ * playlist item's ad schedule lists: its ad tags and offset.
+ */
 public class AdBreak {
+    public final List<String> tags;
+    public final String offset;
+
+    public AdBreak(List<String> tags, String offset) {
+        this.tags = tags;
+        this.offset = offset;
+    }
 }

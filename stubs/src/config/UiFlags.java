@@ -5,7 +5,7 @@ import java.util.Set;
 import player.PlayerUiElement;
 
 /** Stand-in for the player SDK's UI flags (not served): which of its UI elements show, from its builder. */
-public class UiFlags {
+public class UiFlags extends player.config.UiConfig {
     public final boolean overlay;
     public final boolean controlbar;
     public final boolean centerControls;
@@ -21,6 +21,7 @@ public class UiFlags {
     public final boolean castingMenu;
 
     public UiFlags(UiFlagsBuilder builder) {
+        super(shown(builder.elements));
         Set<PlayerUiElement> e = builder.elements;
         overlay = e.contains(PlayerUiElement.OVERLAY);
         controlbar = e.contains(PlayerUiElement.CONTROLBAR);
@@ -35,6 +36,25 @@ public class UiFlags {
         menu = e.contains(PlayerUiElement.SETTINGS_MENU);
         playerControlsContainer = e.contains(PlayerUiElement.PLAYER_CONTROLS_CONTAINER);
         castingMenu = e.contains(PlayerUiElement.CASTING_MENU);
+    }
+
+    /** The same elements as the player config's UI flags. */
+    private static player.config.UiConfig.UiFlagsBuilder shown(Set<PlayerUiElement> e) {
+        player.config.UiConfig.UiFlagsBuilder flags = new player.config.UiConfig.UiFlagsBuilder();
+        flags.showOverlay = e.contains(PlayerUiElement.OVERLAY);
+        flags.showControlbar = e.contains(PlayerUiElement.CONTROLBAR);
+        flags.showCenterControls = e.contains(PlayerUiElement.CENTER_CONTROLS);
+        flags.showNextUp = e.contains(PlayerUiElement.NEXT_UP);
+        flags.showErrorView = e.contains(PlayerUiElement.ERROR);
+        flags.showPlaylist = e.contains(PlayerUiElement.PLAYLIST);
+        flags.showMenu = e.contains(PlayerUiElement.SETTINGS_MENU);
+        flags.showQualitySubmenu = e.contains(PlayerUiElement.SETTINGS_QUALITY_SUBMENU);
+        flags.showCaptionsSubmenu = e.contains(PlayerUiElement.SETTINGS_CAPTIONS_SUBMENU);
+        flags.showPlaybackRatesSubmenu = e.contains(PlayerUiElement.SETTINGS_PLAYBACK_SUBMENU);
+        flags.showAudioTracksSubmenu = e.contains(PlayerUiElement.SETTINGS_AUDIOTRACKS_SUBMENU);
+        flags.showCastingMenu = e.contains(PlayerUiElement.CASTING_MENU);
+        flags.showControlsContainer = e.contains(PlayerUiElement.PLAYER_CONTROLS_CONTAINER);
+        return flags;
     }
 
     public static class UiFlagsBuilder {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import advertising.AdvertisingConfig;
-import ads.Defaults;
+import ads.AdClient;
 
 public abstract class ItemBase extends AdvertisingConfig {
     @Nullable
@@ -21,7 +21,7 @@ public abstract class ItemBase extends AdvertisingConfig {
         public ItemSettings settings;
 
         public Builder() {
-            type = Defaults.IMA;
+            type = AdClient.IMA;
         }
 
     }

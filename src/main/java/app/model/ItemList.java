@@ -13,12 +13,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import advertising.AdvertisingConfig;
-import ads.AdBreak2;
-import ads.Defaults;
+import ads.AdBreak;
+import ads.AdClient;
 
 public final class ItemList extends ItemBase implements Parcelable {
 
-    public final List<AdBreak2> items;
+    public final List<AdBreak> items;
 
     public ItemList (@NonNull Builder builder) {
         super(builder);
@@ -35,7 +35,7 @@ public final class ItemList extends ItemBase implements Parcelable {
         // The whole list goes into the parcel as one JSON string, and createFromParcel reads back
         // exactly that one string.
         parcel.writeString(JsonHolder.getAdvertisingJson()
-                .toJson(this).toString());
+                .serializeAdvertising(this).toString());
     }
 
  // CREATOR
@@ -49,7 +49,7 @@ public final class ItemList extends ItemBase implements Parcelable {
                 // JSON that describes another item type makes this cast throw ClassCastException,
                 // which the catch below does not handle.
                 ad = (ItemList) JsonHolder.getAdvertisingJson()
-                        .fromJson(new JSONObject(json));
+                        .parseAdvertising(new JSONObject(json));
             } catch (JSONException e) {
                 // Malformed JSON is only printed and null is returned, so callers must cope with a
                 // null ItemList.
@@ -68,10 +68,10 @@ public final class ItemList extends ItemBase implements Parcelable {
 
     public static final class Builder extends ItemBase.Builder {
 
-        public List<AdBreak2> items;
+        public List<AdBreak> items;
 
         public Builder() {
-            type = Defaults.IMA;
+            type = AdClient.IMA;
         }
 
         @NonNull

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import advertising.AdvertisingConfig;
-import ads.Defaults;
+import ads.AdClient;
 
 public final class StringItem extends ItemBase implements Parcelable {
 
@@ -31,7 +31,7 @@ public final class StringItem extends ItemBase implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // The item is written as a single JSON string, the only value createFromParcel reads back.
         parcel.writeString(JsonHolder.getAdvertisingJson()
-                .toJson(this).toString());
+                .serializeAdvertising(this).toString());
     }
 
  // CREATOR
@@ -45,7 +45,7 @@ public final class StringItem extends ItemBase implements Parcelable {
                 // A JSON object of a different item type makes this cast throw ClassCastException,
                 // which is not caught here.
                 ad = (StringItem) JsonHolder.getAdvertisingJson()
-                        .fromJson(new JSONObject(json));
+                        .parseAdvertising(new JSONObject(json));
             } catch (JSONException e) {
                 // Malformed JSON is only printed; the method then returns null instead of a
                 // StringItem.
@@ -67,7 +67,7 @@ public final class StringItem extends ItemBase implements Parcelable {
         public String text;
 
         public Builder() {
-            type = Defaults.IMA;
+            type = AdClient.IMA;
         }
 
         @NonNull

@@ -4,9 +4,13 @@ import app.account.PlayerStateMapper;
 import app.account.SwitchConsumer;
 import app.analytics2.ContentView;
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
 import java.util.concurrent.TimeUnit;
 
 import nz.co.minonia.common.model.event.Event;
+import nz.co.minonia.common.model.state.MediaState;
 import nz.co.minonia.common.model.state.PlaybackState;
 
 public final class MediaPresenter {
@@ -14,13 +18,13 @@ public final class MediaPresenter {
     public static final int DEFAULT_STATE = 0;
     private static final long PROGRESS_UPDATE_MAX_INTERVAL = TimeUnit.MINUTES.toMillis(5);
 
-    public MediaPresenter(bf.a_2 stateStream, bf.b_2 playbackEvents, ContentView playerView) {
+    public MediaPresenter(BehaviorSubject<MediaState> stateStream, PublishSubject<Event> playbackEvents, ContentView playerView) {
         // On each ad impression, start or completion event, the current state is taken once. If
         // the state stream ends empty, the error goes to handler 0.
         playbackEvents.filter(event ->
-                Event.MediaAdImpression.class.isAssignableFrom(event.getClass())
-                        || Event.MediaAdStart.class.isAssignableFrom(event.getClass())
-                        || Event.MediaAdComplete.class.isAssignableFrom(event.getClass()))
+                Event.AdBreakStarted.class.isAssignableFrom(event.getClass())
+                        || Event.AdStarted.class.isAssignableFrom(event.getClass())
+                        || Event.AdCompleted.class.isAssignableFrom(event.getClass()))
                 .flatMapSingle(event -> stateStream
                         .firstOrError())
                 .subscribe(new PlaybackStateConsumer(playerView, 0), new SetupErrorHandler(0));

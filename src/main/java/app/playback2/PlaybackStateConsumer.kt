@@ -1,25 +1,25 @@
 package app.playback2
 
 import android.os.SystemClock
-import app.analytics.AnalyticsEventListener
-import app.player.MediaPlayerViewModel
-import fe.g_2
+import analytics.Tracker
+import app.analytics2.ContentView
+import io.reactivex.rxjava3.functions.Consumer
 import nz.co.minonia.common.model.EpisodeVideoModel
 import nz.co.minonia.common.model.state.MediaState
 
 // Mode 0 reports the playback position, any other mode reports the watched state.
 internal class PlaybackStateConsumer
 constructor(
-  private val callback: MediaPlayerViewModel.Callback,
+  private val callback: ContentView,
   private val mode: Int
-) : g_2<MediaState> {
+) : Consumer<MediaState> {
   private fun onPositionChanged(mediaState: MediaState) {
-    // Only episode media is reported. The callback must also implement AnalyticsEventListener, or
+    // Only episode media is reported. The callback must also be the app's Tracker, or
     // the cast below throws.
     if (mediaState.currentPlayingMedia() is EpisodeVideoModel) {
       val episodeVideoModel = mediaState.currentPlayingMedia() as EpisodeVideoModel
       val currentPositionMs = mediaState.calculateCurrentPositionMs()
-      (callback as AnalyticsEventListener).onPlaybackPositionChanged(episodeVideoModel, currentPositionMs)
+      (callback as Tracker).onPlaybackPosition(currentPositionMs)
     }
   }
 
@@ -31,7 +31,7 @@ constructor(
     val upcomingVideo = mediaState.upcomingVideo()
     mediaState.millsToPlayNextEpisode(SystemClock.elapsedRealtime())
     val showViewed =
-      episodeVideoModel.show().getId().equals(upcomingVideo!!.nextEpisode().getShowId())
+      episodeVideoModel.show().id.equals(upcomingVideo!!.nextEpisode().showId)
     callback.onWatchedChanged(showViewed, episodeVideoModel)
   }
 

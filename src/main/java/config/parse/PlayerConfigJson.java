@@ -10,8 +10,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import playerconfig.PlayerConfig;
-import playlists.Cue;
+import config.UiFlags;
+import player.config.PlayerConfig;
+import player.media.Cue;
 
 /**
  * Maps PlayerConfig to and from the setup JSON. The nested parsers are supplied through the
@@ -258,7 +259,7 @@ public final class PlayerConfigJson {
                 }
             }
             if (config.uiConfig != null) {
-                JSONObject jsonObject = UiFlagsJsonParser.toJson(config.uiConfig);
+                JSONObject jsonObject = UiFlagsJsonParser.toJson((UiFlags) config.uiConfig);
                 if (jsonObject.length() > 0) {
                     json.putOpt("uiConfig", jsonObject);
                 }

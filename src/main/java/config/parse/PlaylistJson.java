@@ -13,11 +13,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.AdBreak2;
+import ads.AdBreak;
 import analytics.AnalyticsEventListener;
 import captions.Caption2;
 import imadai.ImaDaiSettings;
-import playlists.Cue;
+import player.media.Cue;
 import playlists.ExternalMetadata;
 import playlists.PlaylistSource;
 
@@ -102,12 +102,12 @@ public final class PlaylistJson {
         List<Caption2> tracks = null;
         List<PlaylistSource> sources = null;
         List<ExternalMetadata> externalMetadata = null;
-        List<AdBreak2> adSchedule = null;
+        List<AdBreak> adSchedule = null;
         ImaDaiSettings imaDaiSettings = null;
 
         if (json.has("tracks")) {
             JSONArray tracksArr = json.getJSONArray("tracks");
-            tracks = SideloadCodec.parseTracks(tracksArr);
+            tracks = SideloadCodec.parseArray(tracksArr);
         }
 
         if (json.has("sources")) {
@@ -156,7 +156,7 @@ public final class PlaylistJson {
             if (adScheduleArr != null) {
                 for (int i = 0; i < adScheduleArr.length(); i++) {
                     JSONObject adBreakObj = adScheduleArr.getJSONObject(i);
-                    AdBreak2 adBreak = AdScheduleJson.parseAdBreak(adBreakObj);
+                    AdBreak adBreak = AdScheduleJson.parseAdBreak(adBreakObj);
                     adSchedule.add(adBreak);
                 }
             }
@@ -164,7 +164,7 @@ public final class PlaylistJson {
                 Iterator<String> it = adScheduleObj.keys();
                 while(it.hasNext()) {
                     JSONObject adBreakObj = adScheduleObj.getJSONObject(it.next());
-                    AdBreak2 adBreak = AdScheduleJson.parseAdBreak(adBreakObj);
+                    AdBreak adBreak = AdScheduleJson.parseAdBreak(adBreakObj);
                     adSchedule.add(adBreak);
                 }
             }
@@ -236,7 +236,7 @@ public final class PlaylistJson {
             if (mediaItem.tracks != null) {
                 tracksArr = new JSONArray();
                 for (Caption2 track : mediaItem.tracks) {
-                    tracksArr.put(SideloadCodec.serializeTrack(track));
+                    tracksArr.put(new JSONObject(trackJson.encode(track)));
                 }
             }
             json.putOpt("tracks", tracksArr);

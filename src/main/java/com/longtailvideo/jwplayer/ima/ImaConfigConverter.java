@@ -1,14 +1,14 @@
 package com.longtailvideo.jwplayer.ima;
 
-import model.AdSettings;
 import app.model.ItemList;
+import app.model.ItemSettings;
 import app.model.StringItem;
 
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
 import com.jwplayer.pub.api.configuration.ads.ima.ImaAdvertisingConfig;
 import com.jwplayer.pub.api.configuration.ads.ima.ImaVmapAdvertisingConfig;
 
-import config.PlayerConfig;
+import player.config.PlayerConfig;
 
 public final class ImaConfigConverter {
 
@@ -45,11 +45,11 @@ public final class ImaConfigConverter {
   /**
    * Null settings map to null, so the schedule carries no AdSettings rather than defaults.
    */
-  private static AdSettings toAdSettings(ImaSdkSettings imaSdkSettings) {
-    AdSettings result = null;
+  private static ItemSettings toAdSettings(ImaSdkSettings imaSdkSettings) {
+    ItemSettings result = null;
 
     if(imaSdkSettings != null) {
-      result = new AdSettings(
+      result = new ItemSettings(
           imaSdkSettings.getPpid(),
           imaSdkSettings.getMaxRedirects(),
           imaSdkSettings.getLanguage(),

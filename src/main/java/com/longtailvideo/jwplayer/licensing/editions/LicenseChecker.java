@@ -10,9 +10,9 @@ import java.util.LinkedList;
 import java.util.List;
 
 import advertising.AdvertisingConfig;
-import config.PlayerConfig;
+import player.config.PlayerConfig;
 import ima.ImaDaiAdvertisingConfig;
-import playlist.Cue;
+import player.media.Cue;
 
 /**
  * Helper class for checking which key editions allow which license features.
@@ -119,7 +119,7 @@ public final class LicenseChecker {
         // Features are added in the order ADS, DRM, IMA_DAI. An empty list gives an empty array.
         LinkedList<Feature> privs = new LinkedList<Feature>();
         AdvertisingConfig aci = config.advertising;
-        List<Cue> items = config.playlistItems;
+        List<Cue> items = config.playlist;
 
         if (FeatureChecks.requiresAds(aci, items)) {
             privs.add(Feature.ADS);

@@ -34,7 +34,7 @@ import events.BeforeCompleteEvent;
 import events.BeforePlayEvent;
 import playback.event.IntHolder;
 import playback.event.PlayerEvent;
-import ads.Defaults;
+import ads.AdClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -77,17 +77,17 @@ public final class AdEventParser extends EventParser<AdEvent> {
                 }
                 return new AdCompanionsEvent(source, companions1);
             case AD_COMPLETE:
-                Defaults defaultsCOMPLETE = JsonHelper.readDefaults(jsonData);
+                AdClient defaultsCOMPLETE = JsonHelper.readDefaults(jsonData);
                 jsonData.optString("tag", "");
                 jsonData.optString("creativetype", "");
                 return new AdCompleteEvent(source, defaultsCOMPLETE);
             case AD_BREAK_START:
                 JsonHelper.validate(jsonData);
-                Defaults defaultsAdBreakStart = JsonHelper.readDefaults(jsonData);
+                AdClient defaultsAdBreakStart = JsonHelper.readDefaults(jsonData);
                 return new AdBreakStartEvent(source, defaultsAdBreakStart);
             case AD_BREAK_END:
                 JsonHelper.validate(jsonData);
-                Defaults defaultsAdBreakEnd = JsonHelper.readDefaults(jsonData);
+                AdClient defaultsAdBreakEnd = JsonHelper.readDefaults(jsonData);
                 return new AdBreakEndEvent(source, defaultsAdBreakEnd);
             case AD_REQUEST:
                 JsonHelper.validate(jsonData);
@@ -119,7 +119,7 @@ public final class AdEventParser extends EventParser<AdEvent> {
                     try {
                         // A break that is not a JSON object also throws JSONException here, so it
                         // is skipped like any other malformed break.
-                        adBreaks.add(AdScheduleParser2.parse(schedules.getJSONObject(i)));
+                        adBreaks.add(AdScheduleParser2.parseAdSchedule(schedules.getJSONObject(i)));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -162,7 +162,7 @@ public final class AdEventParser extends EventParser<AdEvent> {
                 }
                 return new AdPlayEvent(source, null);
             case AD_SKIPPED:
-                Defaults defaults = JsonHelper.readDefaults(jsonData);
+                AdClient defaults = JsonHelper.readDefaults(jsonData);
                 String creativeType = jsonData.getString("creativetype");
                 jsonData.getString("tag");
                 return new AdSkippedEvent(source, creativeType);

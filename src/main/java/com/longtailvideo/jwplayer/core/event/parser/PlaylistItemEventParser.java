@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 import config.parse.PlaylistJson;
 import playback.event.PlayerEvent;
-import events.PlaylistCloseEvent;
-import events.PlaylistOpenEvent;
-import events.PlaylistPlayEvent;
+import events.CloseEvent;
+import events.OpenEvent;
+import playback.event.PlayEvent;
 
 import com.longtailvideo.jwplayer.core.event.MediaControlEvent;
 
@@ -31,17 +31,17 @@ public final class PlaylistItemEventParser extends EventParser {
                 ArrayList items = this.playlistParser.parseItems(itemsData);
                 data.optString("method", "");
                 data.optString("relatedFile", "");
-                return new PlaylistOpenEvent(getSource(), items);
+                return new OpenEvent(getSource(), items);
             case CLOSE:
                 data.optString("method", "");
-                return new PlaylistCloseEvent(getSource());
+                return new CloseEvent(getSource());
             case PLAY:
                 // "item" is required: if it is absent or not an object, getJSONObject throws and
                 // no PLAY event is produced.
                 this.playlistParser.parseItem(data.getJSONObject("item"));
                 data.optBoolean("auto", true);
                 data.optInt("position", 0);
-                return new PlaylistPlayEvent(getSource());
+                return new PlayEvent(getSource());
             default:
                 return null;
         }

@@ -178,6 +178,11 @@ public abstract class MediaState {
     return Math.max(0, remaining - COMING_UP_AUTO_PLAY_MILLS - LOAD_RECOMMENDED_AHEAD_MILLS);
   }
 
+  /** Counts down to 0, when the next episode plays at the end of the content. */
+  public long millsToPlayNextEpisode(long elapsedTimeMs) {
+    return Math.max(0, remainingAt(elapsedTimeMs));
+  }
+
   /** Up next shows over the last stretch of the content when something comes next. */
   public boolean showRecommendedVideo(long elapsedTimeMs) {
     return upcomingVideo() != null && !isPlayingAd()
