@@ -7,7 +7,7 @@ import java.util.Set;
 import playback.event.PlayerEvent;
 import events.PlaylistCompleteEvent;
 import playback.event.PlaylistItemEvent;
-import events.PlaylistLoadedEvent;
+import playback.event.PlaylistEvent2;
 
 import com.longtailvideo.jwplayer.core.event.PlaylistEvent;
 
@@ -30,7 +30,7 @@ public final class PlaylistDispatcher extends AbstractEventDispatcher {
         // NullPointerException.
         switch (((PlaylistEvent) type)) {
             case PLAYLIST:
-                PlaylistLoadedEvent ple = (PlaylistLoadedEvent) event;
+                PlaylistEvent2 ple = (PlaylistEvent2) event;
                 for (PlaylistListener l : (Set<PlaylistListener>) listeners) {
                     l.onPlaylist(ple);
                 }
