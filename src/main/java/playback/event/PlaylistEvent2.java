@@ -3,7 +3,7 @@ package playback.event;
 import java.util.ArrayList;
 import java.util.List;
 import player.Player2;
-import cues.Cue;
+import player.media.Cue;
 
 /**
  * The constructor takes the cue list first and the player second, and the list is kept as passed.
