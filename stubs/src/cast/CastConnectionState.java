@@ -4,5 +4,6 @@ package cast;
 public enum CastConnectionState {
     DISCONNECTED,
     CONNECTING,
-    CONNECTED
+    CONNECTED,
+    ERROR
 }

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import app.playback.ControlsMenuBase;
+import player.PlayerUiElement;
 import player.config.PlayerConfig;
 
 /**
@@ -16,7 +16,7 @@ import player.config.PlayerConfig;
 public class CastControlsManager {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ControlState controlState = new ControlState();
-    public final Map<String, ControlsMenuBase> viewsByPlacement = new HashMap<>();
+    public final HashMap<PlayerUiElement, ControlsMenuBase> viewsByPlacement = new HashMap<>();
     public PlayerConfig config;
     public boolean enabled;
 

@@ -137,7 +137,7 @@ public final class CastMenu extends ControlsMenuBase implements IdleListener, Pl
                 // previousState is cleared before resuming, so a second hide does not resume
                 // playback again.
                 previousState = null;
-                player.c();
+                player.play();
             }
             menu.setPinned(bool);
 

@@ -158,7 +158,7 @@ public final class ControlsViewModel extends ControlsMenuBase implements Fullscr
             // lastState is also taken from the player on attach, so closing after an attach during
             // playback takes this branch too.
             if (!show && lastState == PlaybackState2.PLAYING) {
-                player.c();
+                player.play();
             }
             // The pinned flag follows the menu's own shown state, including in fullscreen.
             visibilityNotifier.setPinned(shown);

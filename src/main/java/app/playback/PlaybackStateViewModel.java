@@ -6,7 +6,7 @@ import cast.CastSessionState;
 import player.config.PlayerConfig;
 import ui.controls.CastDisconnectListener;
 import ui.controls.ControlsVisibilityController;
-import callbacks.BlurTransformation;
+import com.longtailvideo.jwplayer.pip.PipManager;
 import player.LoadingState;
 import player.PlayerUiElement;
 
@@ -83,7 +83,7 @@ public final class PlaybackStateViewModel extends MenuBase implements AdBreakEnd
 	public final MutableLiveData<Boolean> adBreakVisible = new MutableLiveData<>();
 
 	public final AdBreakState config;
-	public BlurTransformation stateHolder;
+	public PipManager.OnPipIconClickListener stateHolder;
 
 	/**
 	 * Set by onCast and cleared by the next onIdle and by attach.
@@ -244,6 +244,19 @@ public final class PlaybackStateViewModel extends MenuBase implements AdBreakEnd
 	public final MutableLiveData getCastingMenuState() {
 		CastMenu castMen = (CastMenu) ((CastDisconnectListener) castMenuProvider).manager.viewsByPlacement.get(PlayerUiElement.CASTING_MENU);
 		return castMen.selectedRouteName;
+	}
+
+	/** Ends the session of the cast device playing, when the cast framework is at hand. */
+	public final void stopCasting() {
+		CastMenu castMen = (CastMenu) castMenuProvider.manager.viewsByPlacement.get(PlayerUiElement.CASTING_MENU);
+		if (castMen.isAvailable()) {
+			castMen.sessionManager.endCurrentSession(true);
+		}
+	}
+
+	/** After play or pause is clicked, the controls hide once the controller's delay has passed. */
+	public final void onPlaybackControlClicked() {
+		host2.scheduleHide();
 	}
 
 	/**

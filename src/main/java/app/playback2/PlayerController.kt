@@ -213,7 +213,7 @@ class PlayerController(
             mediaHost.setPrepared(true)
         }
         (playerView.player as WebPlayerController).coreConfig.k = false
-        (playerView.player as WebPlayerController).coreConfig.c()
+        (playerView.player as WebPlayerController).coreConfig.play()
         // Broadcast tracking runs only when the stream carries a broadcast, and onSignOut is
         // called after the broadcast change.
         url.broadcast?.also { broadcast ->

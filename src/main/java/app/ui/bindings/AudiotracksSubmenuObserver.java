@@ -1,9 +1,9 @@
 package app.ui.bindings;
 
 import com.jwplayer.ui.views.AudiotracksSubmenuView;
-import com.longtailvideo.jwplayer.i.q_2;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Observer that updates an {@link AudiotracksSubmenuView}; {@code mode} selects which value it handles.
@@ -24,10 +24,10 @@ public final class AudiotracksSubmenuObserver implements androidx.lifecycle.Obse
     switch (mode2) {
       case 0:
         Boolean bool = (Boolean) obj;
-        boolean booleanValue = q_2.a(audiotracksSubmenuView.d.b.d(), false);
+        boolean booleanValue = Objects.requireNonNullElse(audiotracksSubmenuView.d.visible.getValue(), false);
         // VISIBLE (0) only when the incoming value and the value read above are both true;
         // otherwise GONE (8).
-        if (q_2.a((Boolean) obj, true)) {
+        if (Objects.requireNonNullElse((Boolean) obj, true)) {
           audiotracksSubmenuView.setVisibility(!booleanValue ? 8 : 0);
           return;
         }
@@ -41,7 +41,7 @@ public final class AudiotracksSubmenuObserver implements androidx.lifecycle.Obse
           audiotracksSubmenuView.clearItems();
           return;
         }
-        audiotracksSubmenuView.showItems(list, audiotracksSubmenuView.d.h.d());
+        audiotracksSubmenuView.showItems(list, audiotracksSubmenuView.d.selectedItem.getValue());
         return;
     }
   }

@@ -1,9 +1,9 @@
 package app.ui.bindings;
 
 import com.jwplayer.ui.views.CaptionsSubmenuView;
-import com.longtailvideo.jwplayer.i.q_2;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Observer that updates a {@link CaptionsSubmenuView}; {@code mode} selects which value it handles.
@@ -24,8 +24,8 @@ public final class CaptionsSubmenuObserver implements androidx.lifecycle.Observe
     switch (mode2) {
       case 0:
         Boolean bool = (Boolean) obj;
-        boolean booleanValue = q_2.a(captionsSubmenuView.d.b.d(), false);
-        if (q_2.a((Boolean) obj, true)) {
+        boolean booleanValue = Objects.requireNonNullElse(captionsSubmenuView.d.visible.getValue(), false);
+        if (Objects.requireNonNullElse((Boolean) obj, true)) {
           captionsSubmenuView.setVisibility(!booleanValue ? 8 : 0);
           return;
         }
@@ -39,7 +39,7 @@ public final class CaptionsSubmenuObserver implements androidx.lifecycle.Observe
           captionsSubmenuView.clearItems();
           return;
         }
-        captionsSubmenuView.showItems(list, captionsSubmenuView.d.h.d());
+        captionsSubmenuView.showItems(list, captionsSubmenuView.d.selectedItem.getValue());
         // Listener f is attached only after the buttons exist, so the initial checked state does
         // not reach it.
         captionsSubmenuView.setOnCheckedChangeListener(captionsSubmenuView.f);

@@ -43,7 +43,7 @@ public final class CastDisconnectDialog extends Dialog {
     final String defaultName = getContext().getResources().getString(R.string.jw_cast_default_device_name_text);
     final String playingOnFormat = getContext().getResources().getString(R.string.jw_cast_playing_on_text);
     // When no device name is available, the default name fills the format instead.
-    final String deviceName = (String) castController.getCastingMenuState().d();
+    final String deviceName = (String) castController.getCastingMenuState().getValue();
     // The format string is expected to take the device name as its only argument; without a
     // specifier the name is silently dropped.
     playingOnTextView.setText(String.format(playingOnFormat, (deviceName != null) ? deviceName : defaultName));

@@ -3,17 +3,16 @@ package app.ui.bindings;
 import android.view.View;
 
 import com.jwplayer.ui.views.CenterControlsView;
-import com.longtailvideo.jwplayer.core.m_2;
-import com.longtailvideo.jwplayer.core.v_2;
+import com.longtailvideo.jwplayer.core.PlayerApi;
+import com.longtailvideo.jwplayer.core.PlayerConfig;
+import com.longtailvideo.jwplayer.pip.PipManager;
 
-import callbacks.BlurTransformation;
 import ui.controls.CastControlsManager;
 import ui.controls.CastDisconnectListener;
-import ui.controls.ControlsShowTask;
 import app.playback.ControlsMenuBase;
 import app.playback.PlaybackStateViewModel;
 import player.PlayerUiElement;
-import state.CastConnectionState;
+import cast.CastConnectionState;
 
 public final class CenterControlsClickListener implements View.OnClickListener {
     public final int kind;
@@ -32,38 +31,38 @@ public final class CenterControlsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                BlurTransformation blurTransformation = this.centerControls.b.stateHolder;
+                PipManager.OnPipIconClickListener pipIconListener = this.centerControls.b.stateHolder;
                 // No-op while stateHolder is null.
-                if (blurTransformation != null) {
-                    blurTransformation.onClickedPipIcon();
+                if (pipIconListener != null) {
+                    pipIconListener.onClickedPipIcon();
                     return;
                 }
                 return;
             }
             case 1:
-                this.centerControls.b.playerApi.d();
+                this.centerControls.b.playerApi.pause();
                 return;
             case 2:
-                this.centerControls.b.playerApi.m();
+                this.centerControls.b.playerApi.rewind();
                 return;
             case 3: {
-                v_2 playerApi = this.centerControls.b.playerApi;
-                m_2 playerConfig = playerApi.c;
-                double limit = playerConfig.k;
-                // target is h plus 10.0; for example 42.0 gives 52.0.
-                double target = playerConfig.h + 10.0d;
+                PlayerApi playerApi = this.centerControls.b.playerApi;
+                PlayerConfig playerConfig = playerApi.c;
+                double limit = playerConfig.duration;
+                // target is the position plus 10.0; for example 42.0 gives 52.0.
+                double target = playerConfig.position + 10.0d;
                 if (limit < 0.0d) {
                     if (!(target <= 0.0d)) {
                         target = limit;
                     }
-                    playerApi.a(target);
+                    playerApi.seek(target);
                     return;
                 }
-                // With k not negative, a negative target is raised to 0.0 before the call.
+                // With the duration not negative, a negative target is raised to 0.0 before the call.
                 if (!(target >= 0.0d)) {
                     target = 0.0d;
                 }
-                playerApi.a(target);
+                playerApi.seek(target);
                 return;
             }
             case 4: {
@@ -71,7 +70,7 @@ public final class CenterControlsClickListener implements View.OnClickListener {
                 int playlistIndex = playbackStateViewModel.playlistIndex;
                 // No step back from the first item, so index 0 does nothing.
                 if (playlistIndex > 0) {
-                    playbackStateViewModel.playerApi.a(playlistIndex - 1);
+                    playbackStateViewModel.playerApi.playlistItem(playlistIndex - 1);
                     return;
                 }
                 return;
@@ -80,7 +79,7 @@ public final class CenterControlsClickListener implements View.OnClickListener {
                 // When connected, the dialog opens directly; otherwise the casting menu is shown
                 // through the handler.
                 if (this.centerControls.B == CastConnectionState.CONNECTED) {
-                    CastControlsDialog castControlsDialog = new CastControlsDialog(this.centerControls.getContext(), this.centerControls.b);
+                    CastDisconnectDialog castControlsDialog = new CastDisconnectDialog(this.centerControls.getContext(), this.centerControls.b);
                     castControlsDialog.show();
                     return;
                 } else {
@@ -88,7 +87,7 @@ public final class CenterControlsClickListener implements View.OnClickListener {
                     // ClassCastException.
                     CastControlsManager castControlsManager = ((CastDisconnectListener) this.centerControls.b.castMenuProvider).manager;
                     ControlsMenuBase controlsMenuBase = castControlsManager.viewsByPlacement.get(PlayerUiElement.CASTING_MENU);
-                    ControlsShowTask controlsShowTask = new ControlsShowTask(controlsMenuBase, 0);
+                    Runnable controlsShowTask = () -> controlsMenuBase.setVisible(true);
                     // Posted rather than run inline, so the menu is shown on a later pass of the
                     // handler's loop.
                     castControlsManager.handler.post(controlsShowTask);
@@ -98,7 +97,7 @@ public final class CenterControlsClickListener implements View.OnClickListener {
                 CenterControlsView centerControlsView = this.centerControls;
                 int i = CenterControlsView.D;
                 // Opens the dialog whatever the cast state is.
-                CastControlsDialog castControlsDialog = new CastControlsDialog(centerControlsView.getContext(), centerControlsView.b);
+                CastDisconnectDialog castControlsDialog = new CastDisconnectDialog(centerControlsView.getContext(), centerControlsView.b);
                 castControlsDialog.show();
                 return;
             }

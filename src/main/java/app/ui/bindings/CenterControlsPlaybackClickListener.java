@@ -12,7 +12,7 @@ public final class CenterControlsPlaybackClickListener implements View.OnClickLi
 
     /**
      * kinds 0 and 1 behave the same. Any kind above 3 sends the negation of adControlsVisible to
-     * a.
+     * setFullscreen.
      */
     public CenterControlsPlaybackClickListener(CenterControlsView centerControlsView, int i) {
         this.kind = i;
@@ -26,13 +26,13 @@ public final class CenterControlsPlaybackClickListener implements View.OnClickLi
         switch (i) {
             case 0: {
                 PlaybackStateViewModel playbackStateViewModel = centerControlsView.b;
-                playbackStateViewModel.playerApi.c();
+                playbackStateViewModel.playerApi.play();
                 playbackStateViewModel.onPlaybackControlClicked();
                 return;
             }
             case 1: {
                 PlaybackStateViewModel playbackStateViewModel = centerControlsView.b;
-                playbackStateViewModel.playerApi.c();
+                playbackStateViewModel.playerApi.play();
                 playbackStateViewModel.onPlaybackControlClicked();
                 return;
             }
@@ -42,25 +42,25 @@ public final class CenterControlsPlaybackClickListener implements View.OnClickLi
                 // Stops at the last item. With an empty playlist, size minus 1 is -1, so nothing
                 // moves.
                 if (playlistIndex < playbackStateViewModel.playlistSize - 1) {
-                    playbackStateViewModel.playerApi.a(playlistIndex + 1);
+                    playbackStateViewModel.playerApi.playlistItem(playlistIndex + 1);
                     return;
                 }
                 return;
             }
             case 3:
-                centerControlsView.b.playerApi.a(false);
+                centerControlsView.b.playerApi.setFullscreen(false);
                 return;
             default: {
                 PlaybackStateViewModel playbackStateViewModel = centerControlsView.b;
                 boolean toggled;
-                // d() must return non-null, since unboxing null throws NullPointerException. true
+                // getValue() must return non-null, since unboxing null throws NullPointerException. true
                 // is sent when adControlsVisible is false, false when it is true.
-                if (!playbackStateViewModel.adControlsVisible.d().booleanValue()) {
+                if (!playbackStateViewModel.adControlsVisible.getValue().booleanValue()) {
                     toggled = true;
                 } else {
                     toggled = false;
                 }
-                playbackStateViewModel.playerApi.a(toggled);
+                playbackStateViewModel.playerApi.setFullscreen(toggled);
                 return;
             }
         }

@@ -1,14 +1,14 @@
 package app.ui.bindings;
 
-import androidx.activity.b_2;
 import androidx.lifecycle.Observer;
 
 import com.jwplayer.ui.views.CenterControlsView;
 import com.longtailvideo.jwplayer.R;
-import com.longtailvideo.jwplayer.i.q_2;
 
 import app.playback.PlaybackStateViewModel;
-import state.CastConnectionState;
+import cast.CastConnectionState;
+
+import java.util.Objects;
 
 /**
  * Observes state for the center controls; {@code kind} selects which value is handled.
@@ -36,8 +36,8 @@ public final class CenterControlsStateObserver implements Observer {
                 Boolean enabledValue = (Boolean) obj;
                 CenterControlsView centerControlsView = this.centerControls;
                 PlaybackStateViewModel playbackStateViewModel = centerControlsView.b;
-                boolean shown = q_2.a(playbackStateViewModel.controlsShown.d(), false);
-                boolean enabled = q_2.a(enabledValue, true);
+                boolean shown = Objects.requireNonNullElse(playbackStateViewModel.visible.getValue(), false);
+                boolean enabled = Objects.requireNonNullElse(enabledValue, true);
                 centerControlsView.c(enabled, shown);
                 if (enabled) {
                     // 0 is View.VISIBLE and 8 is View.GONE, so hidden controls take no layout
@@ -68,9 +68,9 @@ public final class CenterControlsStateObserver implements Observer {
                         int iconRes = R.drawable.ic_jw_cast_on;
                         Object[] formatArgs = {centerControlsView.z};
                         // Kind 6 reaches the last branch of CenterControlsClickListener, which
-                        // always opens CastControlsDialog. The last argument is 8 when
-                        // castDialogEnabled is false and 0 otherwise.
-                        centerControlsView.b(iconRes, 8, String.format(centerControlsView.w, formatArgs), R.color.labels_primary, new CenterControlsClickListener(centerControlsView, 6), R.drawable.blue_round_background, !q_2.a(centerControlsView.b.castDialogEnabled()) ? 8 : 0);
+                        // always opens CastDisconnectDialog. The last argument is 8 when
+                        // the casting menu's visibility is false and 0 otherwise.
+                        centerControlsView.b(iconRes, 8, String.format(centerControlsView.w, formatArgs), R.color.labels_primary, new CenterControlsClickListener(centerControlsView, 6), R.drawable.blue_round_background, !Objects.requireNonNullElse((Boolean) centerControlsView.b.getCastingMenuVisibility().getValue(), false) ? 8 : 0);
                         break;
                     }
                     case ERROR:
@@ -89,7 +89,7 @@ public final class CenterControlsStateObserver implements Observer {
                             Object[] formatArgs = {centerControlsView.z};
                             centerControlsView.b(iconRes, 8, String.format(centerControlsView.y, formatArgs), R.color.surface_secondary, null, R.drawable.white_round_background, 0);
                             // Restart the delayed task that follows the status message
-                            b_2 castStatusRunnable = centerControlsView.C;
+                            Runnable castStatusRunnable = centerControlsView.C;
                             // Removing first leaves at most one pending C, so each disconnect
                             // restarts the 2000 ms wait instead of queueing another run.
                             centerControlsView.removeCallbacks(castStatusRunnable);

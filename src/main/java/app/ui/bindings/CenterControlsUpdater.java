@@ -7,9 +7,10 @@ import androidx.lifecycle.Observer;
 
 import com.jwplayer.ui.views.CenterControlsView;
 import com.longtailvideo.jwplayer.R;
-import com.longtailvideo.jwplayer.i.q_2;
 
 import app.playback.PlaybackStateViewModel;
+
+import java.util.Objects;
 
 /**
  * Observes values shown by the center controls; {@code kind} selects which value is handled.
@@ -35,8 +36,8 @@ public final class CenterControlsUpdater implements Observer {
                 int i = CenterControlsView.D;
                 int visibility;
                 // Unlike the cases that call booleanValue(), which throw NullPointerException on
-                // null, this reads value through q_2.a with false as the second argument.
-                if (q_2.a(value, false)) {
+                // null, this reads value through Objects.requireNonNullElse with false as the second argument.
+                if (Objects.requireNonNullElse(value, false)) {
                     visibility = 0;
                 } else {
                     visibility = 8;
@@ -78,11 +79,11 @@ public final class CenterControlsUpdater implements Observer {
                 Boolean value = (Boolean) obj;
                 CenterControlsView centerControlsView = this.centerControls;
                 int i = CenterControlsView.D;
-                boolean shown = q_2.a(value, false);
+                boolean shown = Objects.requireNonNullElse(value, false);
                 // Mirrors case 0 of CenterControlsStateObserver. The view is visible only when
                 // enabled (fallback true) and shown (fallback false) are both true, and c gets
                 // both first.
-                boolean enabled = q_2.a(centerControlsView.b.controlsEnabled.d(), true);
+                boolean enabled = Objects.requireNonNullElse(centerControlsView.b.enabled.getValue(), true);
                 centerControlsView.c(enabled, shown);
                 int visibility;
                 if (enabled && shown) {
@@ -99,20 +100,20 @@ public final class CenterControlsUpdater implements Observer {
                 int i = CenterControlsView.D;
                 // Text and content description come from the same value, so accessibility reads
                 // what is shown.
-                String text = q_2.b(str);
+                String text = Objects.toString(str, "");
                 TextView textView = centerControlsView.e;
                 textView.setText(text);
-                textView.setContentDescription(q_2.b(str));
+                textView.setContentDescription(Objects.toString(str, ""));
                 return;
             }
             case 5: {
                 String str = (String) obj;
                 CenterControlsView centerControlsView = this.centerControls;
                 int i = CenterControlsView.D;
-                String text = q_2.b(str);
+                String text = Objects.toString(str, "");
                 TextView textView = centerControlsView.d;
                 textView.setText(text);
-                textView.setContentDescription(q_2.b(str));
+                textView.setContentDescription(Objects.toString(str, ""));
                 return;
             }
             case 6: {
@@ -202,7 +203,7 @@ public final class CenterControlsUpdater implements Observer {
                 CenterControlsView centerControlsView = this.centerControls;
                 int i = CenterControlsView.D;
                 int visibility;
-                if (q_2.a(value, false)) {
+                if (Objects.requireNonNullElse(value, false)) {
                     visibility = 0;
                 } else {
                     visibility = 8;

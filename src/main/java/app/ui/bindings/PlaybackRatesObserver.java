@@ -30,17 +30,17 @@ public final class PlaybackRatesObserver implements androidx.lifecycle.Observer
                     this.view.e();
                 }
                 else {
-                    this.view.c(list, this.view.e.currentRate.getValue());
+                    this.view.c(list, this.view.e.selectedItem.getValue());
                 }
                 return;
             }
             case 0: {
                 final Boolean layerVisible = (Boolean)value;
                 final PlaybackRatesSubmenuView playbackRatesSubmenuView = this.view;
-                final boolean visible = com.longtailvideo.jwplayer.i.q_2.a(playbackRatesSubmenuView.e.visible.getValue(), false);
+                final boolean visible = java.util.Objects.requireNonNullElse(playbackRatesSubmenuView.e.visible.getValue(), false);
                 int visibility = 8;
                 // The layer flag and e.visible must both resolve true, or the submenu is GONE.
-                if (com.longtailvideo.jwplayer.i.q_2.a(layerVisible, true) && visible) {
+                if (java.util.Objects.requireNonNullElse(layerVisible, true) && visible) {
                     visibility = 0;
                 }
                 playbackRatesSubmenuView.setVisibility(visibility);

@@ -1,9 +1,10 @@
 package app.ui.bindings;
 
 import com.jwplayer.ui.views.QualitySubmenuView;
-import com.longtailvideo.jwplayer.i.q_2;
+import com.jwplayer.ui.views.SubmenuCheckListener;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Observer that updates a {@link QualitySubmenuView}; {@code mode} selects which value it handles.
@@ -24,8 +25,8 @@ public final class QualitySubmenuObserver implements androidx.lifecycle.Observer
     switch (mode2) {
       case 0:
         Boolean bool = (Boolean) obj;
-        boolean booleanValue = q_2.a(qualitySubmenuView.d.b.d(), false);
-        if (q_2.a((Boolean) obj, true)) {
+        boolean booleanValue = Objects.requireNonNullElse(qualitySubmenuView.d.visible.getValue(), false);
+        if (Objects.requireNonNullElse((Boolean) obj, true)) {
           qualitySubmenuView.setVisibility(!booleanValue ? 8 : 0);
           return;
         }
@@ -39,10 +40,10 @@ public final class QualitySubmenuObserver implements androidx.lifecycle.Observer
           qualitySubmenuView.clearItems();
           return;
         }
-        qualitySubmenuView.showItems(list, qualitySubmenuView.d.h.d());
+        qualitySubmenuView.showItems(list, qualitySubmenuView.d.selectedItem.getValue());
         // The listener is installed only after showItems, so the checked state set while building
         // the buttons does not reach it.
-        qualitySubmenuView.setOnCheckedChangeListener(new com.brightcove.player.controller.b_2(qualitySubmenuView, 2));
+        qualitySubmenuView.setOnCheckedChangeListener(new SubmenuCheckListener(qualitySubmenuView));
         return;
     }
   }

@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.util.Rational;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.longtailvideo.jwplayer.analytics.EventTracker;
@@ -96,6 +96,6 @@ public class JWPlayerView extends FrameLayout {
         public void setControlsEnabled(boolean enabled) { }
         public void setAspectRatio(Rational aspectRatio) { }
         public void setSourceRectHint(Rect bounds) { }
-        public boolean register(Activity activity, AppCompatActivity appCompatActivity) { return false; }
+        public boolean register(Activity activity, ActionBar actionBar) { return false; }
     }
 }

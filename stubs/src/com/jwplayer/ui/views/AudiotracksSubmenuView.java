@@ -3,7 +3,7 @@ package com.jwplayer.ui.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.playback.ControlsMenuBase;
+import app.playback.AudioTracksMenu;
 import app.ui.bindings.SubmenuRadioGroup;
 import audio.AudioTrack2;
 import ui.controls.ControlsViewMap;
@@ -14,7 +14,7 @@ import ui.controls.ControlsViewMap;
  */
 public class AudiotracksSubmenuView extends SubmenuRadioGroup<AudioTrack2> {
     public static final int g = 0;
-    public ControlsMenuBase d;
+    public AudioTracksMenu d;
     public final SubmenuCheckListener f = new SubmenuCheckListener(this);
 
     public AudiotracksSubmenuView(Context context, AttributeSet attrs) {

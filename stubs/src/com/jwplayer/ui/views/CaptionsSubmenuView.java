@@ -3,7 +3,7 @@ package com.jwplayer.ui.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.playback.ControlsMenuBase;
+import app.playback.CaptionsMenu;
 import app.ui.bindings.SubmenuRadioGroup;
 import captions.Caption2;
 import ui.controls.ControlsViewMap;
@@ -14,7 +14,7 @@ import ui.controls.ControlsViewMap;
  */
 public class CaptionsSubmenuView extends SubmenuRadioGroup<Caption2> {
     public static final int g = 0;
-    public ControlsMenuBase d;
+    public CaptionsMenu d;
     public final SubmenuCheckListener f = new SubmenuCheckListener(this);
 
     public CaptionsSubmenuView(Context context, AttributeSet attrs) {

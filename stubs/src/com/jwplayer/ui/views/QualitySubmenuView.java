@@ -3,7 +3,7 @@ package com.jwplayer.ui.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.playback.ControlsMenuBase;
+import app.playback.QualityMenu;
 import app.ui.bindings.SubmenuRadioGroup;
 import quality.QualityLevel;
 import ui.controls.ControlsViewMap;
@@ -14,7 +14,7 @@ import ui.controls.ControlsViewMap;
  */
 public class QualitySubmenuView extends SubmenuRadioGroup<QualityLevel> {
     public static final int g = 0;
-    public ControlsMenuBase d;
+    public QualityMenu d;
     public final SubmenuCheckListener f = new SubmenuCheckListener(this);
 
     public QualitySubmenuView(Context context, AttributeSet attrs) {

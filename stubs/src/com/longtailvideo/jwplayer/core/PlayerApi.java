@@ -3,7 +3,8 @@
  * nothing and shows nothing (the player view is black), but it plays a stream's timeline. Given a
  * config, it takes the playlist's first item; on play, the position moves on a second every second
  * of the main looper's clock (a live stream has no end), and it posts the player's events to both
- * sets of the player's dispatchers: playlistItem, play, firstFrame, time, pause and idle. It logs
+ * sets of the player's dispatchers: playlistItem, play, firstFrame, time, pause and idle. It seeks
+ * (a time event at the new position), rewinds ten seconds and plays another playlist item. It logs
  * (tag PlayerApi) the URL it plays and each event it posts.
  */
 package com.longtailvideo.jwplayer.core;
@@ -11,6 +12,8 @@ package com.longtailvideo.jwplayer.core;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
+import java.util.List;
 
 import com.longtailvideo.jwplayer.core.dispatch.AbstractEventDispatcher;
 import com.longtailvideo.jwplayer.core.event.EventType;
@@ -26,6 +29,7 @@ import playback.event.PlayerEvent;
 import playback.event.PlaylistItemEvent;
 import playback.event.TimeEvent;
 import player.PlaybackState2;
+import player.media.Cue;
 import player.Player2;
 
 public class PlayerApi implements Player2.InitializedListener {
@@ -37,6 +41,7 @@ public class PlayerApi implements Player2.InitializedListener {
     public final Media i = new Media();
     /** Cleared before play. */
     public boolean k;
+    public boolean fullscreen;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final AbstractEventDispatcher[] playlistDispatchers;
     private final AbstractEventDispatcher[] playbackDispatchers;
@@ -62,16 +67,29 @@ public class PlayerApi implements Player2.InitializedListener {
 
     /** Loads the config's first playlist item. */
     public void a(player.config.PlayerConfig config) {
+        c.config = config;
+        load(0);
+    }
+
+    /** Loads the playlist item at the index and plays it. */
+    public void playlistItem(int index) {
+        load(index);
+        play();
+    }
+
+    private void load(int index) {
         i.c();
-        c.v = config.playlist.isEmpty() ? null : config.playlist.get(0);
+        c.position = 0;
+        List<Cue> playlist = c.config.playlist;
+        c.v = index < playlist.size() ? playlist.get(index) : null;
         if (c.v != null) {
             Log.i(TAG, "load " + c.v.file);
-            post(playlistDispatchers, PlaylistEvent.PLAYLIST_ITEM, new PlaylistItemEvent(player, 0, c.v));
+            post(playlistDispatchers, PlaylistEvent.PLAYLIST_ITEM, new PlaylistItemEvent(player, index, c.v));
         }
     }
 
     /** Plays the item loaded. */
-    public void c() {
+    public void play() {
         if (c.v == null || playing) {
             return;
         }
@@ -88,6 +106,25 @@ public class PlayerApi implements Player2.InitializedListener {
     /** Whether the media plays on a cast device; this stand-in casts nothing. */
     public boolean l() {
         return false;
+    }
+
+    /** Moves the position to the given second (not below the start) and posts the time there. */
+    public void seek(double position) {
+        positionMs = (long) (Math.max(0, position) * 1000);
+        c.position = positionMs / 1000.0;
+        Log.i(TAG, "seek " + c.position);
+        post(seekDispatchers, SeekEvent.TIME, new TimeEvent(player, c.position, c.duration));
+    }
+
+    /** Goes back ten seconds. */
+    public void rewind() {
+        seek(c.position - 10.0);
+    }
+
+    /** Keeps whether the player is to fill the screen; this stand-in's picture fills its view either way. */
+    public void setFullscreen(boolean fullscreen) {
+        this.fullscreen = fullscreen;
+        Log.i(TAG, "fullscreen " + fullscreen);
     }
 
     /** Switches to the quality level at the index; a stream without levels has none to switch. */
@@ -116,7 +153,8 @@ public class PlayerApi implements Player2.InitializedListener {
             return;
         }
         positionMs += TICK_MS;
-        post(seekDispatchers, SeekEvent.TIME, new TimeEvent(player, positionMs / 1000.0, Double.POSITIVE_INFINITY));
+        c.position = positionMs / 1000.0;
+        post(seekDispatchers, SeekEvent.TIME, new TimeEvent(player, c.position, c.duration));
         handler.postDelayed(tick, TICK_MS);
     }
 
@@ -138,6 +176,7 @@ public class PlayerApi implements Player2.InitializedListener {
             playing = false;
             handler.removeCallbacks(tick);
             positionMs = 0;
+            c.position = 0;
         }
     }
 }

@@ -14,6 +14,15 @@ public class PlayerConfig {
     public Cue v;
     /** Whether the media is prepared. */
     public boolean r;
+    /** The position and duration of the item, in seconds; the stand-in's timeline has no end. */
+    public double position;
+    public double duration = Double.POSITIVE_INFINITY;
+    /** Whether the player's layout is on (off while in picture-in-picture). */
+    public boolean layoutEnabled = true;
+
+    public void setLayoutEnabled(boolean enabled) {
+        layoutEnabled = enabled;
+    }
 
     public void setPrepared(boolean prepared) {
         r = prepared;

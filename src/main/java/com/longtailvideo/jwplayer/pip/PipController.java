@@ -47,5 +47,5 @@ public interface PipController {
    * Must be called with an activity before enterPip or exitPip can act. In PipManager a null
    * activity detaches everything.
    */
-  public boolean register(Activity activity, androidx.appcompat.app.AppCompatActivity appCompatActivity);
+  public boolean register(Activity activity, androidx.appcompat.app.ActionBar appCompatActivity);
 }

@@ -31,28 +31,26 @@ import com.longtailvideo.jwplayer.core.event.AdEvent;
 import com.longtailvideo.jwplayer.core.event.PanelEvent;
 import com.longtailvideo.jwplayer.core.event.PlaybackEvent;
 
-import callbacks.BlurTransformation;
-
 import player.PlayerUiElement;
 
 import java.util.ArrayList;
 
-import listeners.AdBreakListener;
-import listeners.AdEventListener;
-import listeners.CastStateListener;
-import listeners.PlaylistItemListener;
+import listeners.AdBreakEndListener;
+import listeners.AdBreakStartListener;
+import listeners.PauseListener;
+import listeners.PlayListener;
 
 import playback.event.AdBreakEndEvent;
 import playback.event.AdBreakStartEvent;
 import playback.event.PauseEvent;
-import events.PipCloseEvent;
-import events.PipOpenEvent;
+import events.PanelCloseEvent;
+import events.PanelOpenEvent;
 import playback.event.PlayEvent;
 
 import ui.controls.CastControlsManager;
 
 public final class PipManager
-    implements AdEventListener, AdBreakListener, PlaylistItemListener, CastStateListener,
+    implements AdBreakEndListener, AdBreakStartListener, PauseListener, PlayListener,
                PipController {
 
   /**
@@ -85,7 +83,7 @@ public final class PipManager
   private Rational aspectRatio = null;
   private Rect sourceRect = null;
   private Activity activity;
-  private androidx.appcompat.app.a_2 appCompatActivity;
+  private androidx.appcompat.app.ActionBar appCompatActivity;
   private PictureInPictureParams.Builder paramsBuilder;
   private BroadcastReceiver pipReceiver;
   private final PlayerApi player;
@@ -205,7 +203,7 @@ public final class PipManager
   }
 
   @Override
-  public final boolean register(Activity activity, androidx.appcompat.app.a_2 appCompatActivity) {
+  public final boolean register(Activity activity, androidx.appcompat.app.ActionBar appCompatActivity) {
     // Either view may be absent from the layout. The fields then stay null and later UI steps skip
     // them.
     ControlsMenuBase centerControlsView =
@@ -241,7 +239,7 @@ public final class PipManager
         this.activity.registerReceiver(pipReceiver, filter);
       }
       if (centerControls != null) {
-        pipIconListener = new BlurTransformation(this, 24);
+        pipIconListener = this::enterPip;
         centerControls.pendingAutoplay = true;
         centerControls.stateHolder = pipIconListener;
       }
@@ -284,7 +282,7 @@ public final class PipManager
       if (aspectRatio == null) {
         aspectRatio = new Rational(playerView.getWidth(), playerView.getHeight());
       }
-      com.google.android.gms.internal.ads.b_2.h(paramsBuilder, aspectRatio);
+      paramsBuilder.setAspectRatio(aspectRatio);
 
       // Create a sourceRect hint for builder
       if (sourceRect == null) {
@@ -296,13 +294,13 @@ public final class PipManager
                 playerView.getHeight()
             );
       }
-      com.google.android.gms.common.wrappers.a_2.h(paramsBuilder, sourceRect);
+      paramsBuilder.setSourceRectHint(sourceRect);
 
       // Hide the controls and adjust UI visibilities
       updatePipActions(playbackState);
       // The player's own controls and layout are turned off for the PiP window.
       // setControlsEnabled(false) turns them back on.
-      controlsProvider.updateControls(false);
+      controlsProvider.setEnabled(false);
       playerLayout.setLayoutEnabled(false);
       if (playerControls !=null) {
         boolean tabletSize = false;
@@ -322,14 +320,14 @@ public final class PipManager
 
         if (!tabletSize) {
           //hide playlist for phones
-          playerControls.playlistReady.k(false);
+          playerControls.playlistReady.setValue(false);
         } else {
           //show playlist for tablets
-          playerControls.playlistReady.k(true);
+          playerControls.playlistReady.setValue(true);
         }
       }
       if (appCompatActivity != null) {
-        appCompatActivity.f();
+        appCompatActivity.hide();
       }
       // Enter with set aspect ratio
       if (activity.enterPictureInPictureMode(paramsBuilder.build())) {
@@ -339,7 +337,7 @@ public final class PipManager
         int isize = arr$.length;
         for (int i$ = 0; i$ < isize; i$++) {
           arr$[i$].postEvent(
-              PanelEvent.OPEN, new PipOpenEvent(playerView.getPlayer())
+              PanelEvent.OPEN, new PanelOpenEvent(playerView.getPlayer())
           );
         }
         return true;
@@ -363,7 +361,7 @@ public final class PipManager
       reportPipUnsupported();
     } else if ((activity != null) && isInPipMode()) {
       if (appCompatActivity != null) {
-        appCompatActivity.p();
+        appCompatActivity.show();
       }
       // Bringing the existing activity instance to the front is what leaves PiP. REORDER_TO_FRONT
       // avoids starting a second instance.
@@ -375,7 +373,7 @@ public final class PipManager
       int isize = arr$.length;
       for (int i$ = 0; i$ < isize; i$++) {
         arr$[i$].postEvent(
-            PanelEvent.CLOSE, new PipCloseEvent(playerView.getPlayer())
+            PanelEvent.CLOSE, new PanelCloseEvent(playerView.getPlayer())
         );
       }
       return true;
@@ -410,19 +408,19 @@ public final class PipManager
       if (!enabled) {
         // Restore controls
         if (appCompatActivity != null) {
-          appCompatActivity.p();
+          appCompatActivity.show();
         }
-        controlsProvider.updateControls(true);
+        controlsProvider.setEnabled(true);
         playerLayout.setLayoutEnabled(true);
         if (playerControls !=null) {
-          playerControls.playlistReady.k(true);
+          playerControls.playlistReady.setValue(true);
         }
         OpenCloseEventDispatcher[] arr$ = this.eventListeners;
         OpenCloseEventDispatcher[] arr$2 = arr$;
         int len$ = arr$.length;
         for(int i$ = 0; i$ < len$; i$++) {
           OpenCloseEventDispatcher listener = arr$2[i$];
-          listener.postEvent(PanelEvent.CLOSE, new PipCloseEvent(playerView.getPlayer()));
+          listener.postEvent(PanelEvent.CLOSE, new PanelCloseEvent(playerView.getPlayer()));
         }
       }
     }
