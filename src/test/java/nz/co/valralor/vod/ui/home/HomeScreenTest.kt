@@ -46,6 +46,6 @@ class HomeScreenTest {
         val driver = AppDriver().start()
         listOf("DPAD_DOWN", "DPAD_RIGHT").forEach(driver::press)
         val texts = driver.texts()
-        assertTrue(texts.toString(), "Live now" in texts && "Night of the Comet" !in texts)
+        assertTrue(texts.toString(), "Live now" in texts && "Watch live" in texts)
     }
 }
