@@ -6,6 +6,8 @@ import java.util.List;
 /** Stand-in for the player SDK's UI config: which parts of its own UI show, from its builder's flags. */
 public class UiConfig {
     public final boolean controlsEnabled;
+    /** Whether next up plays the next item by itself; null: yes. */
+    public final Boolean autoAdvance;
     private final List<String> groups = new ArrayList<>();
 
     public UiConfig(UiFlagsBuilder flags) {
@@ -23,6 +25,7 @@ public class UiConfig {
         add(flags.showCastingMenu, "casting_menu");
         add(flags.showControlsContainer, "controls_container");
         controlsEnabled = flags.showControlbar || flags.showCenterControls;
+        autoAdvance = flags.autoAdvance;
     }
 
     private void add(boolean shown, String group) {
@@ -50,5 +53,6 @@ public class UiConfig {
         public boolean showAudioTracksSubmenu = true;
         public boolean showCastingMenu = true;
         public boolean showControlsContainer = true;
+        public Boolean autoAdvance;
     }
 }

@@ -5,18 +5,34 @@ import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.longtailvideo.jwplayer.core.PlayerApi;
+import com.longtailvideo.jwplayer.core.PlayerConfig;
+import com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.FullscreenDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.PlaybackEventDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.ViewableDispatcher;
+import com.longtailvideo.jwplayer.core.event.FullscreenEvent;
+import com.longtailvideo.jwplayer.core.event.PlaybackEvent;
+import com.longtailvideo.jwplayer.core.event.PlaylistEvent;
+import com.longtailvideo.jwplayer.core.event.ViewableEvent;
+import com.longtailvideo.jwplayer.related.RelatedEventSender;
+import com.longtailvideo.jwplayer.related.RelatedPlaylistController;
+import com.longtailvideo.jwplayer.related.events.RelatedItemEvent;
+import com.longtailvideo.jwplayer.related.events.RelatedItemsEvent;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
-import configuration.PlayerConfig;
-import configuration.RelatedConfig;
+import playerconfig.RelatedConfig;
 
 import config.parse.PlaylistJson;
 
-import listeners.BufferListener;
-import listeners.CastListener;
 import listeners.CompleteListener;
-import listeners.IdleListener;
+import listeners.FullscreenListener;
+import listeners.PlaylistItemListener;
+import listeners.PlaylistListener;
 import listeners.ViewableListener;
 
 import org.json.JSONException;
@@ -26,11 +42,11 @@ import playback.event.CompleteEvent;
 import playback.event.FullscreenChangeEvent;
 import playback.event.PlaylistEvent2;
 import playback.event.PlaylistItemEvent;
-import playback.event.ViewableChangeEvent;
+import events.ViewableChangeEvent;
 
 import player.PlaybackState2;
 
-import playlist.Cue;
+import player.media.Cue;
 
 import ui.controls.VisibilityTarget;
 
@@ -42,20 +58,20 @@ import util.JsonHolder;
  */
 public final class NextUpController extends ControlsMenuBase implements
         CompleteListener,
-        BufferListener,
-        IdleListener,
-        CastListener,
+        PlaylistItemListener,
+        PlaylistListener,
+        FullscreenListener,
         ViewableListener,
-        com.longtailvideo.jwplayer.h.c_2.a_2 {
-    public com.longtailvideo.jwplayer.core.a.a.o_2 playlistProvider;
-    public com.longtailvideo.jwplayer.core.a.a.u_2 viewableEvents;
-    public com.longtailvideo.jwplayer.core.a.a.n_2 completeEvents;
-    public com.longtailvideo.jwplayer.core.a.a.r_2 fullscreenEvents;
-    public com.longtailvideo.jwplayer.core.v_2 playerController;
-    public com.longtailvideo.jwplayer.core.l_2 stateSource;
+        RelatedPlaylistController.FeedLoadListener {
+    public PlaylistDispatcher playlistProvider;
+    public ViewableDispatcher viewableEvents;
+    public PlaybackEventDispatcher completeEvents;
+    public FullscreenDispatcher fullscreenEvents;
+    public PlayerApi playerController;
+    public PlayerConfig stateSource;
     public final List<VisibilityTarget> visibilityTargets;
 
-    public com.longtailvideo.jwplayer.h.c_2 feedController;
+    public RelatedPlaylistController feedController;
 
     // number of seconds until playlist auto-advance
     public int countdownSeconds = 0;
@@ -89,15 +105,15 @@ public final class NextUpController extends ControlsMenuBase implements
     public final Handler handler;
 
     public NextUpController(
-            com.longtailvideo.jwplayer.core.a.a.f inputEvents,
-            com.longtailvideo.jwplayer.core.a.a.o_2 playlistProduct,
-            com.longtailvideo.jwplayer.core.a.a.u_2 viewableStatus,
-            com.longtailvideo.jwplayer.core.a.a.n_2 completeEvents,
-            com.longtailvideo.jwplayer.core.a.a.r_2 fullscreenStatus,
-            com.longtailvideo.jwplayer.core.v_2 playerController,
-            com.longtailvideo.jwplayer.core.m_2 config,
+            ControlsEventDispatcher inputEvents,
+            PlaylistDispatcher playlistProduct,
+            ViewableDispatcher viewableStatus,
+            PlaybackEventDispatcher completeEvents,
+            FullscreenDispatcher fullscreenStatus,
+            PlayerApi playerController,
+            PlayerConfig config,
             ArrayList<VisibilityTarget> visibilityTargets,
-            com.longtailvideo.jwplayer.h.c_2 feedController
+            RelatedPlaylistController feedController
     ) {
         super(inputEvents);
 
@@ -116,14 +132,14 @@ public final class NextUpController extends ControlsMenuBase implements
     }
 
     @Override
-    public final void a(com.longtailvideo.jwplayer.h.a.a_2 event) {
+    public final void onItemChanged(RelatedItemEvent event) {
     }
 
     @Override
-    public final void a(com.longtailvideo.jwplayer.h.a.b_2 event) {
+    public final void onFeedUpdated(RelatedItemsEvent event) {
         // A null list leaves playlistItems and currentIndex untouched, but the feed is still
         // marked enabled.
-        List<Cue> feedLevels = event.a;
+        List<Cue> feedLevels = event.items;
 
         enabled2.setValue(true);
 
@@ -133,16 +149,16 @@ public final class NextUpController extends ControlsMenuBase implements
         }
 
         // Without a related config, nextIndex keeps its previous value.
-        RelatedConfig related = feedController.h;
+        RelatedConfig related = feedController.playingItem;
 
         if (related != null) {
-            nextIndex = related.countdown();
+            nextIndex = related.autoPlayTimer;
         }
     }
 
     @Override
-    public final void b(com.longtailvideo.jwplayer.h.a.b_2 event) {
-        feedItems.setValue(event.a);
+    public final void onFeedItems(RelatedItemsEvent event) {
+        feedItems.setValue(event.items);
     }
 
     /**
@@ -150,26 +166,26 @@ public final class NextUpController extends ControlsMenuBase implements
      * @param config the player configuration to attach to.
      */
     @Override
-    public final void attach(PlayerConfig config) {
+    public final void attach(player.config.PlayerConfig config) {
         super.attach(config);
 
         // Must be set before playItem, selectItem or onComplete run, since they unbox this value.
         enabled2.setValue(false);
         overlayVisible.setValue(false);
 
-        // Registration is undone with feedController.b in detach.
-        feedController.a(this);
+        // Registration is undone with feedController.removeListener in detach.
+        feedController.addListener(this);
 
         // listen for complete so we know when to (or not to) display this block.
-        completeEvents.a(com.longtailvideo.jwplayer.core.a.b.k_2.COMPLETE, this);
+        completeEvents.addListener(PlaybackEvent.COMPLETE, this);
         // listen for playlist changes, so we know when to (or not to) display this block.
-        playlistProvider.a(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
+        playlistProvider.addListener(PlaylistEvent.PLAYLIST_ITEM, this);
         // PLAYLIST is also needed so onPlaylist can disable the feed and replace the items.
-        playlistProvider.a(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST, this);
+        playlistProvider.addListener(PlaylistEvent.PLAYLIST, this);
         // listen for viewability changes, so they can be reported with feed events.
-        viewableEvents.a(com.longtailvideo.jwplayer.core.a.b.r_2.VIEWABLE, this);
+        viewableEvents.addListener(ViewableEvent.VIEWABLE, this);
         // listen for fullscreen changes, so we can track the fullscreen state.
-        fullscreenEvents.a(com.longtailvideo.jwplayer.core.a.b.o_2.FULLSCREEN, this);
+        fullscreenEvents.addListener(FullscreenEvent.FULLSCREEN, this);
 
         List<Cue> levels = config.playlist;
 
@@ -205,12 +221,12 @@ public final class NextUpController extends ControlsMenuBase implements
         // neither paused nor resumed.
         if (playlistLevels == null) {
             super.setVisible(false);
-            JsonHolder.setVisible(targets, false);
+            VisibilityTarget.setVisible(targets, false);
 
             return;
         }
 
-        showing = com.longtailvideo.jwplayer.i.q_2.a(visibility, false);
+        showing = Objects.requireNonNullElse(visibility, false);
         super.setVisible(showing);
 
         boolean targetsVisible = showing;
@@ -222,12 +238,12 @@ public final class NextUpController extends ControlsMenuBase implements
             targetsVisible = (!autoAdvanceOverride && showing);
         }
 
-        JsonHolder.setVisible(targets, targetsVisible);
+        VisibilityTarget.setVisible(targets, targetsVisible);
 
         if (showing) {
             // was playing?  keep track so we can resume on hiding
-            playerState = stateSource.a();
-            playerController.d();
+            playerState = stateSource.b;
+            playerController.pause();
         }
         else if (playerState == PlaybackState2.PLAYING) {
             playerController.c();
@@ -241,13 +257,13 @@ public final class NextUpController extends ControlsMenuBase implements
     public final void detach() {
         super.detach();
 
-        feedController.b(this);
+        feedController.removeListener(this);
 
-        playlistProvider.b(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
-        playlistProvider.b(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST, this);
-        viewableEvents.b(com.longtailvideo.jwplayer.core.a.b.r_2.VIEWABLE, this);
-        completeEvents.b(com.longtailvideo.jwplayer.core.a.b.k_2.COMPLETE, this);
-        fullscreenEvents.b(com.longtailvideo.jwplayer.core.a.b.o_2.FULLSCREEN, this);
+        playlistProvider.removeListener(PlaylistEvent.PLAYLIST_ITEM, this);
+        playlistProvider.removeListener(PlaylistEvent.PLAYLIST, this);
+        viewableEvents.removeListener(ViewableEvent.VIEWABLE, this);
+        completeEvents.removeListener(PlaybackEvent.COMPLETE, this);
+        fullscreenEvents.removeListener(FullscreenEvent.FULLSCREEN, this);
 
         // Empties the list held by feedItems in place rather than replacing it.
         if (feedItems.getValue() != null) {
@@ -284,7 +300,7 @@ public final class NextUpController extends ControlsMenuBase implements
         if (!enabled2.getValue()) {
             playerController.a(index);
             setVisible(false);
-            feedController.a(false, "play");
+            feedController.setFeedVisible(false, "play");
 
             return;
         }
@@ -303,7 +319,7 @@ public final class NextUpController extends ControlsMenuBase implements
         }
 
         if (!enabled2.getValue()) {
-            feedController.a();
+            feedController.reloadFeedItems();
         }
 
         playFeedItem(index);
@@ -317,8 +333,8 @@ public final class NextUpController extends ControlsMenuBase implements
         // Requires playlistItems to be non-null and index to be within it.
         Cue targetItem = playlistItems.getValue().get(index);
 
-        feedController.a("overlay", 0, feedItemsCache, targetItem, viewable);
-        feedController.a(false, "play");
+        feedController.sendFeedClick("overlay", 0, feedItemsCache, targetItem, viewable);
+        feedController.setFeedVisible(false, "play");
         playerController.a(targetItem, index, countdownSeconds);
     }
 
@@ -329,24 +345,24 @@ public final class NextUpController extends ControlsMenuBase implements
     public final void reportAutoAdvance(int countdown) {
         // A countdown of 0 reports "nextup", and any other value reports "overlay".
         String ui = (countdown == 0 ? "nextup" : "overlay");
-        com.longtailvideo.jwplayer.h.c_2 controller = this.feedController;
-        com.longtailvideo.jwplayer.h.a_2 reporter = controller.g;
+        RelatedPlaylistController controller = this.feedController;
+        RelatedEventSender reporter = controller.relatedNotifier;
         JSONObject payload = new JSONObject();
         PlaylistJson playlistJson = JsonHolder.getPlaylistJson();
 
         // If a put fails, the partly filled payload is still sent.
         try {
-            payload.put("mode", controller.f);
-            payload.put("feedData", controller.d);
-            payload.put("feedShownId", controller.c);
-            payload.put("itemsShown", playlistJson.listToJson(controller.a));
+            payload.put("mode", controller.feedType);
+            payload.put("feedData", controller.feedData);
+            payload.put("feedShownId", controller.feedShownId);
+            payload.put("itemsShown", playlistJson.serializeItems(controller.feedItems));
             payload.put("ui", ui);
-            payload.put("target", playlistJson.itemToJson(controller.b));
+            payload.put("target", playlistJson.serializeItem(controller.currentItem));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        reporter.a.b("feedAutoAdvance", com.longtailvideo.jwplayer.h.a_2.a(payload, controller.e));
+        reporter.bridge.send("feedAutoAdvance", RelatedEventSender.toPlayJson(payload, controller.feedUrl));
     }
 
     /**
@@ -365,13 +381,13 @@ public final class NextUpController extends ControlsMenuBase implements
 
         currentIndex.setValue(0);
 
-        RelatedConfig config = feedController.h;
+        RelatedConfig config = feedController.playingItem;
 
         if (config == null) {
             return;
         }
 
-        String mode = config.mode;
+        String mode = config.onComplete;
 
         if (mode == null) {
             // A missing mode behaves like "none": it auto-advances without showing the overlay.
@@ -386,8 +402,8 @@ public final class NextUpController extends ControlsMenuBase implements
         autoAdvanceOverride = (mode.equals("autoplay") || mode.equals("show"));
 
         if (autoAdvance && !playerController.g) {
-            if (config.countdown() > 0) {
-                nextIndex = config.countdown();
+            if (config.autoPlayTimer > 0) {
+                nextIndex = config.autoPlayTimer;
                 // The countdown starts at the configured value. For example, 5 shows 5, 4, 3, 2, 1
                 // and plays item 0 about five seconds after completion.
                 countdownSeconds = nextIndex;
@@ -400,7 +416,7 @@ public final class NextUpController extends ControlsMenuBase implements
                 // With no countdown, the override is cleared so the overlay is not shown while the
                 // first item starts right away.
                 autoAdvanceOverride = false;
-                reportAutoAdvance(config.countdown());
+                reportAutoAdvance(config.autoPlayTimer);
                 playItem(0);
             }
         }
@@ -410,8 +426,8 @@ public final class NextUpController extends ControlsMenuBase implements
 
         if (overlay) {
             setVisible(true);
-            feedController.a(true, "complete");
-            feedController.a("complete", "overlay", 0, feedItemsCache, viewable, countdownSeconds);
+            feedController.setFeedVisible(true, "complete");
+            feedController.sendFeedShown("complete", "overlay", 0, feedItemsCache, viewable, countdownSeconds);
 
             return;
         }
@@ -463,7 +479,7 @@ public final class NextUpController extends ControlsMenuBase implements
      */
     @Override
     public final void onViewable(ViewableChangeEvent event) {
-        viewable = event.drm;
+        viewable = event.viewable;
     }
 
     public final void hideNextUp() {
@@ -471,7 +487,7 @@ public final class NextUpController extends ControlsMenuBase implements
         // This has no effect when no tick is pending.
         handler.removeCallbacks(countdownTask);
 
-        if (feedController.h != null) {
+        if (feedController.playingItem != null) {
             nextUpTitle.setValue("Next Up");
         }
     }
@@ -489,9 +505,9 @@ public final class NextUpController extends ControlsMenuBase implements
                 NextUpController.this.countdownSeconds--;
                 handler.postDelayed(this, 1000L);
             } else {
-                // Reached one tick after the count hits 0. It requires feedController.h to still
+                // Reached one tick after the count hits 0. It requires feedController.playingItem to still
                 // be non-null.
-                int start = com.longtailvideo.jwplayer.i.q_2.a(feedController.h.countdown());
+                int start = Objects.requireNonNullElse(feedController.playingItem.autoPlayTimer, 0);
                 reportAutoAdvance(start);
                 // Always advances to the first item.
                 NextUpController.this.playItem(0);
@@ -501,12 +517,12 @@ public final class NextUpController extends ControlsMenuBase implements
     };
 
     public final void updateTitle() {
-        RelatedConfig playingItem = feedController.h;
+        RelatedConfig playingItem = feedController.playingItem;
         // "xx" is a placeholder replaced with the remaining seconds.
         String nextTitle = "Next Up in xx";
 
-        if (playingItem != null && playingItem.label != null) {
-            nextTitle = playingItem.label;
+        if (playingItem != null && playingItem.autoPlayMessage != null) {
+            nextTitle = playingItem.autoPlayMessage;
         }
 
         String title = nextTitle;

@@ -3,36 +3,52 @@ package app.playback;
 import java.util.ArrayList;
 import java.util.List;
 
-import playback.config.PlayerConfig;
-import playback.config.UiConfig;
+import androidx.lifecycle.MutableLiveData;
+
+import com.longtailvideo.jwplayer.core.PlayerApi;
+import com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.SeekDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.ViewableDispatcher;
+import com.longtailvideo.jwplayer.core.event.PlaylistEvent;
+import com.longtailvideo.jwplayer.core.event.SeekEvent;
+import com.longtailvideo.jwplayer.core.event.ViewableEvent;
+import com.longtailvideo.jwplayer.related.RelatedPlaylistController;
+import com.longtailvideo.jwplayer.related.events.RelatedItemEvent;
+import com.longtailvideo.jwplayer.related.events.RelatedItemsEvent;
+
+import java.util.Objects;
+
+import player.config.PlayerConfig;
+import player.config.UiConfig;
 
 import playback.event.PlaylistEvent2;
 import playback.event.PlaylistItemEvent;
-import playback.event.SeekRangeEvent;
+import events.SeekingEvent;
 import playback.event.TimeEvent;
-import playback.event.ViewableChangeEvent;
+import events.ViewableChangeEvent;
 
-import playback.playlist.Cue;
+import player.media.Cue;
 
-import playback.listener.CastListener;
-import playback.listener.CastStateListener2;
-import playback.listener.IdleListener;
-import playback.listener.PlaylistListener;
-import playback.listener.ViewableListener;
+import listeners.PlaylistItemListener;
+import listeners.PlaylistListener;
+import listeners.SeekListener;
+import listeners.TimeListener;
+import listeners.ViewableListener;
 
 import ui.controls.MenuItem;
 
 /* Next up: see if the player will go to another item after this one */
-public final class NextUpViewModel extends ControlsMenuBase implements IdleListener, CastListener, PlaylistListener, CastStateListener2, ViewableListener, MenuItem,
-        com.longtailvideo.jwplayer.h.c_2.b_2 {
-    public final androidx.lifecycle.u_2<String> nextUpTitle;
-    public final androidx.lifecycle.u_2<String> nextUpDescription;
-    public final androidx.lifecycle.u_2<Integer> nextUpRemaining;
-    public com.longtailvideo.jwplayer.core.a.a.o_2 playlistEvents;
-    public com.longtailvideo.jwplayer.core.a.a.s_2 timeEvents;
-    public com.longtailvideo.jwplayer.core.a.a.u_2 viewEvents;
-    public com.longtailvideo.jwplayer.core.v_2 player;
-    public com.longtailvideo.jwplayer.h.c_2 nextUpManager;
+public final class NextUpViewModel extends ControlsMenuBase implements PlaylistItemListener, SeekListener, PlaylistListener, TimeListener, ViewableListener, MenuItem,
+        RelatedPlaylistController.RelatedListener {
+    public final MutableLiveData<String> nextUpTitle;
+    public final MutableLiveData<String> nextUpDescription;
+    public final MutableLiveData<Integer> nextUpRemaining;
+    public PlaylistDispatcher playlistEvents;
+    public SeekDispatcher timeEvents;
+    public ViewableDispatcher viewEvents;
+    public PlayerApi player;
+    public RelatedPlaylistController nextUpManager;
 
     public List<Cue> playlist;
     public List<Cue> queue;
@@ -49,12 +65,12 @@ public final class NextUpViewModel extends ControlsMenuBase implements IdleListe
     public boolean active;
 
     public NextUpViewModel(
-            com.longtailvideo.jwplayer.core.a.a.f uiEvents,
-            com.longtailvideo.jwplayer.core.a.a.o_2 playlistEventDispatcher,
-            com.longtailvideo.jwplayer.core.a.a.s_2 timeEventDispatcher,
-            com.longtailvideo.jwplayer.core.a.a.u_2 viewEventDispatcher,
-            com.longtailvideo.jwplayer.core.v_2 player,
-            com.longtailvideo.jwplayer.h.c_2 nextUpManager
+            ControlsEventDispatcher uiEvents,
+            PlaylistDispatcher playlistEventDispatcher,
+            SeekDispatcher timeEventDispatcher,
+            ViewableDispatcher viewEventDispatcher,
+            PlayerApi player,
+            RelatedPlaylistController nextUpManager
     ) {
         super(uiEvents);
 
@@ -70,9 +86,9 @@ public final class NextUpViewModel extends ControlsMenuBase implements IdleListe
         viewEvents = viewEventDispatcher;
         this.player = player;
         this.nextUpManager = nextUpManager;
-        nextUpTitle = new androidx.lifecycle.u_2<>();
-        nextUpDescription = new androidx.lifecycle.u_2<>();
-        nextUpRemaining = new androidx.lifecycle.u_2<>();
+        nextUpTitle = new MutableLiveData<>();
+        nextUpDescription = new MutableLiveData<>();
+        nextUpRemaining = new MutableLiveData<>();
     }
 
     /**
@@ -92,16 +108,16 @@ public final class NextUpViewModel extends ControlsMenuBase implements IdleListe
     @Override
     public final void attach(PlayerConfig config) {
         super.attach(config);
-        nextUpManager.a(this);
-        Integer offset = config.nextUpOffset;
+        nextUpManager.addListener(this);
+        Integer offset = config.nextUpSeconds;
         // With no configured offset -10 is used: for a duration of 120 the card shows from time
         // 110.
         startItem = offset != null ? offset : -10;
-        playlistEvents.a(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST, this);
-        playlistEvents.a(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
-        timeEvents.a(com.longtailvideo.jwplayer.core.a.b.p.SEEK, this);
-        timeEvents.a(com.longtailvideo.jwplayer.core.a.b.p.TIME, this);
-        viewEvents.a(com.longtailvideo.jwplayer.core.a.b.r_2.VIEWABLE, this);
+        playlistEvents.addListener(PlaylistEvent.PLAYLIST, this);
+        playlistEvents.addListener(PlaylistEvent.PLAYLIST_ITEM, this);
+        timeEvents.addListener(SeekEvent.SEEK, this);
+        timeEvents.addListener(SeekEvent.TIME, this);
+        viewEvents.addListener(ViewableEvent.VIEWABLE, this);
         UiConfig uiConfig = config.uiConfig;
         if (uiConfig != null) {
             // autoAdvance stays null without a UI config, and checkNextUp treats null as enabled.
@@ -112,12 +128,12 @@ public final class NextUpViewModel extends ControlsMenuBase implements IdleListe
     @Override
     public final void detach() {
         super.detach();
-        nextUpManager.b(this);
-        playlistEvents.b(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST, this);
-        playlistEvents.b(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
-        timeEvents.b(com.longtailvideo.jwplayer.core.a.b.p.SEEK, this);
-        timeEvents.b(com.longtailvideo.jwplayer.core.a.b.p.TIME, this);
-        viewEvents.b(com.longtailvideo.jwplayer.core.a.b.r_2.VIEWABLE, this);
+        nextUpManager.removeListener(this);
+        playlistEvents.removeListener(PlaylistEvent.PLAYLIST, this);
+        playlistEvents.removeListener(PlaylistEvent.PLAYLIST_ITEM, this);
+        timeEvents.removeListener(SeekEvent.SEEK, this);
+        timeEvents.removeListener(SeekEvent.TIME, this);
+        viewEvents.removeListener(ViewableEvent.VIEWABLE, this);
     }
 
     @Override
@@ -145,7 +161,7 @@ public final class NextUpViewModel extends ControlsMenuBase implements IdleListe
             boolean show = false;
             // duration is -1 until the first time event, so the card cannot show before then.
             if (total >= 0.0d) {
-                boolean enabled = com.longtailvideo.jwplayer.i.q_2.a(autoAdvance, true);
+                boolean enabled = Objects.requireNonNullElse(autoAdvance, true);
                 int offset = startItem;
                 // A positive offset is an absolute time, otherwise it is relative to the end
                 if (offset > 0 ? enabled && time >= ((double) offset) : enabled && time >= total + ((double) offset)) {
@@ -156,10 +172,10 @@ public final class NextUpViewModel extends ControlsMenuBase implements IdleListe
             remaining = (int) (duration - time);
             // setVisible runs only on a change, so the queue notice goes out once each time the
             // card appears.
-            if (!active && show != visible.d().booleanValue()) {
+            if (!active && show != visible.getValue().booleanValue()) {
                 setVisible(show);
                 if (show && usingQueue) {
-                    nextUpManager.a("time", "nextup", currentIndex, currentItems(), viewable, remaining);
+                    nextUpManager.sendFeedShown("time", "nextup", currentIndex, currentItems(), viewable, remaining);
                 }
             }
         }
@@ -186,23 +202,23 @@ public final class NextUpViewModel extends ControlsMenuBase implements IdleListe
         }
         // nextUpTitle receives the cue's image and nextUpDescription its title; the same pairing
         // is used for item changes below.
-        nextUpTitle.k(currentNextUp == null ? null : currentNextUp.image);
-        nextUpDescription.k(currentNextUp == null ? null : currentNextUp.title);
+        nextUpTitle.setValue(currentNextUp == null ? null : currentNextUp.image);
+        nextUpDescription.setValue(currentNextUp == null ? null : currentNextUp.title);
     }
 
     @Override
-    public final void onSeek(SeekRangeEvent event) {
-        checkNextUp(event.end);
+    public final void onSeek(SeekingEvent event) {
+        checkNextUp(event.offset);
     }
 
     @Override
     public final void onTime(TimeEvent event) {
-        // The event's height is stored as duration and its width as position.
-        duration = event.height;
-        position = event.width;
+        // The event's output is stored as duration and its input as position.
+        duration = event.output;
+        position = event.input;
         checkNextUp(position);
         int remaining2 = (int) (duration - position);
-        nextUpRemaining.k(remaining2);
+        nextUpRemaining.setValue(remaining2);
         // Truncation makes this 0 whenever less than one unit is left, in either direction.
         if (remaining2 == 0) {
             setVisible(Boolean.FALSE);
@@ -211,15 +227,15 @@ public final class NextUpViewModel extends ControlsMenuBase implements IdleListe
 
     @Override
     public final void onViewable(ViewableChangeEvent event) {
-        viewable = event.drm;
+        viewable = event.viewable;
     }
 
     @Override
-    public final void a(com.longtailvideo.jwplayer.h.a.b_2 feedUpdate) {
+    public final void onFeedUpdated(RelatedItemsEvent feedUpdate) {
         // A feed replaces the queue and switches to it. An empty feed leaves currentIndex and
         // currentNextUp as they were.
         usingQueue = true;
-        queue = feedUpdate.a;
+        queue = feedUpdate.items;
         if (queue.size() > 0) {
             currentIndex = 0;
             currentNextUp = queue.get(0);
@@ -227,9 +243,9 @@ public final class NextUpViewModel extends ControlsMenuBase implements IdleListe
     }
 
     @Override
-    public final void a(com.longtailvideo.jwplayer.h.a.a_2 itemChange) {
-        Cue cue = itemChange.a;
-        nextUpTitle.k(cue == null ? null : cue.image);
-        nextUpDescription.k(cue != null ? cue.title : null);
+    public final void onItemChanged(RelatedItemEvent itemChange) {
+        Cue cue = itemChange.item;
+        nextUpTitle.setValue(cue == null ? null : cue.image);
+        nextUpDescription.setValue(cue != null ? cue.title : null);
     }
 }

@@ -27,6 +27,7 @@ import playback.event.PlaylistItemEvent;
 import playback.event.TimeEvent;
 import player.PlaybackState2;
 import player.Player2;
+import player.media.Cue;
 
 public class PlayerApi implements Player2.InitializedListener {
     static final String TAG = "PlayerApi";
@@ -37,6 +38,8 @@ public class PlayerApi implements Player2.InitializedListener {
     public final Media i = new Media();
     /** Cleared before play. */
     public boolean k;
+    /** Cleared when a playlist item starts (next up). */
+    public boolean g;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final AbstractEventDispatcher[] playlistDispatchers;
     private final AbstractEventDispatcher[] playbackDispatchers;
@@ -68,6 +71,20 @@ public class PlayerApi implements Player2.InitializedListener {
             Log.i(TAG, "load " + c.v.file);
             post(playlistDispatchers, PlaylistEvent.PLAYLIST_ITEM, new PlaylistItemEvent(player, 0, c.v));
         }
+    }
+
+    /** Loads the config's playlist item at the index and plays it. */
+    public void a(int index) {
+        a(c.config.playlist.get(index), index, 0);
+    }
+
+    /** Loads the item (a playlist's or a related feed's) at the index and plays it. */
+    public void a(Cue item, int index, int countdown) {
+        i.c();
+        c.v = item;
+        Log.i(TAG, "load " + item.file);
+        post(playlistDispatchers, PlaylistEvent.PLAYLIST_ITEM, new PlaylistItemEvent(player, index, item));
+        c();
     }
 
     /** Plays the item loaded. */

@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
-import playlist.Cue;
+import player.media.Cue;
 
 final class FeedXmlHandler extends DefaultHandler {
 
@@ -104,7 +104,7 @@ final class FeedXmlHandler extends DefaultHandler {
         } else if (localName.equalsIgnoreCase(this.trackTag)) {
             Caption2.CaptionTrackBuilder trackBuilder = new Caption2.CaptionTrackBuilder();
             // text was reset to "" a few lines above when this element started.
-            trackBuilder.file = this.text;
+            trackBuilder.id = this.text;
             Caption2 t = trackBuilder.build();
             if (this.tracks != null) {
                 this.tracks.add(t);

@@ -9,8 +9,8 @@ import config.parse.PlaylistJson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import playlist.Cue;
-import registry.JsonHolder;
+import player.media.Cue;
+import util.JsonHolder;
 
 /**
  * Sends events of the related feed to the player via the {@link Bridge}.

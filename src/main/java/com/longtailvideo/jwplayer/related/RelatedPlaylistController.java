@@ -10,7 +10,7 @@ import com.longtailvideo.jwplayer.core.event.PlaylistEvent;
 import com.longtailvideo.jwplayer.related.events.RelatedItemEvent;
 import com.longtailvideo.jwplayer.related.events.RelatedItemsEvent;
 
-import config.RelatedConfig;
+import playerconfig.RelatedConfig;
 
 import playback.event.ErrorEvent;
 import playback.event.PlaylistEvent2;
@@ -30,16 +30,17 @@ import javax.xml.parsers.SAXParserFactory;
 
 import config.parse.PlaylistJson;
 
-import k7.p;
-import k7.t_2;
-import k7.u_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import l7.h_2;
-import l7.k_2;
-
-import listeners.CastListener;
-import listeners.IdleListener;
-import listeners.PauseListener;
+import listeners.ErrorListener;
+import listeners.PlaylistItemListener;
+import listeners.PlaylistListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,15 +49,15 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
-import playlist.Cue;
-import registry.JsonHolder;
+import player.media.Cue;
+import util.JsonHolder;
 import store.ConfigStore;
 
 /**
  * Loads the related feed of the playing item, filters out items that were already played
  * and reports the feed to its listeners and, via the {@link RelatedEventSender}, to the player.
  */
-public final class RelatedPlaylistController implements PauseListener, IdleListener, CastListener {
+public final class RelatedPlaylistController implements ErrorListener, PlaylistListener, PlaylistItemListener {
 
     private final Context context;
     public RelatedConfig playingItem;
@@ -99,19 +100,19 @@ public final class RelatedPlaylistController implements PauseListener, IdleListe
      * Static entry points for the request listeners, which hold the controller and the queue;
      * ResponseListener calls routeFeedJson and routeFeedXml.
      */
-    public static void routePlaylistError(RelatedPlaylistController controller, p requestQueue, u_2 error) {
+    public static void routePlaylistError(RelatedPlaylistController controller, RequestQueue requestQueue, VolleyError error) {
         controller.handlePlaylistError(requestQueue, error);
     }
 
-    public static void routeFeedError(RelatedPlaylistController controller, p requestQueue, u_2 error) {
+    public static void routeFeedError(RelatedPlaylistController controller, RequestQueue requestQueue, VolleyError error) {
         controller.handleFeedError(requestQueue, error);
     }
 
-    public static void routeFeedJson(RelatedPlaylistController controller, p requestQueue, JSONObject feedJson) {
+    public static void routeFeedJson(RelatedPlaylistController controller, RequestQueue requestQueue, JSONObject feedJson) {
         controller.parseFeedJson(requestQueue, feedJson);
     }
 
-    public static void routeFeedXml(RelatedPlaylistController controller, p requestQueue, String feedXml) {
+    public static void routeFeedXml(RelatedPlaylistController controller, RequestQueue requestQueue, String feedXml) {
         controller.parseFeedXml(requestQueue, feedXml);
     }
 
@@ -169,7 +170,7 @@ public final class RelatedPlaylistController implements PauseListener, IdleListe
             this.seenFiles.add(i.file);
         }
 
-        String feedFile = i.relatedFeed;
+        String feedFile = i.recommendations;
         // Nothing is loaded when neither the item nor the playing config names a related feed.
         if (feedFile != null || this.playingItem != null) {
             if (feedFile == null) {
@@ -211,7 +212,7 @@ public final class RelatedPlaylistController implements PauseListener, IdleListe
                 } else if (this.playingFile != null && !this.playingFile.isEmpty()) {
                     this.loadFeed(FeedUtil.toFeedUrl(this.playingFile));
                 } else {
-                    this.requestLoader.reportWarning("Related file URI unavailable");
+                    this.requestLoader.warn("Related file URI unavailable");
                 }
             }
         }
@@ -220,22 +221,22 @@ public final class RelatedPlaylistController implements PauseListener, IdleListe
     private void loadFeed(String relatedTrack) {
         this.feedUrl = relatedTrack;
         this.loading = true;
-        p queue = l7.l_2.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         // FeedUtil.isXmlFeed picks the format. Kind 1 gets the response as a string for XML and
         // kind 0 as a JSON object, matching ResponseListener.
         if (FeedUtil.isXmlFeed(feedUrl)) {
-            queue.a(createXmlRequest(queue));
+            queue.add(createXmlRequest(queue));
         } else {
-            queue.a(createJsonRequest(queue));
+            queue.add(createJsonRequest(queue));
         }
     }
 
     // The response of this request is handed on as a string and parsed as XML.
-    private k_2 createXmlRequest(p requestQueue) {
-        return new k_2(feedUrl, new ResponseListener(this, requestQueue, 1), new FeedErrorListener(this, requestQueue, 1));
+    private StringRequest createXmlRequest(RequestQueue requestQueue) {
+        return new StringRequest(feedUrl, new ResponseListener(this, requestQueue, 1), new FeedErrorListener(this, requestQueue, 1));
     }
 
-    private void parseFeedJson(p requestQueue, JSONObject feedJson) {
+    private void parseFeedJson(RequestQueue requestQueue, JSONObject feedJson) {
         // A null response is ignored, and then the queue is left untouched.
         if (feedJson != null) {
             this.feedData = feedJson;
@@ -248,17 +249,17 @@ public final class RelatedPlaylistController implements PauseListener, IdleListe
             } catch (JSONException e) {
                 // Reports 302611 when the "playlist" array is missing or its items cannot be
                 // parsed.
-                this.requestLoader.reportError("Error code: 302611 Related Feed JSON Parsing Error", 302611);
+                this.requestLoader.errorWithCode("Error code: 302611 Related Feed JSON Parsing Error", 302611);
             } finally {
                 // c is called on the queue whether parsing succeeds or fails.
-                requestQueue.c();
+                requestQueue.stop();
             }
 
         }
     }
 
 
-    private void handlePlaylistError(p feedQueue, u_2 error) {
+    private void handlePlaylistError(RequestQueue feedQueue, VolleyError error) {
         // A RuntimeException cause with "Bad URL" in the message is reported as a malformed URL
         // (302003). Every other error goes through the status checks.
         if (error.getCause() instanceof RuntimeException
@@ -268,10 +269,10 @@ public final class RelatedPlaylistController implements PauseListener, IdleListe
         } else {
             logNetworkError(error);
         }
-        feedQueue.c();
+        feedQueue.stop();
     }
 
-    private void handleFeedError(p feedQueue, u_2 error) {
+    private void handleFeedError(RequestQueue feedQueue, VolleyError error) {
         if (error.getCause() instanceof RuntimeException
             && error.getMessage() != null
             && error.getMessage().contains("Bad URL")) {
@@ -279,16 +280,16 @@ public final class RelatedPlaylistController implements PauseListener, IdleListe
         } else {
             logNetworkError(error);
         }
-        feedQueue.c();
+        feedQueue.stop();
     }
 
 
     // The response of this request is handed on as a JSON object.
-    private h_2 createJsonRequest(p requestQueue) {
-        return new h_2(this.feedUrl, new ResponseListener(this, requestQueue, 0), new FeedErrorListener(this, requestQueue, 0));
+    private JsonObjectRequest createJsonRequest(RequestQueue requestQueue) {
+        return new JsonObjectRequest(this.feedUrl, new ResponseListener(this, requestQueue, 0), new FeedErrorListener(this, requestQueue, 0));
     }
 
-    private void parseFeedXml(p requestQueue, String feedXml) {
+    private void parseFeedXml(RequestQueue requestQueue, String feedXml) {
         try {
             // A null or empty body reports 302602 and parses nothing. The finally block still
             // runs.
@@ -326,9 +327,9 @@ public final class RelatedPlaylistController implements PauseListener, IdleListe
 
             this.updateFeed(items);
         } catch (ParserConfigurationException | SAXException | IOException e) {
-            this.requestLoader.reportError("Error code: 302601 Related Feed XML Parsing Error", 302601);
+            this.requestLoader.errorWithCode("Error code: 302601 Related Feed XML Parsing Error", 302601);
         } finally {
-            requestQueue.c();
+            requestQueue.stop();
         }
     }
 
@@ -386,28 +387,28 @@ public final class RelatedPlaylistController implements PauseListener, IdleListe
     }
 
     private void reportEmptyResponse() {
-        this.requestLoader.reportError("Error code: 302602 Related playlist returned is empty", 302602);
+        this.requestLoader.errorWithCode("Error code: 302602 Related playlist returned is empty", 302602);
     }
 
     private void reportMalformedUrl() {
-        this.requestLoader.reportError("Error code: 302003 Related malformed URL", 302003);
+        this.requestLoader.errorWithCode("Error code: 302003 Related malformed URL", 302003);
     }
 
-    private void logNetworkError(u_2 error) {
-        k7.l_2 response = error.b;
+    private void logNetworkError(VolleyError error) {
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
             // A value of 404 reports 302400 and 503 reports 302599; values outside 400 to 599
             // report nothing here.
-            if (response.a >= 400 && response.a <= 499) {
-                requestLoader.reportError("Error code: 302400 Related Feed NetworkError", 302400);
+            if (response.statusCode >= 400 && response.statusCode <= 499) {
+                requestLoader.errorWithCode("Error code: 302400 Related Feed NetworkError", 302400);
             }
-            if (response.a >= 500 && response.a <= 599) {
-                requestLoader.reportError("Error code: 302599 Related Feed NetworkError", 302599);
+            if (response.statusCode >= 500 && response.statusCode <= 599) {
+                requestLoader.errorWithCode("Error code: 302599 Related Feed NetworkError", 302599);
             }
         }
         // Errors of type t_2 report 302001 in addition to any code reported above.
-        if(error instanceof t_2) {
-            requestLoader.reportError("Error code: 302001 Related Feed NetworkError", 302001);
+        if(error instanceof TimeoutError) {
+            requestLoader.errorWithCode("Error code: 302001 Related Feed NetworkError", 302001);
         }
     }
 
@@ -453,10 +454,10 @@ public final class RelatedPlaylistController implements PauseListener, IdleListe
     public final void setFeedVisible(boolean visible, String method) {
         RelatedConfig selectee = this.playingItem;
         boolean autoplay;
-        // Autoplay only when completeAction is exactly "autoplay"; a null action counts as "none".
+        // Autoplay only when onComplete is exactly "autoplay"; a null action counts as "none".
         if (selectee != null
-            && (selectee.completeAction == null ?
-                "none" : selectee.completeAction).equals("autoplay")) {
+            && (selectee.onComplete == null ?
+                "none" : selectee.onComplete).equals("autoplay")) {
             autoplay = true;
         } else {
             autoplay = false;

@@ -1,17 +1,17 @@
 package com.longtailvideo.jwplayer.related;
 
-import k7.p;
-import k7.q_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public final class ResponseListener implements q_2.b_2 {
+public final class ResponseListener implements Response.Listener {
 
     public final int kind;
     public final RelatedPlaylistController owner;
-    public final p callback;
+    public final RequestQueue callback;
 
-    public ResponseListener(RelatedPlaylistController owner, p callback, int kind) {
+    public ResponseListener(RelatedPlaylistController owner, RequestQueue callback, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.callback = callback;
