@@ -42,6 +42,8 @@ public class PlayerApi implements Player2.InitializedListener {
     /** Cleared before play. */
     public boolean k;
     public boolean fullscreen;
+    /** Cleared when a playlist item starts (next up). */
+    public boolean g;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final AbstractEventDispatcher[] playlistDispatchers;
     private final AbstractEventDispatcher[] playbackDispatchers;
@@ -86,6 +88,15 @@ public class PlayerApi implements Player2.InitializedListener {
             Log.i(TAG, "load " + c.v.file);
             post(playlistDispatchers, PlaylistEvent.PLAYLIST_ITEM, new PlaylistItemEvent(player, index, c.v));
         }
+    }
+
+    /** Loads the item (a playlist's or a related feed's) at the index and plays it. */
+    public void a(Cue item, int index, int countdown) {
+        i.c();
+        c.v = item;
+        Log.i(TAG, "load " + item.file);
+        post(playlistDispatchers, PlaylistEvent.PLAYLIST_ITEM, new PlaylistItemEvent(player, index, item));
+        play();
     }
 
     /** Plays the item loaded. */
