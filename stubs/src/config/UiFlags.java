@@ -3,9 +3,11 @@ package config;
 import java.util.EnumSet;
 import java.util.Set;
 import player.PlayerUiElement;
+import player.config.UiConfig;
 
-/** Stand-in for the player SDK's UI flags (not served): which of its UI elements show, from its builder. */
-public class UiFlags {
+/** Stand-in for the player SDK's UI flags (not served): which of its UI elements show, from its builder;
+ * the player takes them as its UI config. */
+public class UiFlags extends UiConfig {
     public final boolean overlay;
     public final boolean controlbar;
     public final boolean centerControls;
@@ -21,6 +23,7 @@ public class UiFlags {
     public final boolean castingMenu;
 
     public UiFlags(UiFlagsBuilder builder) {
+        super(builder.flags());
         Set<PlayerUiElement> e = builder.elements;
         overlay = e.contains(PlayerUiElement.OVERLAY);
         controlbar = e.contains(PlayerUiElement.CONTROLBAR);
@@ -43,6 +46,25 @@ public class UiFlags {
         public UiFlagsBuilder addElement(PlayerUiElement element) {
             elements.add(element);
             return this;
+        }
+
+        /** The elements as the UI config's flags. */
+        UiConfig.UiFlagsBuilder flags() {
+            UiConfig.UiFlagsBuilder flags = new UiConfig.UiFlagsBuilder();
+            flags.showOverlay = elements.contains(PlayerUiElement.OVERLAY);
+            flags.showControlbar = elements.contains(PlayerUiElement.CONTROLBAR);
+            flags.showCenterControls = elements.contains(PlayerUiElement.CENTER_CONTROLS);
+            flags.showNextUp = elements.contains(PlayerUiElement.NEXT_UP);
+            flags.showErrorView = elements.contains(PlayerUiElement.ERROR);
+            flags.showPlaylist = elements.contains(PlayerUiElement.PLAYLIST);
+            flags.showMenu = elements.contains(PlayerUiElement.SETTINGS_MENU);
+            flags.showQualitySubmenu = elements.contains(PlayerUiElement.SETTINGS_QUALITY_SUBMENU);
+            flags.showCaptionsSubmenu = elements.contains(PlayerUiElement.SETTINGS_CAPTIONS_SUBMENU);
+            flags.showPlaybackRatesSubmenu = elements.contains(PlayerUiElement.SETTINGS_PLAYBACK_SUBMENU);
+            flags.showAudioTracksSubmenu = elements.contains(PlayerUiElement.SETTINGS_AUDIOTRACKS_SUBMENU);
+            flags.showCastingMenu = elements.contains(PlayerUiElement.CASTING_MENU);
+            flags.showControlsContainer = elements.contains(PlayerUiElement.PLAYER_CONTROLS_CONTAINER);
+            return flags;
         }
     }
 }

@@ -14,6 +14,7 @@ public class Cue {
         this.title = builder.title;
         this.description = builder.description;
         this.image = builder.image;
+        this.mediaId = builder.mediaId;
     }
 
     public static class Builder {
@@ -21,5 +22,6 @@ public class Cue {
         public String title;
         public String description;
         public String image;
+        public String mediaId;
     }
 }

@@ -1,5 +1,17 @@
 package app.ads.handler
 
+import app.account.AccountStateObserver
+import app.ads.NoneValue
+import app.ads.Option
+import app.analytics.AdBreakChangedFilter
+import app.analytics.AdPodAccumulator
+import app.analytics.AdTrackingLogger
+import app.analytics.AnalyticsSubscriber
+import app.analytics.PlaybackAnalyticsHandler
+import app.analytics.PlaybackStatsObserver
+import cast.CastPlayer
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import ui.MediaHandler
 import app.config2.ConfigApi
 import app.config2.ConfigDataSource
 import app.config2.ConfigDataSourceImpl
@@ -92,6 +104,42 @@ class AppComponent(
         val builder = ImageLoader.Builder(context)
         builder.okHttpClient { app.okHttpClient }
         app.imageLoader = builder.build()
+    }
+
+    /**
+     * The player store that the players post their events to and read their states from.
+     * Every player shares one PlayerStore. The lock on the application object stops two players
+     * created at once from both building a store. The observers below are wired only on the first
+     * build, so each store state reaches them once rather than once per player.
+     */
+    fun eventBus(): MediaHandler {
+        val app = App.instance
+        return synchronized(app) {
+            if (app.playerStore == null) {
+                app.playerStore = MediaHandler(app.getBrightcoveApi(), CastPlayer())
+
+                AccountStateObserver(app.playerStore!!.stateSubject, app.accountApi)
+                //stats
+                val createdStore = app.playerStore!!
+                PlaybackStatsObserver(
+                    createdStore.stateSubject,
+                    createdStore.eventSubject,
+                    app.adobeTracker
+                )
+
+                val states = app.playerStore!!.stateSubject.toFlowable(BackpressureStrategy.LATEST)
+                val adPods = AdPodAccumulator<Any, Any, Any>(app)
+                states.distinctUntilChanged(AdBreakChangedFilter())
+                    .scan<Option<*>>(NoneValue) { tracked, state -> adPods.apply(tracked, state) }
+                    .subscribe(AdTrackingLogger.INSTANCE)
+
+                PlaybackAnalyticsHandler(app.getBrightcoveApi().episodeFinder.api)
+                    .subscribe(app.playerStore!!.stateSubject.toFlowable(BackpressureStrategy.LATEST), app)
+                AnalyticsSubscriber()
+                    .start(app.playerStore!!.stateSubject.toFlowable(BackpressureStrategy.LATEST), app)
+            }
+            app.playerStore!!
+        }
     }
 
     /**

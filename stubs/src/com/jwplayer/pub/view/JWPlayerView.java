@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Handler;
+import android.util.AttributeSet;
 import android.util.Rational;
 import android.widget.FrameLayout;
 
@@ -43,7 +44,12 @@ public class JWPlayerView extends FrameLayout {
     private final WebPlayerController player;
 
     public JWPlayerView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    /** The view of a layout. */
+    public JWPlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setBackgroundColor(Color.BLACK);
         Handler handler = new Handler();
         GuardedWebView webView = new GuardedWebView(context);

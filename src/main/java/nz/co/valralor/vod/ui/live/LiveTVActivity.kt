@@ -10,22 +10,29 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 
-import utils.ViewUtils
+import util.ViewUtils
 
 import com.welveza.android.widget.ImageView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jwplayer.pub.view.JWPlayerView
 import com.valralor.android.tv.R
+import com.longtailvideo.jwplayer.core.event.PlaybackEvent
+import config.UiFlags
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import player.PlayerUiElement
+import player.config.PlayerConfig
+import player.media.Cue
+import player.webbridge.WebPlayerController
 
-import ia.i0_2
-import ia.u0_2
-import ia.x0_2
-import ia.y_2
+import playback.event.ErrorEvent
+import playback.event.PauseEvent
+import playback.event.PlayEvent
+import playback.event.BufferEvent
 
-import ja.a1_2
-import ja.b1_2
-import ja.h0_2
-import ja.p0_2
+import listeners.ErrorListener
+import listeners.PauseListener
+import listeners.PlayListener
+import listeners.BufferListener
 
 import nz.co.valralor.vod.App
 import nz.co.valralor.vod.ui.widget.LoadingSpinnerWithText
@@ -36,12 +43,12 @@ import nz.co.minonia.common.model.MediaModelIdentifier
 import nz.co.minonia.common.model.event.Event
 import nz.co.minonia.common.model.state.PlaybackState
 
-import playback.PlaybackListener
+import ui.PlayerView2
 
-import dialogs.ActionDialog
-import dialogs.DismissListener
-import dialogs.MessageDialog
-import dialogs.MessageDialogListener
+import app.dialog.MessageDialogFragment
+import app.dialog.DismissListener
+import app.dialog.TvAlertDialog
+import app.dialog.ButtonClickListener
 
 import listeners.PlaybackStateKeySelector
 import listeners.PlaybackStateObserver
@@ -51,10 +58,10 @@ import listeners.SystemUiListener
 import handlers.PlayerRootClickListener
 
 class LiveTVActivity : AppCompatActivity(),
-    p0_2, a1_2,
-    b1_2, h0_2,
-    DismissListener, MessageDialogListener,
-    ActionDialog.Listener {
+    ErrorListener, PauseListener,
+    PlayListener, BufferListener,
+    DismissListener, ButtonClickListener,
+    MessageDialogFragment.Listener {
 
 
     companion object {
@@ -65,13 +72,13 @@ class LiveTVActivity : AppCompatActivity(),
     private val hideDelayMillis = 3000L
     private val hideControlsRunnable = Runnable { hideControls() }
 
-    var disposables: be.a_2? = be.a_2()
+    var disposables: CompositeDisposable? = CompositeDisposable()
     var lastEvent: Event? = null
 
     var playPauseControlVisible = false
 
     private val localPlayer = LocalPlayer()
-    private val eventBus = App.component.eventBus()
+    private val eventBus = App.instance.component.eventBus()
 
     var pendingMedia: MediaModelIdentifier? = null
 
@@ -84,7 +91,7 @@ class LiveTVActivity : AppCompatActivity(),
         }
     }
 
-    override fun onMessageDialogButton(dialog: MessageDialog, which: Int) {
+    override fun onButtonClick(dialog: TvAlertDialog, which: Int) {
         if (errorDialogTag == dialog.tag) {
             dialog.dismissAllowingStateLoss()
             finish()
@@ -108,12 +115,12 @@ class LiveTVActivity : AppCompatActivity(),
         }
         return super.dispatchKeyEvent(event)
     }
-    override fun onActionDialogDismiss(tag: String?) {
+    override fun onDialogCancelled(tag: String?) {
         if (tag == errorDialogTag){
             finish()
         }
     }
-    override fun onActionDialogButton(tag: String?, dialog: ActionDialog?, which: Int) {
+    override fun onErrorDialogResult(tag: String?, dialog: MessageDialogFragment?, which: Int) {
         if (errorDialogTag == tag) {
             dialog?.dismissAllowingStateLoss()
             finish()
@@ -135,11 +142,11 @@ class LiveTVActivity : AppCompatActivity(),
     fun showError() {
         playerSpinner.visibility = View.INVISIBLE
         videoView.visibility = View.INVISIBLE
-        MessageDialog.show(
-            supportFragmentManager, MessageDialog.Args(
+        TvAlertDialog.Factory.show(
+            supportFragmentManager, TvAlertDialog.Configuration2(
                 title = "",
-                message = getString(R.string.video_not_available),
-                positiveButton = getString(R.string.message_view_all_live_channels),
+                body = getString(R.string.video_not_available),
+                primaryButtonText = getString(R.string.message_view_all_live_channels),
                 style = 2
             ), errorDialogTag
         )
@@ -154,27 +161,27 @@ class LiveTVActivity : AppCompatActivity(),
     /**
      * Buffering is reported as Preparing.
      */
-    override fun onBuffer(event: y_2) {
-        eventBus.post(Event.PlaybackStateChanged(PlaybackState.Preparing, null, true))
+    override fun onBuffer(event: BufferEvent) {
+        eventBus.handleEvent(Event.PlaybackStateChanged(PlaybackState.Preparing, null, true))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_live_player)
-        playerPlayPauseControl = findViewById(R.id.player_play_pause_control)
-        playerRoot = findViewById(R.id.player_root)
-        playerLogo = findViewById(R.id.player_logo)
-        episodeHeader = findViewById(R.id.episode_header)
-        playerSpinner = findViewById(R.id.player_spinner)
-        videoView = findViewById(R.id.player_view)
+        playerPlayPauseControl = findViewById<ImageView>(R.id.player_play_pause_control)!!
+        playerRoot = findViewById<ConstraintLayout>(R.id.player_root)!!
+        playerLogo = findViewById<MWImageView>(R.id.player_logo)!!
+        episodeHeader = findViewById<View>(R.id.episode_header)!!
+        playerSpinner = findViewById<LoadingSpinnerWithText>(R.id.player_spinner)!!
+        videoView = findViewById<JWPlayerView>(R.id.player_view)!!
 
         playerPlayPauseControl.setOnKeyListener(PlayPauseKeyListener(this))
         // Subscribe this activity to the player's playback events
-        (videoView.player as x9.b_2).a(50, this)
-        (videoView.player as x9.b_2).a(51, this)
-        (videoView.player as x9.b_2).a(52, this)
-        (videoView.player as x9.b_2).a(55, this)
+        (videoView.player as WebPlayerController).playbackEvents.addListener(PlaybackEvent.PLAY, this)
+        (videoView.player as WebPlayerController).playbackEvents.addListener(PlaybackEvent.PAUSE, this)
+        (videoView.player as WebPlayerController).playbackEvents.addListener(PlaybackEvent.BUFFER, this)
+        (videoView.player as WebPlayerController).playbackEvents.addListener(PlaybackEvent.ERROR, this)
         // A fresh launch takes the broadcast from the intent; a recreated activity takes the value
         // it saved, so the same broadcast resumes.
         pendingMedia = if (savedInstanceState == null) {
@@ -182,24 +189,24 @@ class LiveTVActivity : AppCompatActivity(),
         } else {
             savedInstanceState.getParcelable<MediaModelIdentifier>("state_pending_media")
         }
-        with(videoView.player as x9.b_2) {
-            E.b(false)
-            e.a(false)
+        with(videoView.player as WebPlayerController) {
+            cueController.setEnabled(false)
+            mediaHost.setPrepared(false)
         }
         playerRoot.setOnClickListener(PlayerRootClickListener(this, 7))
         playerSpinner.visibility = View.VISIBLE
-        playerLogo.setImageUri(intent.getStringExtra("broadcast_logo"))
+        playerLogo.imageUri = intent.getStringExtra("broadcast_logo")
         val pendingMediaTemp = pendingMedia
         // The local copy lets the null check smart-cast the mutable property; a missing broadcast
         // shows the error instead of starting playback.
         if (pendingMediaTemp != null){
-            eventBus.post(Event.StartPlaying(pendingMediaTemp, null))
+            eventBus.handleEvent(Event.StartPlaying(pendingMediaTemp, null))
             playerRoot.setOnSystemUiVisibilityChangeListener(SystemUiListener(this, INITIAL_STATE))
         } else {
             showError()
         }
         // The observer only receives an event when its key differs from the previous event's key.
-        disposables?.c(eventBus.events
+        disposables?.add(eventBus.stateSubject
             .distinctUntilChanged(PlaybackStateKeySelector)
             .subscribe(PlaybackStateObserver(this)))
         // The screen stays on while this window is visible.
@@ -207,7 +214,7 @@ class LiveTVActivity : AppCompatActivity(),
     }
 
     override fun onDestroy() {
-        eventBus.post(Event.StopPlaying)
+        eventBus.handleEvent(Event.StopPlaying)
         disposables?.dispose()
         // After disposal the reference is cleared, so later calls through the null-safe operator
         // do nothing.
@@ -215,7 +222,7 @@ class LiveTVActivity : AppCompatActivity(),
         super.onDestroy()
     }
 
-    override fun onError(errorEvent: i0_2) {
+    override fun onError(errorEvent: ErrorEvent) {
         // Errors without an exception are ignored and show no dialog.
         if (errorEvent.exception == null) return
         FirebaseCrashlytics.getInstance().log("Called onError on JWPlayer")
@@ -240,9 +247,9 @@ class LiveTVActivity : AppCompatActivity(),
         super.onPause()
     }
 
-    override fun onPlay(playEvent: x0_2) {
+    override fun onPlay(playEvent: PlayEvent) {
         playerSpinner.visibility = View.INVISIBLE
-        eventBus.post(Event.PlaybackStateChanged(PlaybackState.Started, null, true))
+        eventBus.handleEvent(Event.PlaybackStateChanged(PlaybackState.Started, null, true))
         playerSpinner.visibility = View.INVISIBLE
 
         // Resume is recorded only when the previous event was a pause.
@@ -270,7 +277,7 @@ class LiveTVActivity : AppCompatActivity(),
      */
     override fun onStart() {
         super.onStart()
-        eventBus.post(Event.LocalPlayerAttached(localPlayer))
+        eventBus.handleEvent(Event.LocalPlayerAttached(localPlayer))
         localPlayer.play()
     }
 
@@ -280,7 +287,7 @@ class LiveTVActivity : AppCompatActivity(),
      */
     override fun onStop() {
         localPlayer.pause()
-        eventBus.post(Event.LocalPlayerDetached(isFinishing, localPlayer))
+        eventBus.handleEvent(Event.LocalPlayerDetached(isFinishing, localPlayer))
 
         super.onStop()
     }
@@ -302,18 +309,18 @@ class LiveTVActivity : AppCompatActivity(),
         playerRoot.postDelayed(hideControlsRunnable, hideDelayMillis)
     }
 
-    override fun onPause(pauseEvent: u0_2) {
-        eventBus.post(Event.PlaybackStateChanged(PlaybackState.Paused, null, true))
+    override fun onPause(pauseEvent: PauseEvent) {
+        eventBus.handleEvent(Event.PlaybackStateChanged(PlaybackState.Paused, null, true))
         lastEvent = Event.Pause
     }
 
-    inner class LocalPlayer : PlaybackListener {
+    inner class LocalPlayer : PlayerView2 {
 
-        override fun loadMedia(model: MediaModel) {
+        override fun loadMedia(model: MediaModel?) {
             // Models that are not broadcasts are ignored.
             if (model !is BroadcastMediaModel) return
 
-            (videoView.player as x9.b_2).c()
+            (videoView.player as WebPlayerController).coreConfig.reset()
 
             // Use the SSAB URL with the ad parameters appended when there is one, else the plain HLS URL
             val ssab = model.liveTv().videoRendition.lsai?.ssab
@@ -324,50 +331,50 @@ class LiveTVActivity : AppCompatActivity(),
             val ssabUrl = ssab?.let { it + adParams } ?: model.liveTv().videoRendition.hlsUrl
 
 
-            val itemBuilder = ta.d_2.b_2()
-            itemBuilder.c = ssabUrl
-            itemBuilder.e = model.liveTv().videoRendition.brightcoveId
-            val playlistItem = ta.d_2(itemBuilder)
+            val itemBuilder = Cue.Builder()
+            itemBuilder.file = ssabUrl
+            itemBuilder.mediaId = model.liveTv().videoRendition.brightcoveId
+            val playlistItem = Cue(itemBuilder)
             val playlist = arrayListOf(playlistItem)
 
-            val uiConfigBuilder = ea.d_2.b_2()
-            uiConfigBuilder.a(da.d_2.CONTROLBAR)
-            val uiConfig = ea.d_2(uiConfigBuilder)
+            val uiConfigBuilder = UiFlags.UiFlagsBuilder()
+            uiConfigBuilder.addElement(PlayerUiElement.CONTROLBAR)
+            val uiConfig = UiFlags(uiConfigBuilder)
 
-            val setupBuilder = ea.a_2.c_2()
-            setupBuilder.m = playlist
-            setupBuilder.s = uiConfig
-            val playerSetup = ea.a_2(setupBuilder)
+            val setupBuilder = PlayerConfig.Builder()
+            setupBuilder.playlist = playlist
+            setupBuilder.uiConfig = uiConfig
+            val playerSetup = PlayerConfig(setupBuilder)
 
-            (videoView.player as x9.b_2).b(playerSetup)
-            with(videoView.player as x9.b_2) {
-                E.b(false)
-                e.a(false)
+            (videoView.player as WebPlayerController).coreConfig.a(playerSetup)
+            with(videoView.player as WebPlayerController) {
+                cueController.setEnabled(false)
+                mediaHost.setPrepared(false)
             }
 
             // Controls show at the start of every load and hide after the delay.
             showControls()
             FirebaseCrashlytics.getInstance().log("About to start playing media on JWPlayer")
             FirebaseCrashlytics.getInstance().setCustomKey("MediaModel", model.toString())
-            (videoView.player as x9.b_2).c.c()
+            (videoView.player as WebPlayerController).coreConfig.c()
         }
 
-        override fun reset() {
+        override fun showLoading() {
             // Reset is not supported and always throws.
             throw UnsupportedOperationException()
         }
 
-        override fun onBuffering() {}
+        override fun hideControls() {}
 
-        override fun onReady() {}
+        override fun release() {}
 
-        override fun play() { (videoView.player as x9.b_2).c.c() }
+        override fun play() { (videoView.player as WebPlayerController).coreConfig.c() }
 
-        override fun onSeek(position: Long, isPlaying: Boolean) {}
+        override fun seekTo(position: Long, isPlaying: Boolean) {}
 
-        override fun pause() { (videoView.player as x9.b_2).c.d() }
+        override fun pause() { (videoView.player as WebPlayerController).coreConfig.pause() }
 
-        override fun stop() { (videoView.player as x9.b_2).c() }
+        override fun stop() { (videoView.player as WebPlayerController).coreConfig.reset() }
 
         override fun toString(): String = "JWPlayer"
     }

@@ -59,21 +59,11 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import input.KeyClickListener
 import app.account.AccountMapper
-import app.account.AccountStateObserver
-import app.ads.NoneValue
-import app.ads.Option
-import app.analytics.AdBreakChangedFilter
-import app.analytics.AdPodAccumulator
-import app.analytics.AdTrackingLogger
-import app.analytics.AnalyticsSubscriber
-import app.analytics.PlaybackAnalyticsHandler
-import app.analytics.PlaybackStatsObserver
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import analytics.PlaybackInfo
 import events.BrightcoveEventSource
 import ui.MediaHandler
 import ui.SamePlayingModelPredicate
-import cast.CastPlayer
 import ui.PlayerView2
 import util.ViewUtils
 
@@ -178,37 +168,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialogFragment.Listener
 
     init {
         // the player store is shared and created once per application
-        val app = App.instance
-        // Every instance of this activity shares one PlayerStore. The lock on the application
-        // object stops two activities created at once from both building a store. The observers
-        // below are wired only on the first build, so each store state reaches them once rather
-        // than once per activity.
-        store = synchronized(app) {
-            if (app.playerStore == null) {
-                app.playerStore = MediaHandler(app.getBrightcoveApi(), CastPlayer())
-
-                AccountStateObserver(app.playerStore!!.stateSubject, app.accountApi)
-                //stats
-                val createdStore = app.playerStore!!
-                PlaybackStatsObserver(
-                    createdStore.stateSubject,
-                    createdStore.eventSubject,
-                    app.adobeTracker
-                )
-
-                val states = app.playerStore!!.stateSubject.toFlowable(BackpressureStrategy.LATEST)
-                val adPods = AdPodAccumulator<Any, Any, Any>(app)
-                states.distinctUntilChanged(AdBreakChangedFilter())
-                    .scan<Option<*>>(NoneValue) { tracked, state -> adPods.apply(tracked, state) }
-                    .subscribe(AdTrackingLogger.INSTANCE)
-
-                PlaybackAnalyticsHandler(app.getBrightcoveApi().episodeFinder.api)
-                    .subscribe(app.playerStore!!.stateSubject.toFlowable(BackpressureStrategy.LATEST), app)
-                AnalyticsSubscriber()
-                    .start(app.playerStore!!.stateSubject.toFlowable(BackpressureStrategy.LATEST), app)
-            }
-            app.playerStore!!
-        }
+        store = App.instance.component.eventBus()
     }
 
     @SuppressLint("RestrictedApi")
