@@ -63,6 +63,8 @@ public final class NextUpViewModel extends ControlsMenuBase implements PlaylistI
     public boolean suppressed;
     public boolean usingQueue;
     public boolean active;
+    /** Whether the view shows its fixed label instead of the countdown. */
+    public boolean useStaticLabel;
 
     public NextUpViewModel(
             ControlsEventDispatcher uiEvents,

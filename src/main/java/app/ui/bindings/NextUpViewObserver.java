@@ -2,6 +2,8 @@ package app.ui.bindings;
 
 import com.jwplayer.ui.views.NextUpView;
 
+import java.util.Objects;
+
 import util.DefaultImageLoader;
 
 /**
@@ -61,10 +63,10 @@ public final class NextUpViewObserver implements androidx.lifecycle.Observer
             case 0: {
                 final Boolean layerVisible = (Boolean)value;
                 final NextUpView nextUpView = this.view;
-                final boolean visible = com.longtailvideo.jwplayer.i.q_2.a(nextUpView.g.visible.getValue(), false);
+                final boolean visible = Objects.requireNonNullElse(nextUpView.g.visible.getValue(), false);
                 int visibility = 8;
                 // A hidden layer forces GONE. Otherwise g.visible decides.
-                if (com.longtailvideo.jwplayer.i.q_2.a(layerVisible, true)) {
+                if (Objects.requireNonNullElse(layerVisible, true)) {
                     if (visible) {
                         visibility = 0;
                     }

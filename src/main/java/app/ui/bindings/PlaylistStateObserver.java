@@ -1,7 +1,8 @@
 package app.ui.bindings;
 
 import com.jwplayer.ui.views.PlaylistView;
-import com.longtailvideo.jwplayer.i.q_2;
+
+import java.util.Objects;
 
 import adapters.PlaylistAdapter;
 
@@ -27,8 +28,8 @@ public final class PlaylistStateObserver implements androidx.lifecycle.Observer 
         Boolean bool = (Boolean) obj;
         int i = PlaylistView.q;
         playlistView.getClass();
-        boolean booleanValue = q_2.a((Boolean) obj, false);
-        boolean booleanValue2 = q_2.a(playlistView.b.c.d(), true);
+        boolean booleanValue = Objects.requireNonNullElse((Boolean) obj, false);
+        boolean booleanValue2 = Objects.requireNonNullElse(playlistView.b.enabled.getValue(), true);
         // VISIBLE (0) only when the incoming value and the other state are both true.
         playlistView.setVisibility((booleanValue2 && booleanValue) ? 0 : 8);
         if (!booleanValue2 || !booleanValue) {
@@ -60,7 +61,7 @@ public final class PlaylistStateObserver implements androidx.lifecycle.Observer 
         }
         playlistView.c();
         // More videos is shown only for a non-null, non-empty list while n is false.
-        if (playlistView.b.g.d() == null || playlistView.b.g.d().size() <= 0 || playlistView.n) {
+        if (playlistView.b.feedItems.getValue() == null || playlistView.b.feedItems.getValue().size() <= 0 || playlistView.n) {
           z2 = false;
         }
         PlaylistAdapter playlistAdapter4 = playlistView.i;
@@ -72,7 +73,7 @@ public final class PlaylistStateObserver implements androidx.lifecycle.Observer 
         int i2 = PlaylistView.q;
         playlistView.getClass();
         // After n changes, more videos stays hidden until a later update recomputes it.
-        playlistView.n = q_2.a((Boolean) obj, false);
+        playlistView.n = Objects.requireNonNullElse((Boolean) obj, false);
         playlistView.i.showMoreVideos = false;
         playlistView.i.notifyDataSetChanged();
         return;

@@ -10,21 +10,23 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.PlaylistAdapter;
-import app.playback.ControlsMenuBase;
+import app.playback.NextUpController;
 
 /**
- * Stand-in for the player SDK's playlist view: its view model {@code b}, the playlist {@code i} and
- * the more-videos list {@code j} with their lists, the more-videos header {@code d} and the empty
+ * Stand-in for the player SDK's playlist view: its view model {@code b} (next up's, with the related
+ * feed), the playlist {@code i} and the more-videos list {@code j} with their lists ({@code e} the
+ * playlist's), the more-videos header {@code d} and the empty
  * message {@code o}; {@code n} is whether the related feed is the playlist.
  */
 public class PlaylistView extends LinearLayout {
     public static final int q = 0;
-    public ControlsMenuBase b;
+    public NextUpController b;
     public final PlaylistAdapter i = new PlaylistAdapter();
     public final PlaylistAdapter j = new PlaylistAdapter();
     public final View d;
     public final View o;
     public boolean n;
+    public final RecyclerView e;
 
     public PlaylistView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,9 +34,15 @@ public class PlaylistView extends LinearLayout {
         o = new TextView(context);
         d = new TextView(context);
         addView(o);
-        addView(list(context, i));
+        e = list(context, i);
+        addView(e);
         addView(d);
         addView(list(context, j));
+    }
+
+    /** Redraws the playlist after its selection changed. */
+    public void c() {
+        i.notifyDataSetChanged();
     }
 
     private static RecyclerView list(Context context, PlaylistAdapter adapter) {
