@@ -20,6 +20,17 @@ public class CastControlsManager {
     public PlayerConfig config;
     public boolean enabled;
 
+    public CastControlsManager() {
+    }
+
+    public CastControlsManager(cast.CastSessionState state, com.longtailvideo.jwplayer.core.event.parser.ParserBundles.ModelDependencies events,
+            com.longtailvideo.jwplayer.core.event.parser.ParserBundles.ModelDependencies viewEvents,
+            com.longtailvideo.jwplayer.core.PlayerApi core, Handler handler, ControlsVisibilityController visibility,
+            java.util.List<player.Player2.InitializedListener> initializedListeners, session.CastSessionHelper castSession,
+            androidx.mediarouter.media.MediaRouter mediaRouter, com.google.android.gms.cast.framework.SessionManager sessionManager,
+            com.longtailvideo.jwplayer.core.dispatch.ExtensionEventDispatcher extensionEvents) {
+    }
+
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }

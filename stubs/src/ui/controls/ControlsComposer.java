@@ -16,6 +16,11 @@ public class ControlsComposer {
         this.controlsManager = controlsManager;
     }
 
+    public ControlsComposer(com.jwplayer.ui.views.ControlsContainerView container, Handler handler, CastControlsManager controlsManager,
+            androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        this(controlsManager);
+    }
+
     public static class Visibility {
         public List<String> groups = new ArrayList<>();
     }

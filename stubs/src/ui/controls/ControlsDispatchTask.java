@@ -12,7 +12,8 @@ import player.config.PlayerConfig;
 /**
  * Stand-in for the player SDK's merged task class; the kinds the app runs: 0 gives the controls
  * manager its config, 1 attaches an event bridge to the web view, 2 has the cue bridge hand on the
- * web core's cues, 5 has the IMA ads manager observe the lifecycle.
+ * web core's cues, 5 has the IMA ads manager observe the lifecycle, 20 tells
+ * a listener that the player is set up.
  */
 public final class ControlsDispatchTask implements Runnable {
     private final int kind;
@@ -35,6 +36,8 @@ public final class ControlsDispatchTask implements Runnable {
             CueBridge.dispatchCues((CueBridge) target, (String) argument);
         } else if (kind == 5) {
             ImaAdsManager.initLifecycle((Lifecycle) argument, (ImaAdsManager) target);
+        } else if (kind == 20) {
+            ((player.Player2.InitializedListener) target).onPlayerInitialized((player.Player2) argument);
         }
     }
 }

@@ -89,6 +89,12 @@ public class ControlsVisibilityController implements VisibilityHost, PlayListene
         this.accessibilityManager = accessibilityManager;
     }
 
+    public ControlsVisibilityController(androidx.lifecycle.Lifecycle lifecycle, Handler handler, PlaybackEventDispatcher playerEvents,
+            PlaylistDispatcher playlistEvents, AdEventDispatcher adEvents, CastEventDispatcher castEvents,
+            AccessibilityManager accessibilityManager) {
+        this(playerEvents, playlistEvents, adEvents, castEvents, accessibilityManager);
+    }
+
     @Override
     public void onPlay(PlayEvent event) {
         controlsShown = false;

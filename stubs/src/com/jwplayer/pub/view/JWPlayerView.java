@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.jwplayer.ui.views.ControlsContainerView;
 import com.longtailvideo.jwplayer.analytics.EventTracker;
 import com.longtailvideo.jwplayer.analytics.PlayerAnalyticsListener;
 import com.longtailvideo.jwplayer.analytics.WebAnalyticsSink;
@@ -42,6 +43,7 @@ import ui.controls.ControlsComposer;
 
 public class JWPlayerView extends FrameLayout {
     private final WebPlayerController player;
+    private ControlsContainerView controlsContainer;
 
     public JWPlayerView(Context context) {
         this(context, null);
@@ -91,6 +93,15 @@ public class JWPlayerView extends FrameLayout {
 
     public Player2 getPlayer() {
         return player;
+    }
+
+    /** The container of the player's own controls, laid over the picture when first asked for. */
+    public ControlsContainerView getControlsContainer() {
+        if (controlsContainer == null) {
+            controlsContainer = new ControlsContainerView(getContext(), null);
+            addView(controlsContainer);
+        }
+        return controlsContainer;
     }
 
     /** A television has no picture-in-picture. */

@@ -39,6 +39,9 @@ public class PlayerApi implements Player2.InitializedListener {
     public final PlayerConfig c;
     /** The stream's timeline. */
     public final Media i = new Media();
+    /** The volume of its media, and its picture-in-picture controller. */
+    public com.longtailvideo.jwplayer.audio.VolumeController d;
+    public com.longtailvideo.jwplayer.pip.PipController n;
     /** Cleared before play. */
     public boolean k;
     public boolean fullscreen;

@@ -19,6 +19,15 @@ public class PlaybackController implements EventListener {
     public LifecycleEventDispatcher setupDispatcher;
     public final Set<ViewabilityObserver> observers = new CopyOnWriteArraySet<>();
 
+    public PlaybackController() {
+    }
+
+    public PlaybackController(androidx.lifecycle.Lifecycle lifecycle, android.os.Handler handler, com.jwplayer.pub.view.JWPlayerView view,
+            com.longtailvideo.jwplayer.core.PlayerApi core, LifecycleEventDispatcher setupDispatcher, AdEventDispatcher adDispatcher) {
+        this.setupDispatcher = setupDispatcher;
+        this.adDispatcher = adDispatcher;
+    }
+
     public void addViewabilityObserver(ViewabilityObserver observer) {
         observers.add(observer);
     }

@@ -14,6 +14,11 @@ public class UpdateEvents {
     public Object c;
     public Object d;
 
+    /** The updater of a player in the context, for the lifecycle's time. */
+    public static UpdateEvents create(android.content.Context context, androidx.lifecycle.Lifecycle lifecycle) {
+        return new UpdateEvents();
+    }
+
     public interface UpdateEventsListener {
         void onUpdateType(byte updateType);
 
