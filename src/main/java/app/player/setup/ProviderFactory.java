@@ -4,19 +4,28 @@ import android.content.Context;
 import android.os.Handler;
 import android.webkit.WebView;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.jwplayer.pub.view.JWPlayerView;
-import com.longtailvideo.jwplayer.core.dispatch.s_2;
-import com.longtailvideo.jwplayer.core.event.parser.i_2;
-import com.longtailvideo.jwplayer.core.m_2;
-import com.longtailvideo.jwplayer.core.providers.f;
-import com.longtailvideo.jwplayer.core.q_2;
+import com.longtailvideo.jwplayer.analytics.PlayerAnalyticsListener;
+import com.longtailvideo.jwplayer.core.PlayerConfig;
+import com.longtailvideo.jwplayer.core.PlayerContext;
+import com.longtailvideo.jwplayer.core.SeekFanOut;
+import com.longtailvideo.jwplayer.core.dispatch.ExtensionEventDispatcher;
+import com.longtailvideo.jwplayer.core.dispatch.SeekDispatcher;
+import com.longtailvideo.jwplayer.core.event.parser.ParserBundles;
+import com.longtailvideo.jwplayer.core.providers.ExoMediaProvider;
+import com.longtailvideo.jwplayer.core.providers.JavascriptMediaProvider;
+import com.longtailvideo.jwplayer.core.providers.ProviderCallbacks;
+import com.longtailvideo.jwplayer.metadata.HlsMetadataHandler;
+import com.longtailvideo.jwplayer.metadata.MetadataEmitter;
+import com.longtailvideo.jwplayer.player.SurfaceController;
+import com.longtailvideo.jwplayer.player.surface.DummySurfaceManager;
 
-import json.JsonHolder;
+import util.JsonHolder;
 import config.parse.PlaylistJson;
 import player.PlayerSettings;
-import resolver.UrlResolver;
+import urls.UrlResolver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,13 +39,13 @@ public final class ProviderFactory {
      * Always returns exactly three providers. createProvider also appends each one to list, so
      * list grows by three per call and holds the same objects as the returned list.
      */
-    public static ArrayList createProviders(k_2 lifecycle, WebView webView, Handler handler, Context context, JWPlayerView jWPlayerView, PlayerSettings playerSettings, i_2.c_2 dependencyBundle, m_2 playerConfig, com.longtailvideo.jwplayer.b.a.a_2 metadataEmitter, com.longtailvideo.jwplayer.analytics.c_2 playerAnalyticsListener, com.longtailvideo.jwplayer.b.a.c_2 hlsMetadataHandler, boolean flag, List list, com.longtailvideo.jwplayer.core.c_2 providerHost, f providerCallbacks, com.longtailvideo.jwplayer.core.a.a.k_2 extensionEventDispatcher) {
+    public static ArrayList createProviders(Lifecycle lifecycle, WebView webView, Handler handler, Context context, JWPlayerView jWPlayerView, PlayerSettings playerSettings, ParserBundles.DependencyBundle dependencyBundle, PlayerConfig playerConfig, MetadataEmitter metadataEmitter, PlayerAnalyticsListener playerAnalyticsListener, HlsMetadataHandler hlsMetadataHandler, boolean flag, List list, PlayerContext providerHost, ProviderCallbacks providerCallbacks, ExtensionEventDispatcher extensionEventDispatcher) {
         ArrayList arrayList = new ArrayList(3);
         for (int index = 0; index < 3; index++) {
-            com.longtailvideo.jwplayer.core.providers.c_2 providerEventsCreateProvider = createProvider(lifecycle, handler, context, jWPlayerView, playerSettings, dependencyBundle, playerConfig, metadataEmitter, playerAnalyticsListener, hlsMetadataHandler, flag, list, providerHost, providerCallbacks, extensionEventDispatcher);
+            ExoMediaProvider providerEventsCreateProvider = createProvider(lifecycle, handler, context, jWPlayerView, playerSettings, dependencyBundle, playerConfig, metadataEmitter, playerAnalyticsListener, hlsMetadataHandler, flag, list, providerHost, providerCallbacks, extensionEventDispatcher);
             // The index passed here equals the provider's position in the returned list, from 0 to
             // 2.
-            new com.longtailvideo.jwplayer.core.providers.b_2(handler, providerEventsCreateProvider, index, webView);
+            new JavascriptMediaProvider(handler, providerEventsCreateProvider, index, webView);
             arrayList.add(providerEventsCreateProvider);
         }
         return arrayList;
@@ -46,19 +55,19 @@ public final class ProviderFactory {
      * Builds one provider. flag is passed to it inverted. Nothing created here is shared between
      * calls, so each call yields its own surface manager, listener, resolver and multiDispatcher.
      */
-    public static com.longtailvideo.jwplayer.core.providers.c_2 createProvider(k_2 lifecycle, Handler handler, Context context, JWPlayerView jWPlayerView, PlayerSettings playerSettings, i_2.c_2 dependencyBundle, m_2 playerConfig, com.longtailvideo.jwplayer.b.a.a_2 metadataEmitter, com.longtailvideo.jwplayer.analytics.c_2 playerAnalyticsListener, com.longtailvideo.jwplayer.b.a.c_2 hlsMetadataHandler, boolean flag, List list, com.longtailvideo.jwplayer.core.c_2 providerHost, f providerCallbacks, com.longtailvideo.jwplayer.core.a.a.k_2 extensionEventDispatcher) {
-        PlaylistJson playlistJsonR = JsonHolder.get();
+    public static ExoMediaProvider createProvider(Lifecycle lifecycle, Handler handler, Context context, JWPlayerView jWPlayerView, PlayerSettings playerSettings, ParserBundles.DependencyBundle dependencyBundle, PlayerConfig playerConfig, MetadataEmitter metadataEmitter, PlayerAnalyticsListener playerAnalyticsListener, HlsMetadataHandler hlsMetadataHandler, boolean flag, List list, PlayerContext providerHost, ProviderCallbacks providerCallbacks, ExtensionEventDispatcher extensionEventDispatcher) {
+        PlaylistJson playlistJsonR = JsonHolder.getPlaylistJson();
         // multiDispatcher is given the seek dispatcher from each dependency set,
-        // dependencyBundle.b first.
-        s_2[] seekDispatchers = new s_2[2];
-        i_2.a_2 modelDependencies = dependencyBundle.b;
-        seekDispatchers[0] = modelDependencies.m;
-        seekDispatchers[1] = dependencyBundle.c.m;
-        q_2 multiDispatcher = new q_2(handler, seekDispatchers, modelDependencies.a, modelDependencies.c);
-        com.longtailvideo.jwplayer.player.c.b_2 dummySurfaceManager = new com.longtailvideo.jwplayer.player.c.b_2(context, jWPlayerView, handler, playerConfig);
-        com.longtailvideo.jwplayer.player.c_2 surfaceReadyListener = new com.longtailvideo.jwplayer.player.c_2(context, lifecycle, jWPlayerView, handler, playerConfig, playerSettings, dependencyBundle.b.a, dependencyBundle.b.g, dummySurfaceManager);
+        // dependencyBundle.modelDependencies first.
+        SeekDispatcher[] seekDispatchers = new SeekDispatcher[2];
+        ParserBundles.ModelDependencies modelDependencies = dependencyBundle.modelDependencies;
+        seekDispatchers[0] = modelDependencies.clickService;
+        seekDispatchers[1] = dependencyBundle.viewDependencies.clickService;
+        SeekFanOut multiDispatcher = new SeekFanOut(handler, seekDispatchers, modelDependencies.adService, modelDependencies.mediaService);
+        DummySurfaceManager dummySurfaceManager = new DummySurfaceManager(context, jWPlayerView, handler, playerConfig);
+        SurfaceController surfaceReadyListener = new SurfaceController(context, lifecycle, jWPlayerView, handler, playerConfig, playerSettings, dependencyBundle.modelDependencies.adService, dependencyBundle.modelDependencies.fullscreenService, dummySurfaceManager);
         UrlResolver urlResolver = new UrlResolver();
-        com.longtailvideo.jwplayer.core.providers.c_2 providerEvents = new com.longtailvideo.jwplayer.core.providers.c_2(lifecycle, handler, surfaceReadyListener, playerConfig, dependencyBundle.a.i, playerAnalyticsListener, hlsMetadataHandler, dependencyBundle.a.h, dependencyBundle.a.c, playlistJsonR, metadataEmitter, !flag, dependencyBundle.b.f, dependencyBundle.c.f, multiDispatcher, providerHost, urlResolver, providerCallbacks, extensionEventDispatcher);
+        ExoMediaProvider providerEvents = new ExoMediaProvider(lifecycle, handler, surfaceReadyListener, playerConfig, dependencyBundle.controllers.playlistBridge, playerAnalyticsListener, hlsMetadataHandler, dependencyBundle.controllers.metaBridge, dependencyBundle.controllers.errorBridge, playlistJsonR, metadataEmitter, !flag, dependencyBundle.modelDependencies.audioService, dependencyBundle.viewDependencies.audioService, multiDispatcher, providerHost, urlResolver, providerCallbacks, extensionEventDispatcher);
         // The caller's list receives the provider before it is returned.
         list.add(providerEvents);
         return providerEvents;
