@@ -3,9 +3,10 @@ package extension;
 import com.longtailvideo.jwplayer.core.event.EventType;
 import events.EventListener;
 
-/** Stand-in for the player SDK's extension event type (not served): its one event, as the SDK's event enums are. */
+/** Stand-in for the player SDK's extension event type (not served): its events, as the SDK's event enums are. */
 public enum ExtensionEventType implements EventType {
-    EXTENSION_EVENT("extensionEvent");
+    EXTENSION_EVENT("extensionEvent"),
+    SEEK_RANGE("seekRange");
 
     private final String name;
 
@@ -20,6 +21,6 @@ public enum ExtensionEventType implements EventType {
 
     @Override
     public Class<? extends EventListener> getEventClass() {
-        return ExtensionListener.class;
+        return this == SEEK_RANGE ? SeekRangeListener.class : ExtensionListener.class;
     }
 }

@@ -36,6 +36,9 @@ public class PlayerConfig {
     public final AdvertisingConfig advertising;
     public final double[] playbackRates;
     public static final double[] DEFAULT_PLAYBACK_RATES = {0.5, 1.0, 1.25, 1.5, 2.0};
+    /** The ad marker that the control bar's seek bar shows; unset in the setup JSON, the default. */
+    public Integer adMarker;
+    public static final int DEFAULT_AD_MARKER = 0;
     private final boolean castButtonEnabled;
     private final boolean fullscreenButtonEnabled;
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import java.util.Objects;
+
 import com.jwplayer.ui.views.ControlsContainerView;
 
 /**
@@ -29,14 +31,14 @@ public final class ObserverAdapter implements Observer {
             case 0:
                 // The observed value must be a Boolean, or the cast throws ClassCastException.
                 Boolean loaded = (Boolean)value;
-                ((PlaybackViewModel)object).playlistItemLoaded.k(loaded);
+                ((PlaybackViewModel)object).playlistItemLoaded.setValue(loaded);
                 break;
             default:
                 Boolean visibility = (Boolean)value;
                 ControlsContainerView view = (ControlsContainerView) object;
-                // GONE rather than INVISIBLE, so a hidden view.l also gives up its layout space.
-                int i1 = com.longtailvideo.jwplayer.i.q_2.a(visibility, true) ? View.VISIBLE : View.GONE;
-                view.l.setVisibility(i1);
+                // GONE rather than INVISIBLE, so a hidden view.b also gives up its layout space.
+                int i1 = Objects.requireNonNullElse(visibility, true) ? View.VISIBLE : View.GONE;
+                view.b.setVisibility(i1);
         }
     }
 }

@@ -3,13 +3,16 @@ package app.playback;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import androidx.appcompat.app.d0_2;
+import com.longtailvideo.jwplayer.core.webbridge.CueDispatcher;
+import com.longtailvideo.jwplayer.related.RelatedPlaylistController;
+import com.longtailvideo.jwplayer.related.events.RelatedItemEvent;
+import com.longtailvideo.jwplayer.related.events.RelatedItemsEvent;
 
 import app.ads.handler.AdEndHandler;
 
 import captions.Caption2;
 
-import config.PlayerConfig;
+import player.config.PlayerConfig;
 
 import extension.ExtensionEventType;
 import extension.SeekRangeEvent;
@@ -23,7 +26,7 @@ import player.PlayerUiElement;
 
 import playback.event.AdBreakEndEvent;
 import playback.event.AdBreakStartEvent;
-import playback.event.BufferChangeEvent;
+import events.BufferChangeEvent;
 import playback.event.CaptionsChangedEvent;
 import playback.event.CaptionsListEvent;
 import playback.event.ErrorEvent;
@@ -32,40 +35,40 @@ import playback.event.IdleEvent;
 import playback.event.MuteEvent;
 import playback.event.PauseEvent;
 import playback.event.PlayEvent;
-import playback.event.PlaybackRateChangedEvent;
+import events.PlaybackRateChangedEvent;
 import playback.event.PlaylistEvent2;
 import playback.event.PlaylistItemEvent;
-import playback.event.SeekEvent;
-import playback.event.SeekStartEvent;
+import events.SeekedEvent;
+import events.SeekingEvent;
 import playback.event.SetupErrorEvent;
 import playback.event.TimeEvent;
 
-import playback.listener.AdBreakListener;
-import playback.listener.AdBreakListener2;
-import playback.listener.AdEventListener;
-import playback.listener.BufferChangeListener;
-import playback.listener.BufferListener;
-import playback.listener.CaptionsChangedListener;
-import playback.listener.CaptionsListListener;
-import playback.listener.CastListener;
-import playback.listener.CastStateListener;
-import playback.listener.CastStateListener2;
-import playback.listener.FirstFrameListener;
-import playback.listener.FullscreenListener;
-import playback.listener.IdleListener;
-import playback.listener.IdleListener2;
-import playback.listener.MuteListener;
-import playback.listener.PauseListener;
-import playback.listener.PlaybackRateChangedListener;
-import playback.listener.PlaylistItemListener;
-import playback.listener.SeekListener;
-import playback.listener.SeekedListener;
+import listeners.AdBreakStartListener;
+import listeners.AdBreakEndListener;
+import listeners.ErrorListener;
+import listeners.BufferChangeListener;
+import listeners.PlayListener;
+import listeners.CaptionsChangedListener;
+import listeners.CaptionsListListener;
+import listeners.PlaylistListener;
+import listeners.PlaylistCompleteListener;
+import listeners.SetupErrorListener;
+import listeners.FirstFrameListener;
+import listeners.FullscreenListener;
+import listeners.IdleListener;
+import listeners.TimeListener;
+import listeners.MuteListener;
+import listeners.PauseListener;
+import listeners.PlaybackRateChangedListener;
+import listeners.PlaylistItemListener;
+import listeners.SeekListener;
+import listeners.SeekedListener;
 
-import playlist.PlaylistItem;
+import player.media.Cue;
 
 import seekrange.SeekRange;
 
-import state.CastSessionState;
+import cast.CastSessionState;
 import state.StreamType;
 
 import thumbnail.Thumbnail;
@@ -84,64 +87,64 @@ public final class PlaybackViewModel
         extends MenuBase
         implements SeekRangeListener,
         Player2.InitializedListener,
-        AdEventListener,
-        AdBreakListener,
+        ErrorListener,
+        AdBreakStartListener,
         BufferChangeListener,
         CaptionsChangedListener,
         CaptionsListListener,
         PauseListener,
         FirstFrameListener,
-        BufferListener,
-        IdleListener2,
+        PlayListener,
+        TimeListener,
         MuteListener,
         PlaylistItemListener,
-        CastStateListener,
+        PlaylistCompleteListener,
         PlaybackRateChangedListener,
         FullscreenListener,
         IdleListener,
-        CastListener,
+        PlaylistListener,
         SeekedListener,
         SeekListener,
-        AdBreakListener2,
-        CastStateListener2,
-        com.longtailvideo.jwplayer.core.a.d_2.a_2,
-        com.longtailvideo.jwplayer.h.c_2.b_2 {
+        AdBreakEndListener,
+        SetupErrorListener,
+        CueDispatcher.CueListener,
+        RelatedPlaylistController.RelatedListener {
     /**
      * Null until onPlayerInitialized runs.
      */
     public Player2 player;
     /** Playlist events */
-    public com.longtailvideo.jwplayer.core.a.a.o_2 playlistEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher playlistEvents;
     /** Playback events */
-    public com.longtailvideo.jwplayer.core.a.a.n_2 playbackEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.PlaybackEventDispatcher playbackEvents;
     /** Volume events */
-    public com.longtailvideo.jwplayer.core.a.a.v_2 muteEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.VolumeDispatcher muteEvents;
     /** Fullscreen events */
-    public final com.longtailvideo.jwplayer.core.a.a.r_2 fullscreenEvents;
+    public final com.longtailvideo.jwplayer.core.dispatch.FullscreenDispatcher fullscreenEvents;
     /** Seek events */
-    public com.longtailvideo.jwplayer.core.a.a.s_2 seekEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.SeekDispatcher seekEvents;
     /** Captions events */
-    public com.longtailvideo.jwplayer.core.a.a.d_2 captionEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.CaptionsEventDispatcher captionEvents;
     /** Buffer events */
-    public com.longtailvideo.jwplayer.core.a.a.c_2 bufferEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.BufferEventDispatcher bufferEvents;
     /** Setup events */
-    public com.longtailvideo.jwplayer.core.a.a.j_2 setupEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.LifecycleEventDispatcher setupEvents;
     /** Ad events */
-    public com.longtailvideo.jwplayer.core.a.a.a_2 adEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.AdEventDispatcher adEvents;
     /** SeekRange events */
-    public com.longtailvideo.jwplayer.core.a.a.k_2 seekRangeEvents;
+    public com.longtailvideo.jwplayer.core.dispatch.ExtensionEventDispatcher seekRangeEvents;
     /** Whether this is currently in an errored state */
     public boolean errored = false;
     /** Playback position */
-    public final androidx.lifecycle.u_2<Double> position = new androidx.lifecycle.u_2<Double>();
+    public final androidx.lifecycle.MutableLiveData<Double> position = new androidx.lifecycle.MutableLiveData<Double>();
     /** Duration of the media */
-    public final androidx.lifecycle.u_2<Double> duration = new androidx.lifecycle.u_2<Double>();
+    public final androidx.lifecycle.MutableLiveData<Double> duration = new androidx.lifecycle.MutableLiveData<Double>();
     /** Muted state */
-    public final androidx.lifecycle.u_2<Boolean> muted = new androidx.lifecycle.u_2<Boolean>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> muted = new androidx.lifecycle.MutableLiveData<Boolean>();
     /** Whether more than one caption track is available */
-    public final androidx.lifecycle.u_2<Boolean> hasMultipleCaptions = new androidx.lifecycle.u_2<Boolean>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> hasMultipleCaptions = new androidx.lifecycle.MutableLiveData<Boolean>();
     /** Has any captions enabled */
-    public final androidx.lifecycle.u_2<Boolean> captionsEnabled = new androidx.lifecycle.u_2<Boolean>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> captionsEnabled = new androidx.lifecycle.MutableLiveData<Boolean>();
     /** Current playlist index */
     public int playlistIndex = 0;
     /** Size of the current playlist */
@@ -150,53 +153,53 @@ public final class PlaybackViewModel
     public int captionsIndex = 0;
     /** When set, a new captions list re-applies the current captions index */
     public boolean captionsRestored = false;
-    public final androidx.lifecycle.u_2<Boolean> playlistItemLoaded = new androidx.lifecycle.u_2<Boolean>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> playlistItemLoaded = new androidx.lifecycle.MutableLiveData<Boolean>();
     /** Is true if the media is live */
-    public final androidx.lifecycle.u_2<Boolean> isLive = new androidx.lifecycle.u_2<Boolean>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> isLive = new androidx.lifecycle.MutableLiveData<Boolean>();
     /** Is true if media is live w/ dvr */
-    public final androidx.lifecycle.u_2<Boolean> isDvr = new androidx.lifecycle.u_2<Boolean>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> isDvr = new androidx.lifecycle.MutableLiveData<Boolean>();
     /** Type of stream currently loaded */
-    public final androidx.lifecycle.u_2<StreamType> streamType = new androidx.lifecycle.u_2<StreamType>();
+    public final androidx.lifecycle.MutableLiveData<StreamType> streamType = new androidx.lifecycle.MutableLiveData<StreamType>();
     /** Is true for live media or once the position reaches the seek range threshold */
-    public final androidx.lifecycle.u_2<Boolean> isEnded = new androidx.lifecycle.u_2<Boolean>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> isEnded = new androidx.lifecycle.MutableLiveData<Boolean>();
     /** Is true if multiple playlist items are available */
-    public final androidx.lifecycle.u_2<Boolean> hasMultiplePlaylistItems = new androidx.lifecycle.u_2<Boolean>();
-    public final androidx.lifecycle.u_2<Boolean> inAdBreak = new androidx.lifecycle.u_2<Boolean>();
-    public final androidx.lifecycle.u_2<Boolean> castingActive = new androidx.lifecycle.u_2<Boolean>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> hasMultiplePlaylistItems = new androidx.lifecycle.MutableLiveData<Boolean>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> inAdBreak = new androidx.lifecycle.MutableLiveData<Boolean>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> castingActive = new androidx.lifecycle.MutableLiveData<Boolean>();
     /** Whether the player config allows fullscreen */
-    public final androidx.lifecycle.u_2<Boolean> fullscreenAllowed = new androidx.lifecycle.u_2<Boolean>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> fullscreenAllowed = new androidx.lifecycle.MutableLiveData<Boolean>();
     /** State of next up visibility */
-    public final androidx.lifecycle.u_2<Boolean> nextUpVisible = new androidx.lifecycle.u_2<Boolean>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> nextUpVisible = new androidx.lifecycle.MutableLiveData<Boolean>();
     /** State of fullscreen */
-    public final androidx.lifecycle.u_2<Boolean> fullscreen = new androidx.lifecycle.u_2<Boolean>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> fullscreen = new androidx.lifecycle.MutableLiveData<Boolean>();
     /** Buffer percentage */
-    public final androidx.lifecycle.u_2<Integer> bufferPercent = new androidx.lifecycle.u_2<Integer>();
-    public final androidx.lifecycle.u_2<List<com.longtailvideo.jwplayer.g.a.a_2>> qualityLevels = new androidx.lifecycle.u_2<List<com.longtailvideo.jwplayer.g.a.a_2>>();
+    public final androidx.lifecycle.MutableLiveData<Integer> bufferPercent = new androidx.lifecycle.MutableLiveData<Integer>();
+    public final androidx.lifecycle.MutableLiveData<List<cues.Cue>> qualityLevels = new androidx.lifecycle.MutableLiveData<List<cues.Cue>>();
     /**
      * Set from the config or PlayerConfig.DEFAULT_AD_MARKER in attach, and replaced for kind-3
      * tracks.
      */
-    public final androidx.lifecycle.u_2<Integer> adMarker = new androidx.lifecycle.u_2<Integer>();
+    public final androidx.lifecycle.MutableLiveData<Integer> adMarker = new androidx.lifecycle.MutableLiveData<Integer>();
     /** Thumbnail for seek position */
-    public final androidx.lifecycle.u_2<Bitmap> thumbnail = new androidx.lifecycle.u_2<Bitmap>();
+    public final androidx.lifecycle.MutableLiveData<Bitmap> thumbnail = new androidx.lifecycle.MutableLiveData<Bitmap>();
     /** Caption tracks */
-    public final androidx.lifecycle.u_2<List<Caption2>> captionTracks = new androidx.lifecycle.u_2<List<Caption2>>();
+    public final androidx.lifecycle.MutableLiveData<List<Caption2>> captionTracks = new androidx.lifecycle.MutableLiveData<List<Caption2>>();
     /** Current playback rate */
-    public final androidx.lifecycle.u_2<Double> playbackRate = new androidx.lifecycle.u_2<Double>();
+    public final androidx.lifecycle.MutableLiveData<Double> playbackRate = new androidx.lifecycle.MutableLiveData<Double>();
     /** Seek range */
-    public final androidx.lifecycle.u_2<SeekRange> seekRange = new androidx.lifecycle.u_2<SeekRange>();
+    public final androidx.lifecycle.MutableLiveData<SeekRange> seekRange = new androidx.lifecycle.MutableLiveData<SeekRange>();
     /** Error state */
-    public final androidx.lifecycle.u_2<Boolean> errorState = new androidx.lifecycle.u_2<Boolean>();
-    public final com.longtailvideo.jwplayer.core.a.a.f secondaryConfig;
+    public final androidx.lifecycle.MutableLiveData<Boolean> errorState = new androidx.lifecycle.MutableLiveData<Boolean>();
+    public final com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher secondaryConfig;
     /** Bridge to the web player */
-    public com.longtailvideo.jwplayer.core.v_2 webBridge;
+    public com.longtailvideo.jwplayer.core.PlayerApi webBridge;
     /**
      * Registered in attach, unregistered in detach and nulled in release.
      */
-    public com.longtailvideo.jwplayer.h.c_2 settingsHolder;
-    public final CastControlsManager.AdHandler cueBuffer;
+    public RelatedPlaylistController settingsHolder;
+    public final AdEndHandler cueBuffer;
     /** Settings model */
-    public final CastControlsManager.SettingsHandler settingsModel;
+    public final ControlsCastListener settingsModel;
     public final ControlsViewModel uiHandler;
 
     public final Handler handler;
@@ -213,19 +216,19 @@ public final class PlaybackViewModel
 
     public PlaybackViewModel(Handler handler,
                              CastSessionState castSessionState,
-                             com.longtailvideo.jwplayer.core.v_2 webBridge,
-                             com.longtailvideo.jwplayer.h.c_2 relatedPlaylistController,
-                             com.longtailvideo.jwplayer.core.a.a.j_2 setupEvents,
-                             com.longtailvideo.jwplayer.core.a.a.n_2 playbackEvents,
-                             com.longtailvideo.jwplayer.core.a.a.o_2 playlistEvents,
-                             com.longtailvideo.jwplayer.core.a.a.v_2 muteEvents,
-                             com.longtailvideo.jwplayer.core.a.a.r_2 fullscreenEvents,
-                             com.longtailvideo.jwplayer.core.a.a.s_2 seekEvents,
-                             com.longtailvideo.jwplayer.core.a.a.d_2 captionEvents,
-                             com.longtailvideo.jwplayer.core.a.a.c_2 bufferEvents,
-                             com.longtailvideo.jwplayer.core.a.a.f controlsEvents,
-                             com.longtailvideo.jwplayer.core.a.a.f secondaryConfig,
-                             com.longtailvideo.jwplayer.core.a.a.a_2 adEvents,
+                             com.longtailvideo.jwplayer.core.PlayerApi webBridge,
+                             RelatedPlaylistController relatedPlaylistController,
+                             com.longtailvideo.jwplayer.core.dispatch.LifecycleEventDispatcher setupEvents,
+                             com.longtailvideo.jwplayer.core.dispatch.PlaybackEventDispatcher playbackEvents,
+                             com.longtailvideo.jwplayer.core.dispatch.PlaylistDispatcher playlistEvents,
+                             com.longtailvideo.jwplayer.core.dispatch.VolumeDispatcher muteEvents,
+                             com.longtailvideo.jwplayer.core.dispatch.FullscreenDispatcher fullscreenEvents,
+                             com.longtailvideo.jwplayer.core.dispatch.SeekDispatcher seekEvents,
+                             com.longtailvideo.jwplayer.core.dispatch.CaptionsEventDispatcher captionEvents,
+                             com.longtailvideo.jwplayer.core.dispatch.BufferEventDispatcher bufferEvents,
+                             com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher controlsEvents,
+                             com.longtailvideo.jwplayer.core.dispatch.ControlsEventDispatcher secondaryConfig,
+                             com.longtailvideo.jwplayer.core.dispatch.AdEventDispatcher adEvents,
                              AdEndHandler cueBuffer,
                              ControlsCastListener settingsModel,
                              ControlsViewModel uiHandler,
@@ -233,7 +236,7 @@ public final class PlaybackViewModel
                              ControlsVisibilityController controlsVisibilityController2,
                              ThumbnailStore thumbnails,
                              AdBreakState config,
-                             com.longtailvideo.jwplayer.core.a.a.k_2 seekRangeEvents) {
+                             com.longtailvideo.jwplayer.core.dispatch.ExtensionEventDispatcher seekRangeEvents) {
         // The base receives the two visibility controllers in swapped positions around
         // castSessionState. Keep this order when editing the parameters.
         super(controlsEvents, controlsVisibilityController2, castSessionState, controlsVisibilityController);
@@ -261,7 +264,7 @@ public final class PlaybackViewModel
     }
 
     @Override
-    public final void requestCues() {
+    public final void onFirstFrame() {
         // The script string hands the web player's cues, serialized as JSON, to
         // WebResultHandler.getCues.
         webBridge.h.a("WebResultHandler.getCues(JSON.stringify(playerInstance.getCues()));");
@@ -269,7 +272,7 @@ public final class PlaybackViewModel
     }
 
     @Override
-    public final void updatePlayable() {
+    public final void onPlaylistComplete() {
         // An errored player stays hidden.
         setVisible(!errored);
     }
@@ -277,7 +280,7 @@ public final class PlaybackViewModel
     @Override
     public final void setSuppressed(boolean suppress) {
         suppressed = suppress;
-        LoadingState loadingState = playerModel.loadingState.d();
+        LoadingState loadingState = settings.loadingState.getValue();
         // Outside LOADING, PLAYING and PAUSED only the flag is stored, and visibility is left
         // unchanged.
         if (loadingState == LoadingState.LOADING || loadingState == LoadingState.PLAYING || loadingState == LoadingState.PAUSED) {
@@ -291,75 +294,75 @@ public final class PlaybackViewModel
         // adding events.
         super.attach(playerConfig);
         // Setup event listeners
-        settingsHolder.a(this);
+        settingsHolder.addListener(this);
 
-        setupEvents.a(com.longtailvideo.jwplayer.core.a.b.g_2.SETUP_ERROR, this);
-        playbackEvents.a(com.longtailvideo.jwplayer.core.a.b.k_2.FIRST_FRAME, this);
-        playbackEvents.a(com.longtailvideo.jwplayer.core.a.b.k_2.PLAYBACK_RATE_CHANGED, this);
-        playbackEvents.a(com.longtailvideo.jwplayer.core.a.b.k_2.PLAY, this);
-        playbackEvents.a(com.longtailvideo.jwplayer.core.a.b.k_2.PAUSE, this);
-        playbackEvents.a(com.longtailvideo.jwplayer.core.a.b.k_2.IDLE, this);
-        playbackEvents.a(com.longtailvideo.jwplayer.core.a.b.k_2.ERROR, this);
+        setupEvents.addListener(com.longtailvideo.jwplayer.core.event.SetupEvent.SETUP_ERROR, this);
+        playbackEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.FIRST_FRAME, this);
+        playbackEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.PLAYBACK_RATE_CHANGED, this);
+        playbackEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.PLAY, this);
+        playbackEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.PAUSE, this);
+        playbackEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.IDLE, this);
+        playbackEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.ERROR, this);
 
-        playlistEvents.a(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
-        playlistEvents.a(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST, this);
-        playlistEvents.a(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_COMPLETE, this);
+        playlistEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_ITEM, this);
+        playlistEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST, this);
+        playlistEvents.addListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_COMPLETE, this);
 
-        muteEvents.a(com.longtailvideo.jwplayer.core.a.b.s_2.MUTE, this);
+        muteEvents.addListener(com.longtailvideo.jwplayer.core.event.VolumeEvent.MUTE, this);
 
-        fullscreenEvents.a(com.longtailvideo.jwplayer.core.a.b.o_2.FULLSCREEN, this);
+        fullscreenEvents.addListener(com.longtailvideo.jwplayer.core.event.FullscreenEvent.FULLSCREEN, this);
 
-        seekEvents.a(com.longtailvideo.jwplayer.core.a.b.p.SEEKED, this);
-        seekEvents.a(com.longtailvideo.jwplayer.core.a.b.p.SEEK, this);
-        seekEvents.a(com.longtailvideo.jwplayer.core.a.b.p.TIME, this);
+        seekEvents.addListener(com.longtailvideo.jwplayer.core.event.SeekEvent.SEEKED, this);
+        seekEvents.addListener(com.longtailvideo.jwplayer.core.event.SeekEvent.SEEK, this);
+        seekEvents.addListener(com.longtailvideo.jwplayer.core.event.SeekEvent.TIME, this);
 
-        captionEvents.a(com.longtailvideo.jwplayer.core.a.b.d_2.CAPTIONS_LIST, this);
-        captionEvents.a(com.longtailvideo.jwplayer.core.a.b.d_2.CAPTIONS_CHANGED, this);
+        captionEvents.addListener(com.longtailvideo.jwplayer.core.event.CaptionsEvent.CAPTIONS_LIST, this);
+        captionEvents.addListener(com.longtailvideo.jwplayer.core.event.CaptionsEvent.CAPTIONS_CHANGED, this);
 
-        bufferEvents.a(com.longtailvideo.jwplayer.core.a.b.c_2.BUFFER_CHANGE, this);
+        bufferEvents.addListener(com.longtailvideo.jwplayer.core.event.BufferEvent.BUFFER_CHANGE, this);
 
-        adEvents.a(com.longtailvideo.jwplayer.core.a.b.a_2.AD_BREAK_START, this);
-        adEvents.a(com.longtailvideo.jwplayer.core.a.b.a_2.AD_BREAK_END, this);
+        adEvents.addListener(com.longtailvideo.jwplayer.core.event.AdEvent.AD_BREAK_START, this);
+        adEvents.addListener(com.longtailvideo.jwplayer.core.event.AdEvent.AD_BREAK_END, this);
 
-        seekRangeEvents.a(ExtensionEventType.SEEK_RANGE, this);
+        seekRangeEvents.addListener(ExtensionEventType.SEEK_RANGE, this);
 
         // Setup state
-        this.duration.k(0D);
-        this.position.k(0D);
+        this.duration.setValue(0D);
+        this.position.setValue(0D);
 
         Boolean mute = playerConfig.mute;
         // A mute setting absent from the config counts as unmuted.
-        this.muted.k(mute != null ? mute : false);
-        this.hasMultipleCaptions.k(false);
-        this.captionsEnabled.k(false);
-        this.playlistItemLoaded.k(false);
+        this.muted.setValue(mute != null ? mute : false);
+        this.hasMultipleCaptions.setValue(false);
+        this.captionsEnabled.setValue(false);
+        this.playlistItemLoaded.setValue(false);
 
-        this.fullscreen.k(false);
+        this.fullscreen.setValue(false);
         Integer adMarkerColor = playerConfig.adMarker;
-        this.adMarker.k(adMarkerColor != null ? adMarkerColor : PlayerConfig.DEFAULT_AD_MARKER);
+        this.adMarker.setValue(adMarkerColor != null ? adMarkerColor : PlayerConfig.DEFAULT_AD_MARKER);
 
-        this.isLive.k(false);
-        this.isDvr.k(false);
+        this.isLive.setValue(false);
+        this.isDvr.setValue(false);
 
-        List<PlaylistItem> playlist = playerConfig.playlist;
+        List<Cue> playlist = playerConfig.playlist;
         // A null playlist counts as a single item.
-        this.hasMultiplePlaylistItems.k(playlist != null && playlist.size() > 1);
+        this.hasMultiplePlaylistItems.setValue(playlist != null && playlist.size() > 1);
 
-        this.inAdBreak.k(false);
-        this.castingActive.k(false);
-        this.fullscreenAllowed.k(playerConfig.displayConfig.allowFullscreen);
-        this.nextUpVisible.k(false);
+        this.inAdBreak.setValue(false);
+        this.castingActive.setValue(false);
+        this.fullscreenAllowed.setValue(playerConfig.isFullscreenButtonEnabled());
+        this.nextUpVisible.setValue(false);
 
-        handler.post(new d0_2(29, this, uiHandler));
+        handler.post(() -> uiHandler.visible.observeForever(new ObserverAdapter(this, 0)));
 
-        this.streamType.k(StreamType.UNKNOWN);
+        this.streamType.setValue(StreamType.UNKNOWN);
 
         // Removed again in detach.
-        webBridge.l.a.add(this);
+        webBridge.l.cueListeners.add(this);
 
         // Reset captions and playback rate
-        this.captionTracks.k(null);
-        this.playbackRate.k(null);
+        this.captionTracks.setValue(null);
+        this.playbackRate.setValue(null);
         // Clearing the index stops onCaptionsList from re-applying a stale index from an earlier
         // attach, because the restore path requires an index above 0.
         this.captionsIndex = 0;
@@ -377,40 +380,40 @@ public final class PlaybackViewModel
     public final void detach() {
         // detach must run before release, since release nulls the event sources unregistered here.
         super.detach();
-        setupEvents.b(com.longtailvideo.jwplayer.core.a.b.g_2.SETUP_ERROR, this);
+        setupEvents.removeListener(com.longtailvideo.jwplayer.core.event.SetupEvent.SETUP_ERROR, this);
 
-        playbackEvents.b(com.longtailvideo.jwplayer.core.a.b.k_2.FIRST_FRAME, this);
-        playbackEvents.b(com.longtailvideo.jwplayer.core.a.b.k_2.PLAYBACK_RATE_CHANGED, this);
-        playbackEvents.b(com.longtailvideo.jwplayer.core.a.b.k_2.PLAY, this);
-        playbackEvents.b(com.longtailvideo.jwplayer.core.a.b.k_2.PAUSE, this);
-        playbackEvents.b(com.longtailvideo.jwplayer.core.a.b.k_2.ERROR, this);
-        playbackEvents.b(com.longtailvideo.jwplayer.core.a.b.k_2.IDLE, this);
+        playbackEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.FIRST_FRAME, this);
+        playbackEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.PLAYBACK_RATE_CHANGED, this);
+        playbackEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.PLAY, this);
+        playbackEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.PAUSE, this);
+        playbackEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.ERROR, this);
+        playbackEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaybackEvent.IDLE, this);
 
-        playlistEvents.b(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST, this);
-        playlistEvents.b(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_ITEM, this);
-        playlistEvents.b(com.longtailvideo.jwplayer.core.a.b.l_2.PLAYLIST_COMPLETE, this);
+        playlistEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST, this);
+        playlistEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_ITEM, this);
+        playlistEvents.removeListener(com.longtailvideo.jwplayer.core.event.PlaylistEvent.PLAYLIST_COMPLETE, this);
 
-        muteEvents.b(com.longtailvideo.jwplayer.core.a.b.s_2.MUTE, this);
+        muteEvents.removeListener(com.longtailvideo.jwplayer.core.event.VolumeEvent.MUTE, this);
 
-        fullscreenEvents.b(com.longtailvideo.jwplayer.core.a.b.o_2.FULLSCREEN, this);
+        fullscreenEvents.removeListener(com.longtailvideo.jwplayer.core.event.FullscreenEvent.FULLSCREEN, this);
 
-        seekEvents.b(com.longtailvideo.jwplayer.core.a.b.p.SEEK, this);
-        seekEvents.b(com.longtailvideo.jwplayer.core.a.b.p.SEEKED, this);
-        seekEvents.b(com.longtailvideo.jwplayer.core.a.b.p.TIME, this);
+        seekEvents.removeListener(com.longtailvideo.jwplayer.core.event.SeekEvent.SEEK, this);
+        seekEvents.removeListener(com.longtailvideo.jwplayer.core.event.SeekEvent.SEEKED, this);
+        seekEvents.removeListener(com.longtailvideo.jwplayer.core.event.SeekEvent.TIME, this);
 
-        captionEvents.b(com.longtailvideo.jwplayer.core.a.b.d_2.CAPTIONS_LIST, this);
-        captionEvents.b(com.longtailvideo.jwplayer.core.a.b.d_2.CAPTIONS_CHANGED, this);
+        captionEvents.removeListener(com.longtailvideo.jwplayer.core.event.CaptionsEvent.CAPTIONS_LIST, this);
+        captionEvents.removeListener(com.longtailvideo.jwplayer.core.event.CaptionsEvent.CAPTIONS_CHANGED, this);
 
-        bufferEvents.b(com.longtailvideo.jwplayer.core.a.b.c_2.BUFFER_CHANGE, this);
+        bufferEvents.removeListener(com.longtailvideo.jwplayer.core.event.BufferEvent.BUFFER_CHANGE, this);
 
-        adEvents.b(com.longtailvideo.jwplayer.core.a.b.a_2.AD_BREAK_START, this);
-        adEvents.b(com.longtailvideo.jwplayer.core.a.b.a_2.AD_BREAK_END, this);
+        adEvents.removeListener(com.longtailvideo.jwplayer.core.event.AdEvent.AD_BREAK_START, this);
+        adEvents.removeListener(com.longtailvideo.jwplayer.core.event.AdEvent.AD_BREAK_END, this);
 
-        seekRangeEvents.b(ExtensionEventType.SEEK_RANGE, this);
+        seekRangeEvents.removeListener(ExtensionEventType.SEEK_RANGE, this);
 
-        webBridge.l.a.remove(this);
+        webBridge.l.cueListeners.remove(this);
 
-        settingsHolder.b(this);
+        settingsHolder.removeListener(this);
     }
 
     @Override
@@ -445,13 +448,13 @@ public final class PlaybackViewModel
     @Override
     public final void onBufferChange(BufferChangeEvent bufferChangeEvent) {
         // A numerator of -1 leaves the last buffer percentage in place.
-        double numerator = bufferChangeEvent.numerator;
+        double numerator = bufferChangeEvent.bufferPercent;
         if (numerator != -1D) {
-            double denominator = bufferChangeEvent.denominator;
+            double denominator = bufferChangeEvent.duration;
 
             // The product is divided by 100, truncated toward zero and made positive. For example,
             // numerator 50 and denominator 80 give 40.
-            this.bufferPercent.k(Math.abs(Double.valueOf(denominator * numerator / 100D).intValue()));
+            this.bufferPercent.setValue(Math.abs(Double.valueOf(denominator * numerator / 100D).intValue()));
         }
     }
 
@@ -459,7 +462,7 @@ public final class PlaybackViewModel
     public final void onCaptionsChanged(CaptionsChangedEvent captionsChangedEvent) {
         this.captionsIndex = captionsChangedEvent.codec;
         // Index 0 means captions off, and any positive index enables them.
-        this.captionsEnabled.k(captionsIndex > 0);
+        this.captionsEnabled.setValue(captionsIndex > 0);
     }
 
     @Override
@@ -474,14 +477,14 @@ public final class PlaybackViewModel
 
         // tracks must be non-null, since its size is read below.
         List<Caption2> list = captionsListEvent.tracks;
-        this.captionTracks.k(list);
+        this.captionTracks.setValue(list);
         captionsIndex = captionsListEvent.index;
 
         if (list.size() >= 2) {
-            this.hasMultipleCaptions.k(true);
-            this.captionsEnabled.k(captionsIndex > 0);
+            this.hasMultipleCaptions.setValue(true);
+            this.captionsEnabled.setValue(captionsIndex > 0);
         } else {
-            this.hasMultipleCaptions.k(false);
+            this.hasMultipleCaptions.setValue(false);
         }
     }
 
@@ -493,18 +496,18 @@ public final class PlaybackViewModel
         setVisible(true);
 
         host2.setPinned(true);
-        this.errorState.k(true);
+        this.errorState.setValue(true);
     }
 
     @Override
     public final void onFullscreen(FullscreenChangeEvent fullscreenEvent) {
         // The fullscreen value must be stored before updateNextUp, which reads it.
-        this.fullscreen.k(fullscreenEvent.masked);
+        this.fullscreen.setValue(fullscreenEvent.masked);
         updateNextUp();
 
         // Stays hidden while the player is idle.
-        setVisible(playerModel.loadingState.d() != LoadingState.IDLE);
-        refresh();
+        setVisible(settings.loadingState.getValue() != LoadingState.IDLE);
+        closeHost();
     }
 
     @Override
@@ -514,7 +517,7 @@ public final class PlaybackViewModel
 
     @Override
     public final void onMute(MuteEvent muteEvent) {
-        this.muted.k(muteEvent.forced);
+        this.muted.setValue(muteEvent.muted);
     }
 
     @Override
@@ -534,7 +537,7 @@ public final class PlaybackViewModel
 
     @Override
     public final void onPlaybackRateChanged(PlaybackRateChangedEvent playbackRateChangedEvent) {
-        this.playbackRate.k(playbackRateChangedEvent.scale);
+        this.playbackRate.setValue(playbackRateChangedEvent.rate);
     }
 
     @Override
@@ -548,45 +551,45 @@ public final class PlaybackViewModel
         // as having a next item.
         playlistSize = playlistEvent.cues.size();
         if (playlistEvent.cues.size() > 1) {
-            hasMultiplePlaylistItems.k(true);
+            hasMultiplePlaylistItems.setValue(true);
         } else {
-            hasMultiplePlaylistItems.k(false);
+            hasMultiplePlaylistItems.setValue(false);
         }
     }
 
     @Override
     public final void onPlaylistItem(PlaylistItemEvent playlistItemEvent) {
         this.playlistIndex = playlistItemEvent.position;
-        this.playlistItemLoaded.k(false);
-        this.duration.k(0D);
-        this.position.k(0D);
+        this.playlistItemLoaded.setValue(false);
+        this.duration.setValue(0D);
+        this.position.setValue(0D);
 
         // Each new item clears the error state, rate and duration from the previous item and hides
         // this until later events show it again.
         this.errored = false;
-        this.errorState.k(false);
-        this.playbackRate.k(null);
+        this.errorState.setValue(false);
+        this.playbackRate.setValue(null);
         this.setVisible(false);
 
-        for (Caption2 track : playlistItemEvent.cue.getTracks()) {
-            int kind = track.kind;
+        for (Caption2 track : playlistItemEvent.cue.tracks) {
+            int kind = track.type;
             // A kind of 0 counts as kind 1
             if (kind == 0) {
                 kind = 1;
             }
             // A track of kind 3 replaces the ad marker value that attach took from the config.
             if (kind == 3) {
-                adMarker.k(103);
+                adMarker.setValue(103);
             }
         }
     }
 
     @Override
-    public final void onSeek(SeekStartEvent seekStartEvent) {
+    public final void onSeek(SeekingEvent seekStartEvent) {
         // Takes the first entry whose start and end bounds contain the timestamp, both inclusive,
         // and whose sprite is loaded. Entries without a loaded sprite are skipped, so a later
         // overlapping entry can still match.
-        double timestamp = seekStartEvent.start;
+        double timestamp = seekStartEvent.offset;
         ThumbnailStore thumbnails = this.thumbnails;
         Iterator<Thumbnail> it = thumbnails.entries.iterator();
         while (it.hasNext()) {
@@ -597,7 +600,7 @@ public final class PlaybackViewModel
                     final Region position = thumbnail.region;
                     // With a region the sprite is cropped to it. Without one the whole sprite is
                     // published.
-                    this.thumbnail.k((position != null)
+                    this.thumbnail.setValue((position != null)
                             ?
                             Bitmap.createBitmap(sprite, position.x, position.y, position.width, position.height)
                             : sprite);
@@ -607,20 +610,20 @@ public final class PlaybackViewModel
         }
 
         // No matching entry clears the thumbnail, so a stale image is not shown.
-        this.thumbnail.k(null);
+        this.thumbnail.setValue(null);
     }
 
     @Override
-    public final void onSeeked(SeekEvent seekEvent) {
+    public final void onSeeked(SeekedEvent seekEvent) {
         double duration = 0;
-        Double dur = this.duration.d();
+        Double dur = this.duration.getValue();
         if (dur != null) {
             duration = dur;
         }
 
         // The event's volume field serves as the new position. A duration not yet set counts as 0,
         // which updateTime reports as VOD.
-        updateTime(seekEvent.volume, duration);
+        updateTime(seekEvent.position, duration);
     }
 
     @Override
@@ -630,38 +633,38 @@ public final class PlaybackViewModel
         setVisible(true);
 
         host2.setPinned(true);
-        this.errorState.k(true);
+        this.errorState.setValue(true);
     }
 
     @Override
     public final void onTime(TimeEvent timeEvent) {
         // The event's width field is passed as the position and its height field as the duration.
-        updateTime(timeEvent.width, timeEvent.height);
+        updateTime(timeEvent.input, timeEvent.output);
     }
 
     @Override
-    public final void a(List<com.longtailvideo.jwplayer.g.a.a_2> list) {
-        this.qualityLevels.k(list);
+    public final void onCues(List<cues.Cue> list) {
+        this.qualityLevels.setValue(list);
     }
 
     @Override
     public final void setSeekRange(SeekRangeEvent seekRangeEvent) {
-        this.seekRange.k(seekRangeEvent.range);
+        this.seekRange.setValue(seekRangeEvent.range);
     }
 
     @Override
-    public final void a(com.longtailvideo.jwplayer.h.a.a_2 event) {
+    public final void onItemChanged(RelatedItemEvent event) {
         // A non-null payload only ever sets the flag to true here. onPlaylist is where it can drop
         // back to false.
-        if (event.a != null) {
-            this.hasMultiplePlaylistItems.k(true);
+        if (event.item != null) {
+            this.hasMultiplePlaylistItems.setValue(true);
         }
     }
 
     @Override
-    public final void a(com.longtailvideo.jwplayer.h.a.b_2 event) {
-        if (event.a != null) {
-            this.hasMultiplePlaylistItems.k(true);
+    public final void onFeedUpdated(RelatedItemsEvent event) {
+        if (event.items != null) {
+            this.hasMultiplePlaylistItems.setValue(true);
         }
     }
 
@@ -673,27 +676,27 @@ public final class PlaybackViewModel
     public final void updateTime(double seconds, double duration) {
         // A duration of -1 marks a live stream, anything below it a DVR stream
         if (duration == -1D) {
-            this.isLive.k(true);
-            this.isDvr.k(false);
-            this.streamType.k(StreamType.LIVE);
+            this.isLive.setValue(true);
+            this.isDvr.setValue(false);
+            this.streamType.setValue(StreamType.LIVE);
         } else {
             if (duration < -1D) {
-                this.isDvr.k(true);
-                this.isLive.k(false);
-                this.streamType.k(StreamType.DVR);
+                this.isDvr.setValue(true);
+                this.isLive.setValue(false);
+                this.streamType.setValue(StreamType.DVR);
             } else {
-                this.streamType.k(StreamType.VOD);
-                this.isLive.k(false);
-                this.isDvr.k(false);
+                this.streamType.setValue(StreamType.VOD);
+                this.isLive.setValue(false);
+                this.isDvr.setValue(false);
             }
         }
 
-        this.duration.k(duration);
+        this.duration.setValue(duration);
 
         // Without a seek range the threshold falls back to 30. For example, a VOD position of 45
         // then sets isEnded even though the media has not finished.
         long dvrDuration = 30L;
-        SeekRange range = this.seekRange.d();
+        SeekRange range = this.seekRange.getValue();
         if (range != null) {
             dvrDuration = range.dvrWindow;
         }
@@ -704,26 +707,26 @@ public final class PlaybackViewModel
             seconds += Math.abs(duration);
         }
 
-        this.position.k(seconds);
+        this.position.setValue(seconds);
         // Live streams always count as ended. DVR and VOD streams count as ended only when the
         // position reaches the seek range's dvrWindow.
-        this.isEnded.k(duration == -1D || seconds >= dvrDuration);
+        this.isEnded.setValue(duration == -1D || seconds >= dvrDuration);
     }
 
     public final void openSettingsMenu() {
         // The constructor takes settingsModel as a ControlsCastListener, so this cast holds.
         ControlsCastListener castListener = (ControlsCastListener) settingsModel;
-        HashMap views = castListener.manager.viewsByPlacement;
+        HashMap<PlayerUiElement, ControlsMenuBase> views = castListener.manager.viewsByPlacement;
         PlayerUiElement element = PlayerUiElement.SETTINGS_MENU;
         // The settings menu must be registered in viewsByPlacement. A missing entry would fail on
-        // the cast result.
-        if (com.longtailvideo.jwplayer.i.q_2.a(((ControlsMenuBase) views.get(element)).visible.d(), false)) {
+        // the lookup's result.
+        if (Boolean.TRUE.equals(views.get(element).visible.getValue())) {
             CastControlsManager manager = castListener.manager;
             ControlsMenuBase menu = manager.viewsByPlacement.get(element);
             // Posts a visibility task with false for the menu on the manager's main handler, not
             // inline.
             ControlsVisibilityTask task = new ControlsVisibilityTask(menu, false);
-            manager.mainHandler.post(task);
+            manager.handler.post(task);
         }
     }
 
@@ -733,7 +736,7 @@ public final class PlaybackViewModel
      */
     public final void updateNextUp() {
         boolean hasNextItem = playlistIndex < playlistSize - 1;
-        this.nextUpVisible.k(com.longtailvideo.jwplayer.i.q_2.a(this.fullscreen.d(), false) && hasNextItem);
+        this.nextUpVisible.setValue(Boolean.TRUE.equals(this.fullscreen.getValue()) && hasNextItem);
     }
 
 }

@@ -20,6 +20,7 @@ import com.longtailvideo.jwplayer.core.event.EventType;
 import com.longtailvideo.jwplayer.core.event.PlaybackEvent;
 import com.longtailvideo.jwplayer.core.event.PlaylistEvent;
 import com.longtailvideo.jwplayer.core.event.SeekEvent;
+import com.longtailvideo.jwplayer.core.webbridge.CueBridge;
 
 import events.FirstFrameEvent;
 import playback.event.IdleEvent;
@@ -44,6 +45,10 @@ public class PlayerApi implements Player2.InitializedListener {
     public boolean fullscreen;
     /** Cleared when a playlist item starts (next up). */
     public boolean g;
+    /** Runs scripts in the web core; this stand-in has none, so it logs them. */
+    public final Scripts h = new Scripts();
+    /** The bridge that hands the web core's cues to its listeners. */
+    public final CueBridge l = new CueBridge(new Handler(Looper.getMainLooper()));
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final AbstractEventDispatcher[] playlistDispatchers;
     private final AbstractEventDispatcher[] playbackDispatchers;
@@ -143,6 +148,11 @@ public class PlayerApi implements Player2.InitializedListener {
         Log.i(TAG, "quality " + level);
     }
 
+    /** Switches to the captions track at the index; a stream without tracks has none to switch. */
+    public void d(int track) {
+        Log.i(TAG, "captions " + track);
+    }
+
     public void pause() {
         if (!playing) {
             return;
@@ -174,6 +184,13 @@ public class PlayerApi implements Player2.InitializedListener {
         Log.i(TAG, "event " + ((EventType) type).getName());
         for (AbstractEventDispatcher dispatcher : dispatchers) {
             dispatcher.postEvent(type, event);
+        }
+    }
+
+    /** The web core's script runner: this stand-in has no web core, so a script only goes to the log. */
+    public static class Scripts {
+        public void a(String script) {
+            Log.i(TAG, "script " + script);
         }
     }
 

@@ -10,6 +10,8 @@ import playback.event.PlayerEvent;
 import extension.ExtensionEvent;
 import extension.ExtensionEventType;
 import extension.ExtensionListener;
+import extension.SeekRangeEvent;
+import extension.SeekRangeListener;
 
 /**
  * Routes extension events to ExtensionListener instances on the handler thread. Ad breaks never
@@ -32,6 +34,13 @@ public final class ExtensionEventDispatcher extends AbstractEventDispatcher<Exte
                 ExtensionEvent evt = (ExtensionEvent) event;
                 for (EventListener listener : listeners) {
                     ((ExtensionListener) listener).onExtension(evt);
+                }
+                break;
+            }
+            case SEEK_RANGE: {
+                SeekRangeEvent evt = (SeekRangeEvent) event;
+                for (EventListener listener : listeners) {
+                    ((SeekRangeListener) listener).setSeekRange(evt);
                 }
                 break;
             }
