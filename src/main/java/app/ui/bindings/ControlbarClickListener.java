@@ -6,7 +6,7 @@ import com.jwplayer.ui.views.ControlbarView;
 
 import ui.controls.CastControlsManager;
 import ui.controls.ControlsCastListener;
-import ui.controls.ControlsShowTask;
+import ui.controls.ControlsVisibilityTask;
 import app.playback.PlaybackViewModel;
 import player.PlayerUiElement;
 
@@ -34,7 +34,7 @@ public final class ControlbarClickListener implements View.OnClickListener
                 // index 0 and 1.
                 if (controlbarView.E > 2) {
                     final CastControlsManager manager = ((ControlsCastListener)controlbarView.b.settingsModel).manager;
-                    manager.handler.post(new androidx.activity.b_2(manager.viewsByPlacement.get(settingsMenu), 20));
+                    manager.handler.post(new ControlsVisibilityTask(manager.viewsByPlacement.get(settingsMenu), true));
                 }
                 else {
                     final PlaybackViewModel playbackViewModel = controlbarView.b;
@@ -42,7 +42,7 @@ public final class ControlbarClickListener implements View.OnClickListener
                     // captionsRestored becomes true only when switching from 0 to 1. It is set
                     // before the controller call.
                     playbackViewModel.captionsRestored = captionsIndex == 0;
-                    playbackViewModel.playerController.setCurrentCaptions(captionsIndex != 0 ? 0 : 1);
+                    playbackViewModel.webBridge.d(captionsIndex != 0 ? 0 : 1);
                 }
                 return;
             }
@@ -51,13 +51,13 @@ public final class ControlbarClickListener implements View.OnClickListener
                 final PlaybackViewModel playbackViewModel = controlbarView.b;
                 // fullscreen must already hold a value, since unboxing null throws.
                 final boolean fullscreen = !playbackViewModel.fullscreen.getValue().booleanValue();
-                playbackViewModel.playerController.setFullscreen(fullscreen);
+                playbackViewModel.webBridge.setFullscreen(fullscreen);
                 return;
             }
             case 0: {
                 final ControlbarView controlbarView = this.view;
                 final CastControlsManager manager = ((ControlsCastListener)controlbarView.b.settingsModel).manager;
-                manager.handler.post(new ControlsShowTask(manager.viewsByPlacement.get(settingsMenu), 1));
+                manager.handler.post(new ControlsVisibilityTask(manager.viewsByPlacement.get(settingsMenu), true));
                 return;
             }
         }

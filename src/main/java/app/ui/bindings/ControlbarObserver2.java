@@ -3,12 +3,13 @@ package app.ui.bindings;
 import com.jwplayer.ui.views.ControlbarView;
 import com.jwplayer.ui.views.CueMarkerSeekbar;
 
-import events.ControlbarVisibilityEvent;
+import events.ControlBarVisibilityEvent;
 import media.DurationInfo;
 import app.playback.PlaybackViewModel;
-import util.TimeFormatter;
+import time.TimeFormat;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * One observer class serves several control bar bindings. caseIndex is fixed at construction and
@@ -36,7 +37,7 @@ public final class ControlbarObserver2 implements androidx.lifecycle.Observer
                 final ControlbarView controlbarView = this.view;
                 final int classInit = ControlbarView.F;
                 controlbarView.getClass();
-                controlbarView.B = com.longtailvideo.jwplayer.i.q_2.a(enabled, false);
+                controlbarView.B = Objects.requireNonNullElse(enabled, false);
                 return;
             }
             case 8: {
@@ -44,7 +45,7 @@ public final class ControlbarObserver2 implements androidx.lifecycle.Observer
                 final ControlbarView controlbarView = this.view;
                 final int classInit = ControlbarView.F;
                 controlbarView.getClass();
-                controlbarView.D = com.longtailvideo.jwplayer.i.q_2.a(enabled, false);
+                controlbarView.D = Objects.requireNonNullElse(enabled, false);
                 controlbarView.c();
                 return;
             }
@@ -87,17 +88,17 @@ public final class ControlbarObserver2 implements androidx.lifecycle.Observer
                 final ControlbarView controlbarView = this.view;
                 final int classInit = ControlbarView.F;
                 controlbarView.getClass();
-                final boolean visible = com.longtailvideo.jwplayer.i.q_2.a(requested, false);
-                final boolean layerVisible = com.longtailvideo.jwplayer.i.q_2.a(controlbarView.b.uiLayerVisible.getValue(), true);
+                final boolean visible = Objects.requireNonNullElse(requested, false);
+                final boolean layerVisible = Objects.requireNonNullElse(controlbarView.b.enabled.getValue(), true);
                 final PlaybackViewModel playbackViewModel = controlbarView.b;
                 // The event carries the combined result, not the requested flag. It goes to both
                 // dispatchers before the bar's own visibility changes.
                 if (layerVisible && visible) {
                     booleanValue = true;
                 }
-                final ControlbarVisibilityEvent event = new ControlbarVisibilityEvent(playbackViewModel.eventSource, booleanValue);
-                playbackViewModel.eventDispatcher.a(com.longtailvideo.jwplayer.core.a.b.f.CONTROLBAR_VISIBILITY, event);
-                playbackViewModel.controlsDispatcher.dispatchEvent(com.longtailvideo.jwplayer.core.a.b.f.CONTROLBAR_VISIBILITY, event);
+                final ControlBarVisibilityEvent event = new ControlBarVisibilityEvent(playbackViewModel.player, booleanValue);
+                playbackViewModel.eventBus.postEvent(com.longtailvideo.jwplayer.core.event.ControlsEvent.CONTROLBAR_VISIBILITY, event);
+                playbackViewModel.secondaryConfig.postEvent(com.longtailvideo.jwplayer.core.event.ControlsEvent.CONTROLBAR_VISIBILITY, event);
                 int visibility;
                 if (layerVisible && visible) {
                     visibility = 0;
@@ -131,7 +132,7 @@ public final class ControlbarObserver2 implements androidx.lifecycle.Observer
                 else {
                     displayed = seconds;
                 }
-                final String formatted = TimeFormatter.format(Math.abs(displayed));
+                final String formatted = TimeFormat.formatDuration(Math.abs(displayed));
                 // At the exact end in remaining mode the label is hidden rather than showing "-"
                 // with a zero time.
                 if (controlbarView.x && displayed == 0) {
@@ -153,7 +154,7 @@ public final class ControlbarObserver2 implements androidx.lifecycle.Observer
                     // Buffered position is seeded only while secondary progress is still 0. Once
                     // it is non-zero, this path leaves it alone.
                     if (seekbar.getSecondaryProgress() == 0) {
-                        seekbar.setSecondaryProgress(com.longtailvideo.jwplayer.i.q_2.a(controlbarView.b.bufferedPosition.getValue()));
+                        seekbar.setSecondaryProgress(Objects.requireNonNullElse(controlbarView.b.bufferPercent.getValue(), 0));
                     }
                 }
                 return;

@@ -6,21 +6,26 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
-import app.playback.ControlsMenuBase;
+import java.util.Objects;
+
+import app.playback.PlaybackViewModel;
 
 /**
  * Stand-in for the player SDK's control bar view: its view model {@code b}, the seek bar {@code f},
- * the rate {@code g}, duration {@code k} and live {@code l} texts, the buttons {@code h}, {@code i},
- * {@code m}, {@code q}, {@code r} and the image {@code u}, and the flags and count the observers set.
+ * the rate {@code g}, time {@code j}, duration {@code k} and live {@code l} texts, the buttons {@code h},
+ * {@code i}, {@code m}, {@code q}, {@code r}, the image {@code u}, the rows {@code d}, {@code e},
+ * {@code n}, {@code o}, {@code s}, and the flags and counts the observers set.
  */
 public class ControlbarView extends LinearLayout {
-    public ControlsMenuBase b;
+    public static final int F = 0;
+    public PlaybackViewModel b;
     public final CueMarkerSeekbar f;
     public final TextView g;
     public final TextView k;
     public final View l;
-    public final View h;
+    public final ToggleButton h;
     public final View i;
     public final ImageView m;
     public final View q;
@@ -31,6 +36,19 @@ public class ControlbarView extends LinearLayout {
     public boolean z;
     public boolean A;
     public boolean C;
+    public boolean B;
+    public boolean D;
+    public boolean v;
+    /** Whether the seek bar follows the position. */
+    public boolean w = true;
+    /** The size of the captions list. */
+    public int E;
+    public final TextView j;
+    public final View d;
+    public final View e;
+    public final View n;
+    public final View o;
+    public final View s;
 
     public ControlbarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,15 +56,27 @@ public class ControlbarView extends LinearLayout {
         g = new TextView(context);
         k = new TextView(context);
         l = new TextView(context);
-        h = new View(context);
+        h = new ToggleButton(context);
+        j = new TextView(context);
+        d = new View(context);
+        e = new View(context);
+        n = new View(context);
+        o = new View(context);
+        s = new View(context);
         i = new View(context);
         m = new ImageView(context);
         q = new View(context);
         r = new View(context);
         u = new ImageView(context);
-        for (View view : new View[] {h, f, i, l, k, g, m, q, r, u}) {
+        for (View view : new View[] {h, f, i, l, k, g, m, q, r, u, j, d, e, n, o, s}) {
             addView(view);
         }
+    }
+
+    /** Keeps the flag {@code v} and lays the buttons out again. */
+    public static void b(ControlbarView view, Boolean value) {
+        view.v = Objects.requireNonNullElse(value, false);
+        view.c();
     }
 
     /** Lays out the buttons for the flags set. */

@@ -7,13 +7,18 @@ import android.widget.SeekBar;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the player SDK's seek bar with cue marks: it keeps the time left and the cues. */
+/** Stand-in for the player SDK's seek bar with cue marks: it keeps the time left, the time elapsed and the cues. */
 public class CueMarkerSeekbar extends SeekBar {
     public int durationTimeRemaining;
+    public int timeElapsed;
     public List cueMarkers = new ArrayList<>();
 
     public CueMarkerSeekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setTimeElapsed(int seconds) {
+        timeElapsed = seconds;
     }
 
     public void setDurationTimeRemaining(int seconds) {
