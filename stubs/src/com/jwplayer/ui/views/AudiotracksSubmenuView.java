@@ -4,15 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import app.playback.AudioTracksMenu;
-import app.ui.bindings.SubmenuRadioGroup;
 import audio.AudioTrack2;
-import ui.controls.ControlsViewMap;
 
 /**
  * Stand-in for the player SDK's submenu view of this name: a submenu of radio buttons, its view model
  * {@code d} and its check listener {@code f}.
  */
-public class AudiotracksSubmenuView extends SubmenuRadioGroup<AudioTrack2> {
+public class AudiotracksSubmenuView extends SubmenuView<AudioTrack2> {
     public static final int g = 0;
     public AudioTracksMenu d;
     public final SubmenuCheckListener f = new SubmenuCheckListener(this);
@@ -24,19 +22,5 @@ public class AudiotracksSubmenuView extends SubmenuRadioGroup<AudioTrack2> {
     @Override
     public String getLabel(AudioTrack2 item) {
         return item.name;
-    }
-
-    @Override
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    @Override
-    public boolean isVisible() {
-        return getVisibility() == VISIBLE;
-    }
-
-    @Override
-    public void attachViews(ControlsViewMap viewMap) {
     }
 }

@@ -4,15 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import app.playback.CaptionsMenu;
-import app.ui.bindings.SubmenuRadioGroup;
 import captions.Caption2;
-import ui.controls.ControlsViewMap;
 
 /**
  * Stand-in for the player SDK's submenu view of this name: a submenu of radio buttons, its view model
  * {@code d} and its check listener {@code f}.
  */
-public class CaptionsSubmenuView extends SubmenuRadioGroup<Caption2> {
+public class CaptionsSubmenuView extends SubmenuView<Caption2> {
     public static final int g = 0;
     public CaptionsMenu d;
     public final SubmenuCheckListener f = new SubmenuCheckListener(this);
@@ -24,19 +22,5 @@ public class CaptionsSubmenuView extends SubmenuRadioGroup<Caption2> {
     @Override
     public String getLabel(Caption2 item) {
         return item.label;
-    }
-
-    @Override
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    @Override
-    public boolean isVisible() {
-        return getVisibility() == VISIBLE;
-    }
-
-    @Override
-    public void attachViews(ControlsViewMap viewMap) {
     }
 }

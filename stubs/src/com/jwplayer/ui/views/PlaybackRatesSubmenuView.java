@@ -6,14 +6,12 @@ import android.util.AttributeSet;
 import java.util.List;
 
 import app.playback.PlaybackRateMenu;
-import app.ui.bindings.SubmenuRadioGroup;
-import ui.controls.ControlsViewMap;
 
 /**
  * Stand-in for the player SDK's submenu view of the playback rates: a submenu of radio buttons, one
  * a rate, and its view model {@code e}.
  */
-public class PlaybackRatesSubmenuView extends SubmenuRadioGroup<String> {
+public class PlaybackRatesSubmenuView extends SubmenuView<String> {
     public static final int h = 0;
     public PlaybackRateMenu e;
 
@@ -34,19 +32,5 @@ public class PlaybackRatesSubmenuView extends SubmenuRadioGroup<String> {
     @Override
     public String getLabel(String item) {
         return item + "x";
-    }
-
-    @Override
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    @Override
-    public boolean isVisible() {
-        return getVisibility() == VISIBLE;
-    }
-
-    @Override
-    public void attachViews(ControlsViewMap viewMap) {
     }
 }
