@@ -23,7 +23,7 @@ public final class AccountLoginCallback extends GigyaLoginCallback<MWAccount> {
     @Override
     public void onError(GigyaError gigyaError) {
         LoginError loginError = new LoginError(gigyaError);
-        callback.onError(loginError);
+        callback.tryOnError(loginError);
     }
 
     @Override
