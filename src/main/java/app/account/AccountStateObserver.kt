@@ -19,7 +19,7 @@ class AccountStateObserver(states: Observable<MediaState>, accountApi: AccountMa
             val event = state.triggeredEvent()
             event == Event.StopPlaying || event == Event.PlaybackEnd || (event as? Event.LocalPlayerDetached)?.isDestroying == true
         }
-            .switchMapSingle { AccountMapper(accountApi, 1).apply(accountApi.stateSubject.value!!) as Single<Optional<WatchStateHistory>> }
+            .switchMapSingle { (AccountMapper(accountApi, 1).apply(accountApi.stateSubject.value!!) as Single<Optional<WatchStateHistory>>).onErrorReturnItem(Optional.absent()) }
             .subscribe({ history ->
                 history.orNull()?.let { App.instance.component.historyStoreProvider.get().store.save(it) }
             }, {})
