@@ -133,7 +133,7 @@ class AdRequestLoader(
           for (t in entry.value.sources) {
             val vmapOld = t.getStringProperty("vmap");
             // Plain-http VMAP URLs are removed, not rewritten.
-            if (vmapOld.startsWith("http://")) {
+            if (vmapOld?.startsWith("http://") == true) {
               t.getProperties().remove("vmap");
             } else if (StringUtils.isNotEmpty(vmapOld) && advertisingId != null) {
               val ppid = UserSession.userInfo?.userToken?.run {
@@ -180,7 +180,7 @@ class AdRequestLoader(
                     "[devicetype]" -> medium
                     "[msg]" -> Uri.encode(segments.joinToString(","))
 
-                    "[genre]" -> show.genres[0]
+                    "[genre]" -> show.genres.firstOrNull()
                     "[showAdName]" -> show.showAdName
                     "[channelAdName]" -> show.channel?.adName
                     "[is_lat]" -> if (advertisingId.isLat()) "1" else "0"
