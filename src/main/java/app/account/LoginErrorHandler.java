@@ -36,8 +36,10 @@ public final class LoginErrorHandler implements Consumer<Throwable> {
             manager.stateSubject.onNext(AccountState.LoggedOut.INSTANCE);
             this.emitter.onComplete();
          } else {
-            this.emitter.onError(error);
+            this.emitter.tryOnError(error);
          }
+      } else {
+         this.emitter.tryOnError(error);
       }
 
    }
