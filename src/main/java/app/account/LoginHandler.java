@@ -46,6 +46,7 @@ public final class LoginHandler implements CompletableOnSubscribe {
             single.subscribe(onSuccess, onError);
          } else {
             manager.stateSubject.onNext(AccountState.LoggedOut.INSTANCE);
+            callback.onComplete();
          }
          return;
       default:
