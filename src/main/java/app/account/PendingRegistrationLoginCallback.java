@@ -45,13 +45,15 @@ public final class PendingRegistrationLoginCallback extends GigyaLoginCallback<M
                 pendingAccount.setRegToken(jsonObject.getString("regToken"));
                 owner.accountSubject.onNext(pendingAccount);
                 owner.stateSubject.onNext(new AccountState.LoggedIn(pendingAccount));
+                listener.onComplete();
             } catch (JSONException e) {
                 e.printStackTrace();
                 owner.stateSubject.onNext(AccountState.Idle.INSTANCE);
+                listener.tryOnError(e);
             }
         } else if (loginError.code != ErrorCode.GIGYA_ACCOUNT_ALREADY_EXISTS) {
-            owner.accountSubject.onError(loginError);
             owner.stateSubject.onNext(AccountState.Idle.INSTANCE);
+            listener.tryOnError(loginError);
         }
     }
 
