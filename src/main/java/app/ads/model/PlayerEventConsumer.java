@@ -321,7 +321,7 @@ public final class PlayerEventConsumer implements Consumer<Object> {
                         int i9 = 0;
                         // Example: pods start at 0 and 600 with durations 30 and 60. A playhead of
                         // 700 passes both pods, giving 700 - 90 = 610.
-                        for (int i10 = 0; i10 < tvVideoPlayerActivity.timeline.getAdPods().size(); i10++) {
+                        for (int i10 = 0; tvVideoPlayerActivity.timeline != null && i10 < tvVideoPlayerActivity.timeline.getAdPods().size(); i10++) {
                             AdPod adPod = (AdPod) tvVideoPlayerActivity.timeline.getAdPods().get(i10);
                             if (integerProperty >= adPod.getAbsoluteStartPosition()) {
                                 i9 += (int) adPod.getDuration();
