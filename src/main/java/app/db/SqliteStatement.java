@@ -24,7 +24,7 @@ public final class SqliteStatement extends StatementBase {
 
             if (generated == Statement.RETURN_GENERATED_KEYS) {
                 long key = pstmt.executeInsert();
-                retValue = true;
+                retValue = false;
                 generatedKeys = new MediaPresenter(this, key);
             } else {
                 pstmt.execute();
