@@ -39,11 +39,11 @@ data class LiveUiState(
    * item if none matches.
    */
   val currentChannel: LiveChannelItem? get() =
-    channels?.firstOrNull { it.channelId == currentChannelId } ?: channels?.first()
+    channels?.firstOrNull { it.channelId == currentChannelId } ?: channels?.firstOrNull()
 
   /**
    * The first [LiveBroadcastItem] of the active channel,
    * or `null` if the channel has no broadcast items loaded.
    */
-  val currentProgram: LiveBroadcastItem? get() = currentChannel?.broadcastItemsState?.value?.first()
+  val currentProgram: LiveBroadcastItem? get() = currentChannel?.broadcastItemsState?.value?.firstOrNull()
 }
