@@ -159,6 +159,7 @@ public final class ControlsViewModel extends ControlsMenuBase implements Fullscr
             // playback takes this branch too.
             if (!show && lastState == PlaybackState2.PLAYING) {
                 player.play();
+                lastState = null;
             }
             // The pinned flag follows the menu's own shown state, including in fullscreen.
             visibilityNotifier.setPinned(shown);
