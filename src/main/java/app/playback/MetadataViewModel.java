@@ -32,6 +32,8 @@ public final class MetadataViewModel extends ControlsMenuBase implements Playlis
     public com.longtailvideo.jwplayer.core.dispatch.LifecycleEventDispatcher setupEvents;
     public com.longtailvideo.jwplayer.core.dispatch.FullscreenDispatcher fullscreenEvents;
     public com.longtailvideo.jwplayer.core.PlayerApi player;
+    private Boolean configDisplayTitle;
+    private Boolean configDisplayDescription;
 
     public MetadataViewModel(
             com.longtailvideo.jwplayer.core.PlayerApi player,
@@ -74,6 +76,8 @@ public final class MetadataViewModel extends ControlsMenuBase implements Playlis
         titleData.setValue("");
         descriptionData.setValue("");
         imageData.setValue("");
+        configDisplayTitle = playerConfig.displayTitle;
+        configDisplayDescription = playerConfig.displayDescription;
         fullscreenData.setValue(playerConfig.displayTitle);
         nonFullscreenData.setValue(playerConfig.displayDescription);
         // Keep these subscriptions matched one for one with the removals in detach.
@@ -124,10 +128,10 @@ public final class MetadataViewModel extends ControlsMenuBase implements Playlis
 
     @Override
     public final void onFullscreen(FullscreenChangeEvent event) {
-        // Both flags take the negated masked value, overwriting the values taken from the config
-        // on attach.
-        fullscreenData.setValue(!event.masked);
-        nonFullscreenData.setValue(!event.masked);
+        // Both flags take the negated masked value, but stay off when the config taken on attach
+        // turns them off; an unset config value does not.
+        fullscreenData.setValue(!event.masked && !Boolean.FALSE.equals(configDisplayTitle));
+        nonFullscreenData.setValue(!event.masked && !Boolean.FALSE.equals(configDisplayDescription));
     }
 
     @Override
