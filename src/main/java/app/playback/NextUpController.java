@@ -265,6 +265,8 @@ public final class NextUpController extends ControlsMenuBase implements
         completeEvents.removeListener(PlaybackEvent.COMPLETE, this);
         fullscreenEvents.removeListener(FullscreenEvent.FULLSCREEN, this);
 
+        handler.removeCallbacks(countdownTask);
+
         // Empties the list held by feedItems in place rather than replacing it.
         if (feedItems.getValue() != null) {
             feedItems.getValue().clear();
@@ -322,6 +324,10 @@ public final class NextUpController extends ControlsMenuBase implements
             feedController.reloadFeedItems();
         }
 
+        if (playlistItems.getValue() == null || index >= playlistItems.getValue().size()) {
+            return;
+        }
+
         playFeedItem(index);
     }
 
@@ -373,9 +379,8 @@ public final class NextUpController extends ControlsMenuBase implements
     @Override
     public final void onComplete(CompleteEvent event) {
         // only act when a feed has been loaded and there are items.
-        if (!enabled2.getValue() || playlistItems.getValue().size() == 0) {
-            // Unboxes enabled2, and requires playlistItems to be non-null while the feed is
-            // enabled.
+        if (!enabled2.getValue() || playlistItems.getValue() == null || playlistItems.getValue().size() == 0) {
+            // Unboxes enabled2, and returns when playlistItems is null or empty.
             return;
         }
 
