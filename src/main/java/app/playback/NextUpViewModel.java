@@ -200,7 +200,7 @@ public final class NextUpViewModel extends ControlsMenuBase implements PlaylistI
         currentNextUp = currentIndex == playlist.size() ? null : playlist.get(currentIndex);
         // Falls back to the queue at the same index when the playlist has no next entry.
         if (currentNextUp == null && queue.size() > 0) {
-            currentNextUp = currentIndex == queue.size() ? null : queue.get(currentIndex);
+            currentNextUp = currentIndex >= queue.size() ? null : queue.get(currentIndex);
         }
         // nextUpTitle receives the cue's image and nextUpDescription its title; the same pairing
         // is used for item changes below.
@@ -234,10 +234,10 @@ public final class NextUpViewModel extends ControlsMenuBase implements PlaylistI
 
     @Override
     public final void onFeedUpdated(RelatedItemsEvent feedUpdate) {
-        // A feed replaces the queue and switches to it. An empty feed leaves currentIndex and
-        // currentNextUp as they were.
-        usingQueue = true;
+        // A feed replaces the queue and switches to it when it has items. An empty feed leaves
+        // currentIndex and currentNextUp as they were.
         queue = feedUpdate.items;
+        usingQueue = queue.size() > 0;
         if (queue.size() > 0) {
             currentIndex = 0;
             currentNextUp = queue.get(0);
