@@ -216,6 +216,7 @@ public final class PlaybackStateViewModel extends MenuBase implements AdBreakEnd
 		adEvents.removeListener(com.longtailvideo.jwplayer.core.event.AdEvent.AD_BREAK_END, this);
 
 		fullscreenEvents.removeListener(com.longtailvideo.jwplayer.core.event.FullscreenEvent.FULLSCREEN, this);
+		castEvents.removeListener(com.longtailvideo.jwplayer.core.event.CastEvent.CAST, this);
 		playerConfig = null;
 	}
 
