@@ -204,6 +204,9 @@ public final class PlaybackViewModel
 
     public final Handler handler;
 
+    /** Observer registered on uiHandler.visible in attach and removed in detach. */
+    private ObserverAdapter visibleObserver;
+
     /**
      * Searched by onSeek for the entry covering the seek target.
      */
@@ -353,7 +356,9 @@ public final class PlaybackViewModel
         this.fullscreenAllowed.setValue(playerConfig.isFullscreenButtonEnabled());
         this.nextUpVisible.setValue(false);
 
-        handler.post(() -> uiHandler.visible.observeForever(new ObserverAdapter(this, 0)));
+        final ObserverAdapter observer = new ObserverAdapter(this, 0);
+        visibleObserver = observer;
+        handler.post(() -> uiHandler.visible.observeForever(observer));
 
         this.streamType.setValue(StreamType.UNKNOWN);
 
@@ -412,6 +417,10 @@ public final class PlaybackViewModel
         seekRangeEvents.removeListener(ExtensionEventType.SEEK_RANGE, this);
 
         webBridge.l.cueListeners.remove(this);
+
+        final ObserverAdapter observer = visibleObserver;
+        visibleObserver = null;
+        handler.post(() -> uiHandler.visible.removeObserver(observer));
 
         settingsHolder.removeListener(this);
     }
