@@ -24,14 +24,14 @@ constructor(
   }
 
   private fun onWatchedChanged(mediaState: MediaState) {
-    // Unlike position mode, nothing checks the type here, so non-episode media throws
-    // ClassCastException.
+    // As in position mode, only episode media with an upcoming video is reported.
     val episodeVideoModel =
-      mediaState.currentPlayingMedia() as EpisodeVideoModel
+      mediaState.currentPlayingMedia() as? EpisodeVideoModel ?: return
     val upcomingVideo = mediaState.upcomingVideo()
     mediaState.millsToPlayNextEpisode(SystemClock.elapsedRealtime())
+    if (upcomingVideo == null) return
     val showViewed =
-      episodeVideoModel.show().id.equals(upcomingVideo!!.nextEpisode().showId)
+      episodeVideoModel.show().id.equals(upcomingVideo.nextEpisode().showId)
     callback.onWatchedChanged(showViewed, episodeVideoModel)
   }
 
