@@ -75,6 +75,7 @@ public final class ProgressUpdateReducer implements BiFunction<ProgressUpdateSta
                         currentState.currentAdBreak() == null &&
                         lastState.isVoD() &&
                         (lastState.playbackState() == PlaybackState.Started.INSTANCE || lastState.playbackState() == PlaybackState.Paused.INSTANCE) &&
+                        currentState.currentPlayingMedia() != null &&
                         currentState.triggeredEvent() instanceof Event.LocalPlayerDetached) {
 
 
@@ -137,10 +138,12 @@ public final class ProgressUpdateReducer implements BiFunction<ProgressUpdateSta
                         // is positive and the position reaches duration − 500; for example, a
                         // duration of 1800000 keeps positions from 1799500.
                         long targetCurrentTime = currentState.calculateTargetPositionWithAdsEnabled(lastState.relativePositionMs(), currentState.relativePositionMs());
-                        ProgressUpdate newlastProgressUpdate = new ProgressUpdateValue((EpisodeVideoModel) currentState.currentPlayingMedia(), targetCurrentTime);
+                        ProgressUpdate newlastProgressUpdate = currentState.currentPlayingMedia() == null
+                                ? null
+                                : new ProgressUpdateValue((EpisodeVideoModel) currentState.currentPlayingMedia(), targetCurrentTime);
 
                         // Only kept once the position is within the last 500 ms of the episode
-                        if (!(((EpisodeVideoModel) newlastProgressUpdate.getEpisode()).episode().getDurationMills() >
+                        if (newlastProgressUpdate != null && !(((EpisodeVideoModel) newlastProgressUpdate.getEpisode()).episode().getDurationMills() >
                                 0 && newlastProgressUpdate.getPositionMillis() >= (((EpisodeVideoModel) newlastProgressUpdate.getEpisode())
                                 .episode().getDurationMills() - 500))) {
 
