@@ -13,5 +13,5 @@ class StreamInfo(
      * Joins baseUrl and suffix, for example "base" and "/live.m3u8" give "base/live.m3u8"; null
      * without baseUrl.
      */
-    val url: String? = baseUrl?.let { "$it$suffix" }
+    val url: String? = baseUrl?.let { "$it${suffix.orEmpty()}" }
 }
