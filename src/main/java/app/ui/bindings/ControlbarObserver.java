@@ -158,9 +158,10 @@ public final class ControlbarObserver implements Observer {
             case 10: {
                 Boolean value = (Boolean) obj;
                 ControlbarView controlbarView = this.controlbar;
-                // z is set before c() runs, so c() sees the new value. The booleanValue() calls
-                // below still throw on null.
-                controlbarView.z = Objects.requireNonNullElse(value, false);
+                // z is set before c() runs, so c() sees the new value. A null value is treated
+                // as false throughout.
+                value = Objects.requireNonNullElse(value, false);
+                controlbarView.z = value;
                 controlbarView.c();
                 int shownVisibility;
                 if (value.booleanValue()) {
