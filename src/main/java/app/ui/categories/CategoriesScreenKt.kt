@@ -55,8 +55,8 @@ fun CategoriesContent(
         // A live category takes its focus target from the first live-belt item; any other category
         // (or none) uses its own first item.
         val focusedBeltId = when (stateProvider().currentCategory?.hasLiveBelt) {
-            true -> stateProvider().liveBelt?.items?.get(0)?.uniqueBeltId
-            else -> stateProvider().currentCategory?.items?.get(0)?.uniqueBeltId
+            true -> stateProvider().liveBelt?.items?.firstOrNull()?.uniqueBeltId
+            else -> stateProvider().currentCategory?.items?.firstOrNull()?.uniqueBeltId
         }
 
         CategoryList(
