@@ -91,11 +91,11 @@ object CategoryScreen {
 
                     val getContentType = ItemAccessor(categories)
 
-                    // Every row gets isRhsScrollProgressModifierActive as its focused flag.
+                    // Every row gets the list's focused flag.
                     val content1 = CategoryItemContent(
                         categories,
                         selected,
-                        isRhsScrollProgressModifierActive,
+                        focused,
                         categorySelectFocused,
                         onCategoryFocused,
                         focusDispatcher,
