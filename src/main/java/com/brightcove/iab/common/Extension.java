@@ -94,6 +94,7 @@ public class Extension extends XppBase {
     @Override
     public final void parse() throws XmlPullParserException {
         try {
+            type = xpp.getAttributeValue(null, "type");
             int eventType = xpp.nextToken();
             // If parsing fails after this point and strict mode is off, text stays empty rather
             // than partial.
@@ -125,6 +126,9 @@ public class Extension extends XppBase {
                 }
                 else if(eventType == XmlPullParser.TEXT || eventType == XmlPullParser.CDSECT) {
                     sb.append(xpp.getText());
+                }
+                else if(eventType == XmlPullParser.END_DOCUMENT) {
+                    throwException("Unexpected end of document in " + TAG + ".");
                 }
                 else {
                     // not interested in any other events at this point
