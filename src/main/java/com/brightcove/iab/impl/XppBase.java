@@ -578,12 +578,22 @@ public abstract class XppBase {
                 }
             }
 
+            if(eventCode == XmlPullParser.END_DOCUMENT) {
+                throwException(String.format("Unexpected end of document while skipping: %s.", elementName));
+            }
+
+            int line = xpp.getLineNumber();
+            int column = xpp.getColumnNumber();
+
             try {
                 // Errors such as non-whitespace text are swallowed so that draining goes on past
-                // them.
+                // them, as long as the parser moves forward.
                 eventCode = getNextElementEvent();
             } catch(XmlPullParserException e) {
-                // keep draining
+                // keep draining only while the parser position advances
+                if(line == xpp.getLineNumber() && column == xpp.getColumnNumber()) {
+                    throw e;
+                }
             }
         }
     }
