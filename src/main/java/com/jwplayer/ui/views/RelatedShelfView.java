@@ -41,7 +41,7 @@ public class RelatedShelfView extends RelativeLayout implements ControlsVisibili
   
   @Override
   public final void show() {
-    setVisibility(GONE);
+    setVisibility(VISIBLE);
   }
   
   @Override
