@@ -1,7 +1,9 @@
 package com.longtailvideo.jwplayer.core.webbridge;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.util.AndroidRuntimeException;
 
 import java.net.URISyntaxException;
 
@@ -26,6 +28,8 @@ public final class IntentWindowOpener implements WindowOpener {
         } catch(URISyntaxException e) {
             // Malformed URIs are logged and nothing opens.
             String message = e.getMessage();
+            e.printStackTrace();
+        } catch(ActivityNotFoundException | AndroidRuntimeException e) {
             e.printStackTrace();
         }
     }
