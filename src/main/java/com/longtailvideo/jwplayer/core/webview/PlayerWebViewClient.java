@@ -69,7 +69,7 @@ public final class PlayerWebViewClient extends WebViewClient {
                         // "/android_asset/js/a.js" gives "/js/a.js", which is then opened as asset
                         // "js/a.js".
                         String assetPath = resolved.getPath().substring(14);
-                        resolved = new URI("asset", assetPath, resolved.getQuery(), resolved.getFragment());
+                        resolved = new URI("asset", null, assetPath, resolved.getQuery(), resolved.getFragment());
                     }
 
                     InputStream is = null;
