@@ -13,6 +13,8 @@ import com.longtailvideo.jwplayer.core.PlayerConfig;
  */
 public final class DummySurfaceManager extends VideoSurfaceManager {
 
+    private DummySurface dummySurface;
+
     public DummySurfaceManager(Context context, JWPlayerView playerView, Handler handler, PlayerConfig playerConfig) {
         super(context, playerView, handler, playerConfig);
     }
@@ -66,8 +68,10 @@ public final class DummySurfaceManager extends VideoSurfaceManager {
             // surface while suspended.
             dummySurfaceActive = true;
             savedPlaybackState = player.savePlaybackState(0);
-            DummySurface dummy = DummySurface.newInstanceV17(context, false);
-            player.setVideoSurface(dummy);
+            if (dummySurface == null) {
+                dummySurface = DummySurface.newInstanceV17(context, false);
+            }
+            player.setVideoSurface(dummySurface);
             releaseSurfaceView();
         }
     }
