@@ -80,9 +80,11 @@ public class VideoSurfaceManager implements VideoSurface.Controller {
 
     @Override
     public final void prepareVideo(boolean startHidden) {
-        // A fresh latch is made on every prepare. The surface callback blocks on it until
-        // onSurfaceReady counts it down, so the player gets the surface only after that signal.
-        surfaceReadyLatch = new CountDownLatch(1);
+        // A fresh latch is made on prepare unless one is still pending. The surface callback blocks
+        // on it until onSurfaceReady counts it down, so the player gets the surface only after that signal.
+        if (surfaceReadyLatch == null || surfaceReadyLatch.getCount() == 0) {
+            surfaceReadyLatch = new CountDownLatch(1);
+        }
         // Only one surface view exists at a time. While the dummy surface is active, attaching is
         // left to onResume.
         if (surfaceView == null && !dummySurfaceActive) {
