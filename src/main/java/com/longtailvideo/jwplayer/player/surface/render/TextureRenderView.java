@@ -27,8 +27,9 @@ public final class TextureRenderView extends TextureView implements TextureView.
     }
 
     /**
-     * The Surface is created once and cached. Synchronized so that concurrent callers get the same
-     * instance. It needs the SurfaceTexture to be available first.
+     * The Surface is created once per SurfaceTexture and cached until the texture is destroyed.
+     * Synchronized so that concurrent callers get the same instance. It needs the SurfaceTexture
+     * to be available first.
      */
     @Override
     public synchronized final Surface getSurface() {
@@ -57,6 +58,12 @@ public final class TextureRenderView extends TextureView implements TextureView.
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         if (readyListener != null) {
             readyListener.onSurfaceDestroyed();
+        }
+        synchronized (this) {
+            if (this.surface != null) {
+                this.surface.release();
+                this.surface = null;
+            }
         }
         // Returning true lets the TextureView release the SurfaceTexture itself after this
         // callback.
