@@ -269,9 +269,9 @@ public class EditText extends BaseEditText implements View.OnTouchListener, andr
             ViewUtils.setStartDrawable(this, clearDrawable, true);
         } else if (shouldDisplay && !clearAtStart && endDrawable == null) {
             ViewUtils.setEndDrawable(this, clearDrawable, true);
-        } else if (length() == 0 && startDrawable == clearDrawable) {
+        } else if (!shouldDisplay && startDrawable == clearDrawable) {
             ViewUtils.setStartDrawable(this, null, false);
-        } else if (length() == 0 && endDrawable == clearDrawable) {
+        } else if (!shouldDisplay && endDrawable == clearDrawable) {
             ViewUtils.setEndDrawable(this, null, false);
         }
         updatingDrawables = false;
