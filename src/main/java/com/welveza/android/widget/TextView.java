@@ -104,7 +104,7 @@ public class TextView extends BaseTextView {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.HtmlTextView, defStyle, 0);
         int textResId = a.getResourceId(3, -1);
         htmlFontSupport = a.getBoolean(2, false);
-        int dimensionPixelSize = a.getDimensionPixelSize(1, 0);
+        int dimensionPixelSize = a.getInt(1, 0);
 
         // store user vars
         this.drawableTint = a.getInt(0, 0);
