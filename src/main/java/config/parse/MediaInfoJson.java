@@ -34,6 +34,9 @@ public final class MediaInfoJson {
      */
     @Nullable
     public static MediaConfig parseMediaInfo(@Nullable JSONObject mediaInfoJson) {
+        if (mediaInfoJson == null) {
+            return null;
+        }
         MediaConfig.Builder config = new MediaConfig.Builder();
         try {
 
