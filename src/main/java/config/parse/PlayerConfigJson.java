@@ -44,6 +44,9 @@ public final class PlayerConfigJson {
      */
     @Nullable
     public final PlayerConfig parseConfig(@Nullable JSONObject json) {
+        if (json == null) {
+            return null;
+        }
         try {
             PlayerConfig.Builder configBuilder = new PlayerConfig.Builder();
             String relatedMediaId = null;
@@ -73,7 +76,7 @@ public final class PlayerConfigJson {
             if (json.has("nextupoffset")) {
                 // "50%" sets nextUpPercent to 50. A plain number sets nextUpSeconds, and getInt
                 // also accepts numeric strings such as "10". A prefix like "5.5%" throws
-                // NumberFormatException, which the catch does not handle.
+                // NumberFormatException, and the parse then returns null.
                 String nextupoffset = json.getString("nextupoffset");
                 if (nextupoffset.contains("%")) {
                     configBuilder.nextUpPercent = Integer.parseInt(nextupoffset.substring(0, nextupoffset.indexOf("%")));
@@ -172,7 +175,7 @@ public final class PlayerConfigJson {
 
             return new PlayerConfig(configBuilder);
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             return null;
         }
