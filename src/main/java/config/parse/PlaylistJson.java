@@ -125,7 +125,8 @@ public final class PlaylistJson {
             if (externalMetadataArr != null) {
                 externalMetadata = new ArrayList<>();
                 for (int i = 0; i < externalMetadataArr.length(); i++) {
-                    JSONObject metadataObj = externalMetadataArr.getJSONObject(i);
+                    JSONObject metadataObj = externalMetadataArr.isNull(i)
+                            ? null : externalMetadataArr.getJSONObject(i);
                     ExternalMetadata metadata;
                     if (metadataObj == null) {
                         metadata = null;
