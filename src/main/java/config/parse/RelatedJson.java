@@ -10,6 +10,9 @@ public final class RelatedJson {
 
     @Nullable
     public static RelatedConfig parseRelated(@Nullable String mediaId, @Nullable JSONObject json) {
+        if (json == null) {
+            return null;
+        }
         RelatedConfig.Builder builder = new RelatedConfig.Builder();
         String file = json.optString("file", null);
         if (file != null) {
