@@ -51,7 +51,9 @@ public final class RemitHandoverStore implements DownloadStore {
                     try {
                         RemitHandoverStore.this.currentlyRemittingId.set(taskId);
                         RemitHandoverStore.this.handover(taskId);
-                        RemitHandoverStore.this.activeTaskIds.add(Integer.valueOf(taskId));
+                        synchronized (RemitHandoverStore.this.activeTaskIds) {
+                            RemitHandoverStore.this.activeTaskIds.add(Integer.valueOf(taskId));
+                        }
                         RemitHandoverStore.this.currentlyRemittingId.set(0);
                         if (RemitHandoverStore.this.blockedWaitingThread != null) {
                             LockSupport.unpark(RemitHandoverStore.this.blockedWaitingThread);
@@ -94,7 +96,9 @@ public final class RemitHandoverStore implements DownloadStore {
         }
         this.database.onError(id, temporaryFileLength, error);
         // The id leaves activeTaskIds once its terminal state has been saved.
-        this.activeTaskIds.remove(Integer.valueOf(id));
+        synchronized (this.activeTaskIds) {
+            this.activeTaskIds.remove(Integer.valueOf(id));
+        }
     }
 
     @Override // download.DownloadStore
@@ -116,7 +120,9 @@ public final class RemitHandoverStore implements DownloadStore {
         } else {
             this.database.remove(id);
         }
-        this.activeTaskIds.remove(Integer.valueOf(id));
+        synchronized (this.activeTaskIds) {
+            this.activeTaskIds.remove(Integer.valueOf(id));
+        }
     }
 
     @Override // download.DownloadStore
@@ -186,7 +192,9 @@ public final class RemitHandoverStore implements DownloadStore {
             awaitHandover(i);
         }
         this.database.onCompleted(i, j);
-        this.activeTaskIds.remove(Integer.valueOf(i));
+        synchronized (this.activeTaskIds) {
+            this.activeTaskIds.remove(Integer.valueOf(i));
+        }
     }
 
     @Override // download.DownloadStore
@@ -267,7 +275,9 @@ public final class RemitHandoverStore implements DownloadStore {
      * True when the id has not been handed over to the database yet.
      */
     public final boolean isNotPending(int i) {
-        return !this.activeTaskIds.contains(Integer.valueOf(i));
+        synchronized (this.activeTaskIds) {
+            return !this.activeTaskIds.contains(Integer.valueOf(i));
+        }
     }
 
     @Override // download.DownloadStore
