@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Focus targets of one screen by key. A request for a key whose target is not composed yet waits
- * until ConnectFocusRequesterToTheScreen finds it attached. Keys of the navigation drawer start
- * with "nav-".
+ * up to ten frames for ConnectFocusRequesterToTheScreen to find it attached. Keys of the
+ * navigation drawer start with "nav-".
  */
 class FocusDispatcher {
 
@@ -88,6 +88,8 @@ class FocusDispatcher {
                 }
                 awaitFrame()
             }
+            // Given up, so that a later request for the same key starts again.
+            pendingKey = null
         }
     }
 }
