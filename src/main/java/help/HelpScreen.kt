@@ -121,12 +121,12 @@ private fun HelpBodyContent(helpUiState: HelpUiState?) {
     // Fixed strings alternate with links from the state: help URL, then contact, then terms URL.
     val text = buildAnnotatedString {
         append(stringResource(R.string.help_body_1))
-        append(helpUiState?.helpUrl?.let { urlAnnotatedString(it) })
+        helpUiState?.helpUrl?.let { append(urlAnnotatedString(it)) }
         append(stringResource(R.string.help_body_3))
         append(stringResource(R.string.help_body_4))
-        append(helpUiState?.helpContact?.let { urlAnnotatedString(it) })
+        helpUiState?.helpContact?.let { append(urlAnnotatedString(it)) }
         append(stringResource(R.string.help_body_6))
-        append(helpUiState?.termsUrl?.let { urlAnnotatedString(it) })
+        helpUiState?.termsUrl?.let { append(urlAnnotatedString(it)) }
     }
     val style = ThemeProviders.typographyProvider.current.body
     Text(
