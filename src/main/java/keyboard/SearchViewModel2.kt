@@ -17,8 +17,12 @@ class SearchViewModel2(navigationViewModel: NavigationViewModel) : BaseViewModel
      * Set by SearchResultConsumer, always to an ApiException.
      */
     val errorData = MutableLiveData<Throwable>()
+    /**
+     * Search term typed by the user; each new value runs a search.
+     */
+    val searchTerm = MutableLiveData<String>()
 
     init {
-        MutableLiveData<String>().observeForever(SearchTermHandler(this))
+        searchTerm.observeForever(SearchTermHandler(this))
     }
 }
