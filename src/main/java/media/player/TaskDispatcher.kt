@@ -67,7 +67,7 @@ class TaskDispatcher(val kind: Int) :
    * is centered inside its parent container.
    */
   override fun centerOffset(parent: Int, child: Int, start: Int, end: Int): Int =
-    (parent - start - end) / 2 - (child / 2)
+    start + (parent - start - end) / 2 - (child / 2)
 
   /**
    * Kind 16 reports keys removed; every other kind reports keys restored.
