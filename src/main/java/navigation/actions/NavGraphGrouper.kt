@@ -18,8 +18,8 @@ class NavGraphGrouper(
         val flattened =
             AnimationUtils.flatten(navGraph)
 
-        // The grouping is computed but not stored
-        flattened.filterIsInstance<NavItem>()
-            .groupBy { it.destination }
+        // The grouping is computed and stored
+        groupsByKey.putAll(flattened.filterIsInstance<NavItem>()
+            .groupBy { it.destination })
     }
 }
