@@ -3,6 +3,7 @@ package nz.co.minonia.common.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.gson.annotations.SerializedName
 import logging.Logger
 
@@ -104,7 +105,7 @@ class AdParams(@SerializedName("adConfigId") val adConfigId: String? = null,
       deviceAdName.writeToParcel(out, flags)
     }
     out.writeString(platform)
-    out.writeValue(adTargetingParams)
+    out.writeString(adTargetingParams?.toString())
   }
 
   companion object {
@@ -115,7 +116,7 @@ class AdParams(@SerializedName("adConfigId") val adConfigId: String? = null,
         inParcel.readString(),
         if (inParcel.readInt() == 0) null else DeviceAdName.CREATOR.createFromParcel(inParcel),
         inParcel.readString(),
-        inParcel.readValue(AdParams::class.java.classLoader) as JsonObject?)
+        inParcel.readString()?.let { JsonParser().parse(it).asJsonObject })
 
       override fun newArray(size: Int): Array<AdParams?> = arrayOfNulls(size)
     }
