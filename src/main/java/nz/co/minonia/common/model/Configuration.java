@@ -96,7 +96,7 @@ public class Configuration implements Parcelable {
      * @return ad unit id or null
      */
     public String getAdUnitId() {
-        return adParams.get(AD_UNIT_ID_KEY);
+        return adParams != null ? adParams.get(AD_UNIT_ID_KEY) : null;
     }
 
     /**
@@ -105,7 +105,7 @@ public class Configuration implements Parcelable {
      * @return true if an adunitid is available.
      */
     public boolean hasAdUnitId() {
-        return adParams.containsKey(AD_UNIT_ID_KEY);
+        return adParams != null && adParams.containsKey(AD_UNIT_ID_KEY);
     }
 
     /**
