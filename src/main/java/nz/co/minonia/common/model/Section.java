@@ -107,7 +107,7 @@ public class Section implements Parcelable {
             if (parameters != null && !parameters.isEmpty()) {
                 // The empty check makes index 0 valid; if the value there is null, toString throws
                 // NullPointerException.
-                return parameters.o(0).toString();
+                return parameters.valueAt(0).toString();
             }
 
             return null;
