@@ -180,11 +180,12 @@ public class TrackerImpl implements Tracker, ChromecastInfoProvider, UserLocatio
     }
 
     private Properties buildlivePlaybackProperties(BroadcastMediaModel broadcastMediaModel, String... properties) {
-        // The program lookup result is dereferenced for its title, so a live channel with no
-        // current or future program throws here.
+        // The program lookup result may be null. A live channel with no current or future program
+        // then sends no show title.
+        final Broadcast program = broadcastMediaModel.liveTv().findLiveOrNearestFutureProgram();
         final String[] videoProperties = {
                 "brightcove-id", broadcastMediaModel.liveTv().getVideoRendition().getBrightcoveId(),
-                "live-stream-show", broadcastMediaModel.liveTv().findLiveOrNearestFutureProgram().getTitle(),
+                "live-stream-show", program != null ? program.getTitle() : null,
                 "tv-channel", broadcastMediaModel.liveTv().getDisplayName(),
                 "stream-type", "livestream"};
 
