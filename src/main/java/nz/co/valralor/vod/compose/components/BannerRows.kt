@@ -24,9 +24,8 @@ fun BannerRowStart(
     headerTitle: String?,
     modifier: Modifier = Modifier
 ) {
-    // remember has no key, so the URL comes from the first headerTitle this composable receives
-    // and is kept afterwards.
-    val imageUrl = remember { sizedImageUrl(headerTitle, height = 45) }
+    // remember is keyed on headerTitle, so the URL is recomputed whenever headerTitle changes.
+    val imageUrl = remember(headerTitle) { sizedImageUrl(headerTitle, height = 45) }
     Row(
         modifier = modifier.wrapContentSize(),
         verticalAlignment = Alignment.CenterVertically
@@ -62,8 +61,8 @@ fun BannerRowCentered(
     title: String?,
     modifier: Modifier = Modifier
 ) {
-    // Keyless remember: the URL comes from the first title received and is kept afterwards.
-    val imageUrl = remember { sizedImageUrl(title, height = 45) }
+    // remember is keyed on title, so the URL is recomputed whenever title changes.
+    val imageUrl = remember(title) { sizedImageUrl(title, height = 45) }
     Column(
         modifier = modifier.wrapContentSize(),
         horizontalAlignment = Alignment.Start
