@@ -194,10 +194,10 @@ fun EpgBroadcastItem(
 
         val episodeSynopsis = broadcastItem.broadcast.episodeSynopsis
         if (episodeSynopsis != null) {
-          // The synopsis is drawn only once the flag has been set. While it is null, a blank
-          // synopsis and a missing title layout all fall through to the 64-unit spacer. A null
+          // With a next broadcast and a title, the synopsis is drawn only once the flag has been
+          // set. Until then, and for a blank synopsis, the 64-unit spacer is drawn. A null
           // synopsis draws nothing here.
-          if (episodeSynopsis.isNotBlank() && isMultiLine.value != null) {
+          if (episodeSynopsis.isNotBlank() && (isMultiLine.value != null || !hasNextBroadcast || broadcastItem.broadcast.title.isNullOrBlank())) {
             val bodyStyle = ThemeProviders.typographyProvider.current.body
             val synopsisStyle = bodyStyle.copy(
               fontSize = bodyStyle.fontSize * configuration.screenHeightDp / 1080f,
@@ -385,7 +385,8 @@ fun EpgBroadcastItemLite(
           }
         }
 
-        // The button stays invisible until it gains focus.
+        // The button stays invisible until it gains focus, and without more episodes it stays
+        // invisible and a click does nothing.
         PrimaryBtn(
           text = stringResource(R.string.epg_more_episodes),
           modifier = Modifier
@@ -397,7 +398,7 @@ fun EpgBroadcastItemLite(
             isFocused.value = hasFocus
             onBtnFocus(hasFocus, broadcastItem.moreEpisodesTag)
           },
-          onClick = onMoreEpisodesClicked,
+          onClick = { if (broadcastItem.hasMoreEpisodes) onMoreEpisodesClicked() },
           enabled = isFocused.value,
         )
       }
