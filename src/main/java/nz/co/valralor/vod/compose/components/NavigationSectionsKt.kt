@@ -19,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -122,7 +123,7 @@ fun SectionsColumn(
         // Takes the leftover height so the secondary items sit at the bottom of the column.
         Spacer(modifier = Modifier.weight(1f))
 
-        secondaryElements.items.forEachIndexed { _, item ->
+        secondaryElements.items.forEachIndexed { _, item -> key(item) {
             val itemRequester = remember { focusDispatcher.addTarget(item.route, true) }
             val title = when (drawerIsOpen) {
                 true -> stringResource(id = item.titleResId)
@@ -142,7 +143,7 @@ fun SectionsColumn(
                     onSectionChanged(item)
                 },
             )
-        }
+        } }
 
     }
 }
