@@ -104,7 +104,7 @@ fun Carousel(items: List<CarouselItem>?, modifier: Modifier = Modifier, wide: Bo
     // Both layouts show one item at 16:9 (1.7777778); the wide one pins it right at 70% height.
     if (wide) {
         Box(modifier = modifier.fillMaxSize()) {
-            val item = carouselItems?.get(currentIndex)
+            val item = carouselItems?.getOrNull(currentIndex)
             PromoImage(
                 item,
                 modifier = modifier
@@ -143,7 +143,7 @@ fun Carousel(items: List<CarouselItem>?, modifier: Modifier = Modifier, wide: Bo
             )
         }
     } else {
-        val item = carouselItems?.get(currentIndex)
+        val item = carouselItems?.getOrNull(currentIndex)
         PromoImage(
             item,
             modifier = modifier
