@@ -21,6 +21,12 @@ fun TvGridItemSpan(currentLineSpan: Int): TvGridItemSpan = GridItemSpan(currentL
 
 typealias TvLazyGridState = LazyGridState
 
+@Composable
+fun rememberTvLazyGridState(
+    initialFirstVisibleItemIndex: Int = 0,
+    initialFirstVisibleItemScrollOffset: Int = 0,
+): TvLazyGridState = rememberLazyGridState(initialFirstVisibleItemIndex, initialFirstVisibleItemScrollOffset)
+
 typealias TvLazyGridScope = LazyGridScope
 
 typealias TvLazyGridItemScope = LazyGridItemScope

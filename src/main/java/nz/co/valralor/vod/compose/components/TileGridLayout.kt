@@ -13,6 +13,7 @@ import androidx.tv.foundation.lazy.grid.TvGridItemSpan
 import androidx.tv.foundation.lazy.grid.TvLazyGridState
 import androidx.tv.foundation.lazy.grid.TvLazyVerticalGrid
 import androidx.tv.foundation.lazy.grid.items
+import androidx.tv.foundation.lazy.grid.rememberTvLazyGridState
 import focus.FocusDispatcher
 import focus.dispatchedFocus
 import tv.model.TvItem
@@ -29,7 +30,7 @@ fun renderTileGrid(
     onTileClicked: (String) -> Unit,
     modifier: Modifier = Modifier,
     sectionTitle: String? = null,
-    state: TvLazyGridState = TvLazyGridState(0, 0)
+    state: TvLazyGridState = rememberTvLazyGridState(0, 0)
 ) {
     TvLazyVerticalGrid(
         // A fixed number of columns, each exactly [span] pixels wide.
