@@ -92,15 +92,15 @@ fun EpisodeCard(
     val statusText = progressLabel(resources, selected, progress)
 
     // Format dates once
-    val formattedAiredDate by remember {
+    val formattedAiredDate by remember(airedDate) {
         derivedStateOf { getAiredDateText(airedDate) }
     }
 
-    val formattedDuration by remember {
+    val formattedDuration by remember(durationMillis) {
         derivedStateOf { formatTimeRemaining(durationMillis) }
     }
 
-    val formattedExpiry by remember {
+    val formattedExpiry by remember(expiryDate, resources) {
         derivedStateOf { getExpiryText(expiryDate, resources) }
     }
 
@@ -446,8 +446,8 @@ fun Tile(
                 )
         ) {
             var imageLoaded by remember { mutableStateOf(false) }
-            // A null list gives a null model, which leaves only the placeholder colour showing.
-            val currentItem = items?.get(currentItemIndex.intValue)
+            // A null or empty list gives a null model, which leaves only the placeholder colour showing.
+            val currentItem = items?.getOrNull(currentItemIndex.intValue)
 
             AsyncImage(
                 model = currentItem,
