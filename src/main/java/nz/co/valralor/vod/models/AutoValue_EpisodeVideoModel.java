@@ -2,7 +2,7 @@ package nz.co.valralor.vod.models;
 
 import com.brightcove.player.model.Video;
 
-import nz.co.valralor.vod.player.AdvertisingId;
+import nz.co.valralor.vod.media.AdvertisingId;
 
 final class AutoValue_EpisodeVideoModel extends EpisodeVideoModel {
 
