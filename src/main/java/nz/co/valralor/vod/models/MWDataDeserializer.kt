@@ -10,8 +10,8 @@ class MWDataDeserializer: JsonDeserializer<MWData> {
 
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): MWData {
         // A missing or JSON null "terms" or "third_party_share" becomes false.
-        val acceptedTC = json?.asJsonObject?.get("terms")?.asBoolean ?: false
-        val thirdPartyShare = json?.asJsonObject?.get("third_party_share")?.asBoolean ?: false
+        val acceptedTC = json?.asJsonObject?.get("terms")?.takeUnless { it.isJsonNull }?.asBoolean ?: false
+        val thirdPartyShare = json?.asJsonObject?.get("third_party_share")?.takeUnless { it.isJsonNull }?.asBoolean ?: false
 
         val data = MWData(
             acceptedTC,
