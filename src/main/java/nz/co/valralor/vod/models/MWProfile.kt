@@ -75,6 +75,13 @@ data class MWProfile(var id: String?, var verified: Boolean?): Profile(), Parcel
         } ?: run {
             parcel.writeInt(0)
         }
+        parcel.writeString(firstName)
+        parcel.writeString(lastName)
+        parcel.writeString(email)
+        parcel.writeValue(birthYear)
+        parcel.writeString(zip)
+        parcel.writeString(gender)
+        parcel.writeString(photoURL)
     }
 
     companion object {
@@ -88,9 +95,13 @@ data class MWProfile(var id: String?, var verified: Boolean?): Profile(), Parcel
         val CREATOR: Parcelable.Creator<MWProfile> = object: Parcelable.Creator<MWProfile> {
 
             override fun createFromParcel(source: Parcel): MWProfile {
-                return  MWProfile(source.readString(), if (source.readInt() != 0) {
+                val id = source.readString()
+                val verified = if (source.readInt() != 0) {
                      source.readInt() != 0
-                } else null)
+                } else null
+                return  MWProfile(id, source.readString(), source.readString(), source.readString(),
+                        source.readValue(Int::class.java.classLoader) as Int?, source.readString(),
+                        source.readString(), source.readString(), verified)
             }
 
             override fun newArray(size: Int): Array<MWProfile?> {
