@@ -140,5 +140,5 @@ data class MWAccount(
         }
 
     val hasSubscribedNewsletter: Boolean
-        get() = data?.subscriptions?.containsKey(GS_DATA_SUBSCRIBE_TO_NEWSLETTER_KEY) == true
+        get() = data?.subscriptions?.get(GS_DATA_SUBSCRIBE_TO_NEWSLETTER_KEY) == true
 }
