@@ -3,6 +3,7 @@ package nz.co.valralor.vod.ui
 import app.live.items.LiveChannelItem
 import fh.AccountState
 import android.app.Application
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.core.net.toUri
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -13,6 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import connectivity.ConnectivityEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -58,6 +60,8 @@ class MainViewModel(
     /** The channel last chosen on the live screen. */
     val currentChannel = MutableStateFlow<LiveChannelItem?>(null)
 
+    private val disposables = CompositeDisposable()
+
 
     init {
         val app = application as App
@@ -72,21 +76,21 @@ class MainViewModel(
             if (app.connectionTracker.disconnection != null) ConnectionState.Disconnected
             else ConnectionState.Connected
 
-        connectivityMonitor.events.subscribe { event ->
+        disposables.add(connectivityMonitor.events.subscribe { event ->
             connectionState.update {
                 // Every event other than Lost counts as connected.
                 if (event is ConnectivityEvent.Lost) ConnectionState.Disconnected
                 else ConnectionState.Connected
             }
-        }
+        })
         // The account's sign-in reaches the screens as LoggedIn or LoggedOut.
-        app.accountApi.stateSubject.subscribe { state ->
+        disposables.add(app.accountApi.stateSubject.subscribe { state ->
             when (state) {
                 is AccountState.LoggedIn -> connectionState.value = ConnectionState.LoggedIn
                 AccountState.LoggedOut, AccountState.Idle -> connectionState.value = ConnectionState.LoggedOut
                 else -> {}
             }
-        }
+        })
         // The subscription above is in place before the monitor starts.
         Completable.fromAction { connectivityMonitor.start() }.subscribe()
     }
@@ -113,6 +117,11 @@ class MainViewModel(
 
     override fun onStart(owner: LifecycleOwner) {
         Logger.log("Lifecycle onStart")
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun dismissDialog() {
@@ -191,7 +200,13 @@ class MainViewModel(
             // Required because the intent starts from the application context, not from an
             // Activity.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        }.also { appContext.startActivity(it) }
+        }.also {
+            try {
+                appContext.startActivity(it)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
+        }
     }
 
     /** Hands a navigation step to the screen that shows the navigator. */
