@@ -114,14 +114,19 @@ fun SpotlightButtons(
     onWatchlistClicked: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // remember keeps the same focus entries across recompositions. The update calls below re-point
-    // them to the current item every time.
-    val easyWatchItem = remember { focusDispatcher.addTarget("primarySpotlightBtn", false) }
-    val watchlistItem = remember { focusDispatcher.addTarget("secondarySpotlightBtn", false) }
+    // remember keeps the same focus entries across recompositions while the kind of item stays the
+    // same. The update calls below re-point them to the current item every time.
+    val itemKind = when (item) {
+        is TvShowItem -> 0
+        is TvChannelItem -> 1
+        else -> 2
+    }
+    val easyWatchItem = remember(itemKind) { focusDispatcher.addTarget("primarySpotlightBtn", false) }
+    val watchlistItem = remember(itemKind) { focusDispatcher.addTarget("secondarySpotlightBtn", false) }
     easyWatchItem.update(parentId = "nav-home", beltId = item?.uniqueBeltId)
     watchlistItem.update(beltId = item?.uniqueBeltId)
-    // Both entries are unregistered when these buttons leave composition.
-    DisposableEffect(Unit) {
+    // Both entries are unregistered when these buttons leave composition or the entries are replaced.
+    DisposableEffect(easyWatchItem, watchlistItem) {
         onDispose {
             focusDispatcher.removeTarget(easyWatchItem)
             focusDispatcher.removeTarget(watchlistItem)
