@@ -49,14 +49,12 @@ class EpisodeViewModel(
     }
 
     override fun onNetworkConnected() {
-        if (episodeState.value == null) {
-            setLoadingState(UiState.Success)
-        }
+        setLoadingState(UiState.Success)
     }
 
     override fun onNetworkDisconnected() {
-        // Unlike onNetworkConnected, this sets the error state whether or not episodes have
-        // loaded.
+        // Like onNetworkConnected, this acts whether or not episodes have loaded, so a reconnect
+        // clears the error set here.
         setLoadingState(UiState.Error)
     }
 
