@@ -875,6 +875,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialogFragment.Listener
 
         //destroy subscription
         disposables.clear()
+        progressDisposables.clear()
         lifecycleUtil!!.activityOnStop()
 
         // A shown dialog is cancelled and dropped so it isn't kept past onStop.
@@ -903,6 +904,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialogFragment.Listener
         }
 
         override fun play() {
+            playerView!!.start()
         }
 
         override fun pause() {
@@ -910,7 +912,7 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialogFragment.Listener
         }
 
         override fun hideControls() {
-            playerView!!.start()
+            this@TvVideoPlayerActivity.hideControls()
         }
 
         override fun seekTo(
