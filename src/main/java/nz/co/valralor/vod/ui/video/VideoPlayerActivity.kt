@@ -445,8 +445,7 @@ class VideoPlayerActivity : FragmentActivity(), ButtonDialog.Listener, DismissLi
     }
 
     /**
-     * Everything added to activitySubscriptions lives only from here until onStop; the two added
-     * to adSubscriptions last until onDestroy.
+     * Everything added to activitySubscriptions lives only from here until onStop.
      */
     @Suppress("UNCHECKED_CAST")
     override fun onStart() {
@@ -485,15 +484,15 @@ class VideoPlayerActivity : FragmentActivity(), ButtonDialog.Listener, DismissLi
         activitySubscriptions.add(store.states.distinctUntilChanged(StateMapper(4)).subscribe(PlayerStateConsumer(this, 6)))
         activitySubscriptions.add(store.states.distinctUntilChanged(StateKeySelector(0)).subscribe(PlayerStateConsumer(this, 1)))
         activitySubscriptions.add(store.states.distinctUntilChanged(StateKeySelector(3)).subscribe(PlayerStateConsumer(this, 5)))
-        // The ad-related subscription here lives in adSubscriptions and is not disposed in onStop.
+        // The ad-related subscription here lives in activitySubscriptions and is disposed in onStop.
         if (App.instance.isTv()) {
-            adSubscriptions.add(store.states.distinctUntilChanged(StateMapper(3))
+            activitySubscriptions.add(store.states.distinctUntilChanged(StateMapper(3))
                     .filter(StateMapper(0)).subscribe(PlayerEventConsumer(this, 1)))
         }
         activitySubscriptions.add(store.states.distinctUntilChanged(StateSelector(9) as Function<MediaState, Any>)
                 .subscribe(ControlsStateConsumer(this)))
         activitySubscriptions.add(store.states.distinctUntilChanged(StateKeySelector(2)).subscribe(PlayerStateConsumer(this, 4)))
-        adSubscriptions.add(store.states.distinctUntilChanged(StateSelector(1) as BiPredicate<MediaState, MediaState>)
+        activitySubscriptions.add(store.states.distinctUntilChanged(StateSelector(1) as BiPredicate<MediaState, MediaState>)
                 .subscribe(PlayerEventConsumer(this, 3)))
         ccButton.setOnClickListener(ControlClickListener(this, 0))
         // StartPlaying is emitted once, then cleared, so a later onStart after onStop does not
