@@ -346,8 +346,8 @@ public class FloatingEditText extends LinearLayout {
         Bundle bundle = new Bundle(2);
         bundle.putParcelable("superState", super.onSaveInstanceState());
 
-        // The input state is left out when the input type has the 0x10 variation bit set.
-        if ((editText.getInputType() & 0x10) != 0) {
+        // The input state is left out when the input type has the password variation.
+        if ((editText.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
             bundle.putParcelable("inputState", null);
         } else {
             bundle.putParcelable("inputState", editText.onSaveInstanceState());
