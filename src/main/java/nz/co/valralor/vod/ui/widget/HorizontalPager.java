@@ -153,6 +153,8 @@ public class HorizontalPager extends RecyclerView {
         }
         if (!snapPending) {
             snapPending = true;
+            snapPosition = NO_POSITION;
+            snapDistance = Integer.MAX_VALUE;
             final int firstVisible = layoutManager.findFirstVisibleItemPosition();
             final int lastVisible = layoutManager.findLastVisibleItemPosition();
             for (int i = lastVisible; i >= firstVisible; i--) {
