@@ -58,6 +58,9 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
 
     @Override
     public CharSequence getTitle() {
+        if (titleView != null) {
+            return titleView.getText();
+        }
         return super.getTitle();
     }
 
