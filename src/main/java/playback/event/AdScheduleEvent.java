@@ -20,8 +20,8 @@ public final class AdScheduleEvent extends PlayerEvent {
 		// happens.
 		if (adSchedule != null && adSchedule.has("adschedule")) {
 			try {
-				// The parsed schedule is only cast, not kept.
-				AdSchedule schedule = (AdSchedule) parser.parse(adSchedule);
+				// The parsed schedule is not kept.
+				parser.parse(adSchedule);
 			} catch (JSONException e) {
 				// JSON errors are printed here and not rethrown, so construction still completes.
 				e.printStackTrace();
