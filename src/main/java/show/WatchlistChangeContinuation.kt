@@ -23,10 +23,10 @@ suspend fun WatchlistChangeContinuation(uiState: ShowUiState, viewModel: ShowVie
                     "show-landing",
                     uiState.show?.name ?: ""
                 )
-                // The new state is copied from the uiState passed in, so fields changed since this
-                // call began are replaced.
+                // The new state is copied from the current state, so fields changed since this
+                // call began are kept.
                 viewModel.loadState.update { currentUiState ->
-                    uiState.copy(
+                    currentUiState?.copy(
                         isInWatchlist = false
                     )
                 }
@@ -44,7 +44,7 @@ suspend fun WatchlistChangeContinuation(uiState: ShowUiState, viewModel: ShowVie
                     uiState.show?.name ?: ""
                 )
                 viewModel.loadState.update { currentUiState ->
-                    uiState.copy(
+                    currentUiState?.copy(
                         isInWatchlist = true
                     )
                 }
