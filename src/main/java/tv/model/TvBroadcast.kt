@@ -4,6 +4,7 @@ import java.util.Date
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -64,17 +65,19 @@ class TvBroadcast(
 
     /**
      * Each instance starts its own loop on a new MainScope, so remainingMillis is written on the
-     * main dispatcher. The loop has no exit condition.
+     * main dispatcher. The loop runs only while remainingMillis has at least one collector.
      */
     init {
         // Refreshes the remaining time every second
         MainScope().launch {
-            while (true) {
+            remainingMillis.subscriptionCount.collectLatest { count ->
+            while (count > 0) {
                 // This is recomputed on every tick rather than counted down, so a clock change is
                 // picked up on the next tick. It stays null for the whole loop if endDate is null.
                 remainingMillis.value = endDate?.time?.minus(Date().time)
                 // Collectors can see a value up to about one second old.
                 delay(1000L)
+            }
             }
         }
     }
