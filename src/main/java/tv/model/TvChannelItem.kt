@@ -135,6 +135,7 @@ class TvChannelItem(
                                     null,
                                     urls = listOf(
                                         newInfo?.seriesImage,
+                                        newInfo?.spotlightImage,
                                         liveTv.spotlight
                                     )
                                 ),
