@@ -7,11 +7,11 @@ package cast
 import nz.co.minonia.common.model.MediaModel
 
 class CastPlayer {
-    fun load(media: MediaModel?) = Unit
+    fun load(media: MediaModel?, positionMs: Long, skipAds: Boolean) = Unit
     fun play() = Unit
     fun pause() = Unit
     fun stop() = Unit
     fun seekTo(positionMs: Long, skipAds: Boolean) = Unit
-    fun selectCaption() = Unit
+    fun selectCaption(captionId: String?) = Unit
     fun closeAdOnPause() = Unit
 }

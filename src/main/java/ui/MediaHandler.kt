@@ -130,7 +130,7 @@ class MediaHandler(repository: PlaybackRepository, castPlayer: CastPlayer) {
                                     .build()
                     )
 
-                    castPlayer.load(mediaModel)
+                    castPlayer.load(mediaModel, resumePositionOnPlay, skipAdsOnResume)
                 } else if (localPlayer != null) {
                     // Preparing is emitted before load so it is in place before player callbacks
                     // arrive.
@@ -291,12 +291,12 @@ class MediaHandler(repository: PlaybackRepository, castPlayer: CastPlayer) {
 
                             val adBreak = oldState.currentAdBreak()
                             val skipAdsOnPlay = if (adBreak != null && adBreak.numAds() == 1) {
-                                oldState.pendingResumeOnAdBreakCompleted()
+                                oldState.pendingResumeOnAdBreakCompleted()?.skipAds() ?: false
                             } else {
                                 false
                             }
 
-                            castPlayer.load(oldState.currentPlayingMedia())
+                            castPlayer.load(oldState.currentPlayingMedia(), playPos, skipAdsOnPlay)
                         }
                     } else {
                         // With nothing playing, only the session is recorded.
@@ -694,7 +694,7 @@ class MediaHandler(repository: PlaybackRepository, castPlayer: CastPlayer) {
                     // mark the corresponding ad break as watched
                     val updatedCuePoints = oldState.cuePoints()
                     val adBreakIndex = adBreak.adBreakIndex()
-                    if (!oldState.isCasting() && adBreakIndex != null) {
+                    if (!oldState.isCasting() && adBreakIndex != null && adBreakIndex >= 0) {
                         // cuePoints is replaced by a fresh unmodifiable copy instead of being
                         // changed in place.
                         val list = ArrayList(updatedCuePoints)
@@ -803,7 +803,7 @@ class MediaHandler(repository: PlaybackRepository, castPlayer: CastPlayer) {
 
                 if (oldState.isCasting()) {
                     val selectedCaptionId = event.captionId
-                    castPlayer.selectCaption()
+                    castPlayer.selectCaption(selectedCaptionId)
                     emitState(getMediaState().toBuilder()
                             .castSelectedCaptionId(selectedCaptionId)
                             .triggeredEvent(event)
@@ -990,13 +990,13 @@ class MediaHandler(repository: PlaybackRepository, castPlayer: CastPlayer) {
                 val skipAdsOnSeek = if (newPositionMs > currentPositionMs) {
                     // when seeking forward, ads are skipped only if no unwatched cue point lies before the new position
                     oldState.cuePoints().none {
-                        it.relativeStartPosition() in currentPositionMs..(playPositionMs - 1) && !it.watched()
+                        it.relativeStartPosition() in currentPositionMs..(newPositionMs - 1) && !it.watched()
                     }
                 } else {
                     false
                 }
 
-                localPlayer!!.seekTo(playPositionMs, skipAdsOnSeek)
+                localPlayer!!.seekTo(newPositionMs, skipAdsOnSeek)
             } else {
                 Logger.log(2, tag, "No player available to seek", null)
             }
