@@ -1,5 +1,6 @@
 package com.longtailvideo.jwplayer.vast;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -128,7 +129,11 @@ public final class VastAdController implements AdBreakEndListener, AdBreakStartL
                     if (url.startsWith("//")) {
                         url = "https:" + url;
                     }
-                    container.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        container.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     VastAdController.this.playerApi.afterClickThrough();
                 }
             }
