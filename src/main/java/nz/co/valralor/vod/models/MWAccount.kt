@@ -99,9 +99,9 @@ data class MWAccount(
         get() = (StringUtil.isNotEmpty(this.profile?.email) && MWProfile.isValidEmail(this.profile?.email))
 
     /**
-     * True whenever the key is present, whatever its value. A null data or subscriptions map gives
+     * True only when the key is present with the value true. A null data or subscriptions map gives
      * false.
      */
     val hasSubscribedNewsletter: Boolean
-        get() = this.data?.subscriptions?.containsKey(GS_DATA_SUBSCRIBE_TO_NEWSLETTER_KEY) == true
+        get() = this.data?.subscriptions?.get(GS_DATA_SUBSCRIBE_TO_NEWSLETTER_KEY) == true
 }
