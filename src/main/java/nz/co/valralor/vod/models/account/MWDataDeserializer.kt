@@ -11,10 +11,10 @@ class MWDataDeserializer: JsonDeserializer<MWData> {
         typeOfT: Type?,
         context: JsonDeserializationContext?
     ): MWData {
-        // Missing terms or third-party fields default to false. JSON that is not an object makes
-        // asJsonObject throw.
-        val accTerms = json?.asJsonObject?.get("terms")?.asBoolean ?: false
-        val accThird = json?.asJsonObject?.get("third_party_share")?.asBoolean ?: false
+        // Missing or JSON null terms or third-party fields default to false. JSON that is not an
+        // object makes asJsonObject throw.
+        val accTerms = json?.asJsonObject?.get("terms")?.takeUnless { it.isJsonNull }?.asBoolean ?: false
+        val accThird = json?.asJsonObject?.get("third_party_share")?.takeUnless { it.isJsonNull }?.asBoolean ?: false
         val mwData = MWData(terms = accTerms, thirdPartyShare = accThird)
 
         val subscriptions = json?.asJsonObject?.get("subscriptions")
