@@ -104,6 +104,40 @@ class PlayerScreenTest {
     }
 
     @Test
+    fun anEpisodeOfAShowWithoutGenresPlays() {
+        val data = ContentServer.defaultData()
+        data.getAsJsonArray("shows")[0].asJsonObject.add("genres", com.google.gson.JsonArray())
+        val (driver, _) = playSecondEpisode(data)
+        driver.idleUntil { "Ad 1 of 1" in driver.texts() }
+    }
+
+    @Test
+    fun playPausePausesTheVideoAndPlaysItAgain() {
+        val (driver, player) = playSecondEpisode()
+        driver.idleUntil { player.store.getMediaState().cuePoints().isNotEmpty() && player.store.getMediaState().currentAdBreak() == null }
+        driver.press("MEDIA_PLAY_PAUSE")
+        driver.idleUntil { player.store.getMediaState().playbackState() == PlaybackState.Paused }
+        assertTrue(!player.playerView!!.isPlaying)
+        driver.press("MEDIA_PLAY_PAUSE")
+        driver.idleUntil { player.store.getMediaState().playbackState() == PlaybackState.Started }
+        assertTrue(player.playerView!!.isPlaying)
+    }
+
+    @Test
+    fun aPlayerBackFromTheBackgroundReportsTheEndOfTheEpisodeOnce() {
+        val (driver, player) = playSecondEpisode()
+        driver.idleUntil { player.store.getMediaState().cuePoints().isNotEmpty() && player.store.getMediaState().currentAdBreak() == null }
+        val controller = AppDriver.started.first { it.get() === player }
+        controller.pause().stop()
+        controller.restart().resume()
+        player.store.handleEvent(Event.Seek(1_440_000L - 25_000L))
+        driver.idleUntil { player.upNextContainer!!.isShown }
+        driver.idle(3000)
+        val ends = ShadowLog.getLogsForTag("Tracker").map { it.msg }.filter { it.startsWith("progress") && "completed=true" in it }
+        assertEquals(ends.toString(), 1, ends.size)
+    }
+
+    @Test
     fun theAdsOfTheMidRollCountUpFromOne() {
         val (driver, player) = playSecondEpisode()
         driver.idleUntil { player.store.getMediaState().cuePoints().isNotEmpty() && player.store.getMediaState().currentAdBreak() == null }
