@@ -104,11 +104,11 @@ public class TextView extends BaseTextView {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.HtmlTextView, defStyle, 0);
         int textResId = a.getResourceId(3, -1);
         htmlFontSupport = a.getBoolean(2, false);
-        int dimensionPixelSize = a.getInt(1, 0);
+        int tintMode = a.getInt(1, 0);
 
         // store user vars
         this.drawableTint = a.getInt(0, 0);
-        this.drawableTintMode = dimensionPixelSize;
+        this.drawableTintMode = tintMode;
 
         // re-apply the compound drawables, preferring the relative ones, so they get tinted
         Drawable[] drawables = getCompoundDrawables();
