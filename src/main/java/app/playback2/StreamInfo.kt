@@ -3,7 +3,7 @@ package app.playback2
 import nz.co.minonia.common.model.Broadcast
 
 class StreamInfo(
-    val isLive: Boolean,
+    val isGeoBlocked: Boolean,
     val baseUrl: String?,
     val name: String?,
     val suffix: String?,

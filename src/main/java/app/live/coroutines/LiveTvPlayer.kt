@@ -60,7 +60,7 @@ fun LiveTvPlayer(
     activeVideoUrl.value = liveTvMediaModel
   }
 
-  if (liveTvMediaModel.isLive) {
+  if (liveTvMediaModel.isGeoBlocked) {
     showErrorDialog()
   }
   else  {

@@ -32,11 +32,11 @@ data class LiveChannelItem(
 
 
     /**
-     * Builds a new StreamInfo on each call. isLive is false only when geoBlock is explicitly false.
+     * Builds a new StreamInfo on each call. isGeoBlocked is false only when geoBlock is explicitly false.
      * blockingGet waits on the calling thread for the first event list.
      */
     fun buildPlaybackParams() = StreamInfo(
-        isLive = UserSession.appParams?.geoBlock != false,
+        isGeoBlocked = UserSession.appParams?.geoBlock != false,
         baseUrl = getLiveTvUrl(
             UserSession.appParams?.adBeaconModel,
             liveTv.videoRendition.lsai,
