@@ -61,14 +61,14 @@ class Tracker : ContentView {
         track("open show", "show" to show?.name, "id" to show?.id, "episode" to episodeId)
 
     /** A show was taken off the watchlist from [pageName]. */
-    override fun openSearchResult(pageName: String, showName: String) =
+    override fun onRemovedFromWatchlist(pageName: String, showName: String) =
         track("watchlist remove", "page" to pageName, "show" to showName)
 
     /** A show was put on the watchlist from [pageName]. */
-    override fun showSearchResults(pageName: String, showName: String) =
+    override fun onAddedToWatchlist(pageName: String, showName: String) =
         track("watchlist add", "page" to pageName, "show" to showName)
 
-    override fun openSearch(showName: String) = track("open episodes", "show" to showName)
+    override fun onEpisodesOpened(showName: String) = track("open episodes", "show" to showName)
 
     fun onSearchResumed() = track("search")
 

@@ -19,7 +19,7 @@ suspend fun WatchlistChangeContinuation(uiState: ShowUiState, viewModel: ShowVie
                     // flips.
                     viewModel.cachedWatchlist.store.save(list)
                 }
-                App.instance.eventListener.openSearchResult(
+                App.instance.eventListener.onRemovedFromWatchlist(
                     "show-landing",
                     uiState.show?.name ?: ""
                 )
@@ -39,7 +39,7 @@ suspend fun WatchlistChangeContinuation(uiState: ShowUiState, viewModel: ShowVie
                 list?.let {
                     viewModel.cachedWatchlist.store.save(list)
                 }
-                App.instance.eventListener.showSearchResults(
+                App.instance.eventListener.onAddedToWatchlist(
                     "show-landing",
                     uiState.show?.name ?: ""
                 )

@@ -25,7 +25,7 @@ interface ContentView {
 
     fun trackEvent(event: String, params: String)
 
-    fun showSearchResults(session: String, fragmentId: String)
+    fun onAddedToWatchlist(pageName: String, showName: String)
 
     fun onDownload(video: EpisodeVideoModel)
 
@@ -58,7 +58,7 @@ interface ContentView {
 
     fun onError(error: Throwable)
 
-    fun openSearch(param: String)
+    fun onEpisodesOpened(showName: String)
 
     fun playEpisode(episodeVideoModel: EpisodeVideoModel, doAdd: Boolean, param: UpNextRequest)
 
@@ -85,7 +85,7 @@ interface ContentView {
      */
     fun onBroadcastChanged(broadcast: Broadcast, isLive: Boolean?)
 
-    fun openSearchResult(filter: String, title: String)
+    fun onRemovedFromWatchlist(pageName: String, showName: String)
 
     fun onResume()
 

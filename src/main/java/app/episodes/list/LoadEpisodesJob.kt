@@ -143,7 +143,7 @@ class LoadEpisodesJob(
         otherSeason = FocusRequester(),
       )
     }.collect {
-      App.instance.eventListener.openSearch(it.show?.name ?: "")
+      App.instance.eventListener.onEpisodesOpened(it.show?.name ?: "")
       // An existing state keeps its list states and other fields; only show and current season are
       // replaced.
       viewModel.episodeState.update { state ->
