@@ -536,8 +536,6 @@ class TvVideoPlayerActivity : FragmentActivity(), MessageDialogFragment.Listener
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        event.toString()
-
         if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE && !keyInputBlocked) {
             this.showControls()
             this.playPauseControl!!.requestFocus()
