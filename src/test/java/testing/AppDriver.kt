@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
+import android.view.InputDevice
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.FocusFinder
 import android.view.View
 import android.view.ViewGroup
@@ -28,9 +31,10 @@ import java.time.Duration
 
 /**
  * Drives the app as its host does: starts the launcher activity of the manifest, presses keys on
- * the window in front, and reads or draws what the windows show.
+ * the window in front, or with [touch] taps it as on a phone's screen, and reads or draws what the
+ * windows show.
  */
-class AppDriver(data: JsonObject = ContentServer.defaultData()) {
+class AppDriver(data: JsonObject = ContentServer.defaultData(), private val touch: Boolean = false) {
     /** The stand-in content API that the app is pointed at. */
     val server = ContentServer(data)
 
@@ -39,7 +43,7 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
     fun start(): AppDriver {
         val context = RuntimeEnvironment.getApplication()
         // A TV has no touch mode: its windows open with their default focus.
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(touch)
         context.getSharedPreferences("app_config", 0).edit().putString("endpoint_override", server.url()).commit()
         // The video platform's stand-in asks the same server for its videos.
         System.setProperty("brightcove.playback.url", server.url() + "playback/v1/")
@@ -66,7 +70,7 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
     /** Lets the main thread and the frame clock run for a while. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun idle(millis: Long = 1500) {
-        leaveTouchMode()
+        if (!touch) leaveTouchMode()
         val looper = shadowOf(Looper.getMainLooper())
         repeat((millis / 100).toInt()) { looper.idleFor(Duration.ofMillis(100)) }
         // As a frame on a screen would: Compose measures and places what it has only marked as
@@ -147,6 +151,95 @@ class AppDriver(data: JsonObject = ContentServer.defaultData()) {
         } else {
             FocusFinder.getInstance().findNextFocus(root as ViewGroup, focused, direction)?.requestFocus(direction)
         }
+    }
+
+    /** Taps the middle of [view] as a finger does, once [reach] has brought it on the screen. */
+    fun tap(view: View) {
+        val box = reach(view)
+        touch(view.rootView, box.centerX(), box.centerY())
+    }
+
+    /**
+     * Swipes the scroll view that holds [view] until it lies on the screen and returns its place;
+     * fails if it has no size, lies off the screen or under a view that would take its touch.
+     */
+    fun reach(view: View): Rect {
+        val scroller = generateSequence(view.parent as? View) { it.parent as? View }.firstOrNull { it is android.widget.ScrollView }
+        repeat(if (scroller == null) 0 else 10) {
+            val port = onScreen(scroller!!)
+            val box = onScreen(view)
+            if (!port.contains(box) && !box.isEmpty) {
+                val dy = (box.centerY() - port.centerY()).coerceIn(-port.height() / 3, port.height() / 3)
+                touch(scroller.rootView, port.centerX(), port.centerY(), port.centerY() - dy)
+            }
+        }
+        val box = onScreen(view)
+        check(view.isShown && !box.isEmpty) { "${name(view)} is hidden or has no size: $box" }
+        check(screen().contains(box)) { "${name(view)} lies off the screen: $box" }
+        val hit = hit(view.rootView, box.centerX(), box.centerY(), view)
+        check(generateSequence(hit) { it.parent as? View }.any { it === view }) { "${name(view)} lies under ${hit?.let(::name)}" }
+        return box
+    }
+
+    /** Taps the middle of a composed node of the window in front, which must lie on the screen. */
+    fun tap(node: SemanticsNode) {
+        val bounds = node.boundsInWindow
+        val box = Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt())
+        check(!box.isEmpty && screen().contains(box)) { "${texts(node)} lies off the screen or has no size: $box" }
+        touch(windows().last(), box.centerX(), box.centerY())
+    }
+
+    /** The composed nodes of the window in front that a tap clicks, in the order they are laid out. */
+    fun clickables(): List<SemanticsNode> = composeRoots(windows().last()).flatMap { root ->
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        all(root.semanticsOwner.unmergedRootSemanticsNode).filter { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) }
+    }
+
+    /** The composed node of the window in front that shows [text]. */
+    fun node(text: String): SemanticsNode = composeRoots(windows().last()).firstNotNullOfOrNull { root ->
+        fun find(node: SemanticsNode): SemanticsNode? = node.takeIf { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } ?: node.children.firstNotNullOfOrNull { find(it) }
+        find(root.semanticsOwner.unmergedRootSemanticsNode)
+    } ?: error("No $text on the screen: ${texts()}")
+
+    /** The shown views of the windows, each with its place and size on the screen, one a line. */
+    fun layout(): String = windows().flatMap { lines(it, "") }.joinToString("\n")
+
+    private fun lines(view: View, indent: String): List<String> = if (!view.isShown) emptyList() else
+        listOf("$indent${name(view)} ${onScreen(view).toShortString()}" + ((view as? android.widget.TextView)?.text?.let { " \"$it\"" } ?: "")) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lines(group.getChildAt(it), "$indent  ") } } ?: emptyList())
+
+    private fun name(view: View): String = view.javaClass.simpleName +
+        (if (view.id > 0) runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else "")
+
+    private fun onScreen(view: View): Rect {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+    }
+
+    private fun screen(): Rect = onScreen(activity.window.decorView)
+
+    /** The deepest shown view at a point of the screen that takes a touch there first: [target] or one above it. */
+    private fun hit(view: View, x: Int, y: Int, target: View): View? {
+        if (!view.isShown || !onScreen(view).contains(x, y)) return null
+        if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) hit(view.getChildAt(i), x, y, target)?.let { return it }
+        return view.takeIf { it === target || it.isClickable || it.isLongClickable || it is ViewRootForTest }
+    }
+
+    /** A finger put down at a point of the screen, moved to [toY] and lifted. */
+    private fun touch(root: View, x: Int, y: Int, toY: Int = y) {
+        val at = IntArray(2).also { root.getLocationOnScreen(it) }
+        val start = SystemClock.uptimeMillis()
+        val steps = if (toY == y) 0 else 10
+        fun send(action: Int, step: Int) {
+            val event = MotionEvent.obtain(start, start + step * 20L, action, (x - at[0]).toFloat(), (y + (toY - y) * step / maxOf(steps, 1) - at[1]).toFloat(), 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..steps) send(MotionEvent.ACTION_MOVE, step)
+        send(MotionEvent.ACTION_UP, steps + 1)
+        idle()
     }
 
     /** The texts that the composed screens show, in every window. */
