@@ -42,7 +42,8 @@ class AppDriver(data: JsonObject = ContentServer.defaultData(), private val touc
 
     fun start(): AppDriver {
         val context = RuntimeEnvironment.getApplication()
-        // A TV has no touch mode: its windows open with their default focus.
+        // A TV has no touch mode: its windows open with their default focus; a phone's open in
+        // touch mode.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(touch)
         context.getSharedPreferences("app_config", 0).edit().putString("endpoint_override", server.url()).commit()
         // The video platform's stand-in asks the same server for its videos.
