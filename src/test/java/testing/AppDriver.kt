@@ -243,6 +243,13 @@ class AppDriver(data: JsonObject = ContentServer.defaultData(), private val touc
         idle()
     }
 
+    /** The shown view of [root] that a click takes and whose text is [label]: a key, a button. */
+    fun key(root: View, label: String): View =
+        checkNotNull(find(root) { it is android.widget.TextView && it.isShown && it.text.toString() == label && it.isClickable }) { "No key $label" }
+
+    private fun find(view: View, match: (View) -> Boolean): View? =
+        if (match(view)) view else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), match) } }
+
     /** The texts that the composed screens show, in every window. */
     fun texts(): List<String> = windows().flatMap { root ->
         viewTexts(root) + composeRoots(root).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }

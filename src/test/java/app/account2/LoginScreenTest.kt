@@ -1,7 +1,6 @@
 package app.account2
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.config.UserSession
 import com.valralor.android.tv.R
@@ -44,7 +43,7 @@ class LoginScreenTest {
 
         // The keys as a viewer presses them: the email, Next to the password field, the password.
         listOf("a", "@gmail.com", "Next", "s", "e", "c", "r", "e", "t").forEach { label ->
-            key(screen, label).performClick()
+            driver.key(screen, label).performClick()
             driver.idle(200)
         }
         assertEquals("a@gmail.com", screen.findViewById<TextView>(R.id.edit_email)!!.text.toString())
@@ -71,10 +70,4 @@ class LoginScreenTest {
         listOf("DPAD_LEFT", "DPAD_LEFT").forEach(driver::press)
         driver.idleUntil { "Logout" in driver.texts() }
     }
-
-    private fun key(view: View, label: String): View =
-        checkNotNull(find(view) { it is TextView && it.isShown && it.text.toString() == label && it.isClickable }) { "No key $label" }
-
-    private fun find(view: View, match: (View) -> Boolean): View? =
-        if (match(view)) view else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), match) } }
 }

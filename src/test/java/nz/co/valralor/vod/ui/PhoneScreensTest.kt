@@ -1,7 +1,6 @@
 package nz.co.valralor.vod.ui
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.config.UserSession
 import com.valralor.android.tv.R
@@ -61,7 +60,7 @@ class PhoneScreensTest {
         driver.press("BACK")
         driver.idleUntil { "Stop watching?" in driver.texts() }
         println(driver.layout())
-        driver.tap(key(driver.windows().last(), "Stop"))
+        driver.tap(driver.key(driver.windows().last(), "Stop"))
         driver.idleUntil { player.isFinishing && "Episode 1" in driver.texts() }
         listOf("BACK", "BACK").forEach(driver::press)
         driver.idleUntil { "Drama" in driver.texts() }
@@ -73,7 +72,7 @@ class PhoneScreensTest {
         println(driver.layout())
         listOf(R.id.button_back, R.id.button_forgot_password, R.id.login_facebook_button).forEach { driver.reach(login.findViewById<View>(it)!!) }
         listOf(R.id.edit_password, R.id.edit_email).forEach { driver.tap(login.findViewById<View>(it)!!) }
-        listOf("a", "@gmail.com", "Next", "s", "e", "c", "r", "e", "t", "Clear", "x").forEach { driver.tap(key(login, it)) }
+        listOf("a", "@gmail.com", "Next", "s", "e", "c", "r", "e", "t", "Clear", "x").forEach { driver.tap(driver.key(login, it)) }
         assertEquals("a@gmail.com", login.findViewById<TextView>(R.id.edit_email)!!.text.toString())
         driver.tap(login.findViewById<View>(R.id.button_login)!!)
         driver.idleUntil { UserSession.userInfo != null && "Forgot password?" !in driver.texts() }
@@ -81,10 +80,4 @@ class PhoneScreensTest {
 
     private fun player(driver: AppDriver): TvVideoPlayerActivity? =
         driver.windows().asReversed().firstNotNullOfOrNull { it.findViewById<View>(R.id.player_root)?.context as? TvVideoPlayerActivity }
-
-    private fun key(view: View, label: String): View =
-        checkNotNull(find(view) { it is TextView && it.isShown && it.text.toString() == label && it.isClickable }) { "No key $label" }
-
-    private fun find(view: View, match: (View) -> Boolean): View? =
-        if (match(view)) view else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), match) } }
 }
