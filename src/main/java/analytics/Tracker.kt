@@ -94,6 +94,9 @@ class Tracker : ContentView {
     fun onAdPodStart(cuePointIndex: Int, startPosition: Long, episode: Episode, isAutoPlay: Boolean) =
         track("ad pod start", "episode" to episode.videoId, "cue point" to cuePointIndex, "position" to startPosition)
 
+    fun onAdPodComplete(cuePointIndex: Int, durationMs: Long, episode: Episode, upNextRequest: UpNextRequest) =
+        track("ad pod complete", "episode" to episode.videoId, "cue point" to cuePointIndex, "duration" to durationMs, "up next" to upNextRequest)
+
     override fun playEpisode(episodeVideoModel: EpisodeVideoModel, doAdd: Boolean, param: UpNextRequest) =
         track("play episode", "episode" to episodeVideoModel.mediaId(), "cast" to doAdd, "up next" to param)
 

@@ -69,7 +69,7 @@ class AdPodAccumulator<T1, T2, R>(private val app: App) : BiFunction<Any, Any, O
                     // ms.
                     val localTimeMs = adPodState.state.clock().elapsedTime() - adPodState.clockTimeMills
                     val upNextRequest = UpNextRequest.from(adPodState.state)
-                    app.eventListener.onEpisodeOpened(it)
+                    app.eventListener.onAdPodComplete(cuePointIndex, localTimeMs, it, upNextRequest)
                 }
             }
 

@@ -73,11 +73,14 @@ class PlayerScreenTest {
         assertTrue("position $position", position in 4000..6000)
         assertTrue(player.currentPositionText!!.text.toString(), player.currentPositionText!!.text in listOf("00:04", "00:05"))
 
-        // The tracker hears the play, the pre-roll's pod and ad, and then positions of the content.
+        // The tracker hears the play, the pre-roll's pod and ad, the pod's end, and then positions of
+        // the content.
         val reports = ShadowLog.getLogsForTag("Tracker").map { it.msg.substringBefore(" {") }
         val fromPlay = reports.drop(reports.indexOf("play episode"))
         assertEquals(listOf("play episode", "ad pod start", "ad break", "ad complete"),
-            fromPlay.filter { it != "download" && it != "playback position" && it != "episode opened" }.take(4))
+            fromPlay.filter { it != "download" && it != "playback position" }.take(4))
+        val podEnd = ShadowLog.getLogsForTag("Tracker").map { it.msg }.single { it.startsWith("ad pod complete") }
+        assertTrue(podEnd, podEnd.startsWith("ad pod complete {episode=harbour-lights-s1e2, cue point=0, duration="))
         val positions = ShadowLog.getLogsForTag("Tracker").map { it.msg }.filter { it.startsWith("playback position") }
         assertTrue(positions.toString(), positions.last() in listOf("playback position {position=4000}", "playback position {position=5000}"))
         // Adobe's media session: its start, play, the pre-roll's break and ad, and play again.
