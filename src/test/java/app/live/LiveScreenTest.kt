@@ -55,6 +55,9 @@ class LiveScreenTest {
         driver.idleUntil { core().any { it.startsWith("play " + stream(driver, 0)) } }
         // The guide gives the focus to the channel's Watch live.
         driver.idle()
+        // Watching on, with channel and programme unchanged, reports nothing to the tracker.
+        driver.idle(3000)
+        assertTrue(ShadowLog.getLogsForTag("Tracker").none { it.msg.startsWith("session expired") })
         // The first channel's row shows what is on now and next; the second shows what is on now.
         val one = titles(driver, 0)
         val two = titles(driver, 1)

@@ -38,10 +38,6 @@ internal class AnalyticsTrackingCoroutine(
                                     viewModel.tracker.onSignOut()
                                 }
                             }
-                        } else {
-                            // An unchanged program and a changed channel both end in
-                            // onSessionExpired.
-                            viewModel.tracker.onSessionExpired()
                         }
                     } else {
                         viewModel.tracker.onSessionExpired()
