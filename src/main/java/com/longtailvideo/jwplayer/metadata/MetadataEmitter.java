@@ -25,9 +25,9 @@ public final class MetadataEmitter implements Player2.InitializedListener {
      * with a null player.
      */
     public final void dispatchMetadata(List<EventMessage> emsgs) {
-        new EmsgEvent(emsgs, player);
+        EmsgEvent event = new EmsgEvent(emsgs, player);
         for (MetadataListener listener : listeners) {
-            listener.onMetadata();
+            listener.onMetadata(event);
         }
     }
 

@@ -103,8 +103,7 @@ final class FeedXmlHandler extends DefaultHandler {
             this.currentItem.file = attributes.getValue("file");
         } else if (localName.equalsIgnoreCase(this.trackTag)) {
             Caption2.CaptionTrackBuilder trackBuilder = new Caption2.CaptionTrackBuilder();
-            // text was reset to "" a few lines above when this element started.
-            trackBuilder.id = this.text;
+            trackBuilder.id = attributes.getValue("file");
             Caption2 t = trackBuilder.build();
             if (this.tracks != null) {
                 this.tracks.add(t);

@@ -40,6 +40,12 @@ public final class ErrorBridge extends EventBridge<PlaybackEvent> {
         this.exceptionStore = exceptionStore;
     }
 
+    @Override
+    public final void onPlayerInitialized(Player2 instance) {
+        super.onPlayerInitialized(instance);
+        this.player = instance;
+    }
+
     public final void warn(String message) {
         WarningEvent warning = new WarningEvent(this.player, message);
         this.wrapEvent(PlaybackEvent.WARNING, warning);
