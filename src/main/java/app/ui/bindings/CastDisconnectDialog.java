@@ -34,8 +34,8 @@ public final class CastDisconnectDialog extends Dialog {
 
     setContentView(R.layout.components_cast_disconnect_dialog);
     findViewById(R.id.cast_dialog_disconnect_tv).setOnClickListener(v -> {
-      dismiss();
       castController.stopCasting();
+      dismiss();
     });
     findViewById(R.id.cast_dialog_cancel_tv).setOnClickListener(v -> dismiss());
 

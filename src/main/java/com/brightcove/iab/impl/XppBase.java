@@ -731,16 +731,16 @@ public abstract class XppBase {
      * @param elementName the name of the element being assessed
      * @param attributeName the name of the attribute being assessed
      * @param attributeValue the current value to process
-     * @return the duration in milliseconds
+     * @return the duration in milliseconds, or -1 for an unreadable value
      * @throws XmlPullParserException thrown when strict mode is enabled and the value is unreadable
      */
     public int validateDuration(String elementName, String attributeName, String attributeValue) throws XmlPullParserException {
         long ret = validateDurationUs(elementName, attributeName, attributeValue);
 
-        // Integer division truncates toward zero. The unreadable -1 becomes 0, a percentage such
+        // Integer division truncates toward zero. The unreadable -1 stays -1, a percentage such
         // as 50 becomes 0, and 00:00:01.5 becomes 1,500. The largest HH:MM:SS value, 99:59:59, is
         // 359,999,000 ms and fits in an int.
-        return (int) (ret / MILLIS_IN_MICROSECONDS);
+        return ret < 0 ? -1 : (int) (ret / MILLIS_IN_MICROSECONDS);
     }
 
 

@@ -447,7 +447,7 @@ public class TrackerImpl implements Tracker, ChromecastInfoProvider, UserLocatio
 
     @Override
     public void trackChromecastVideoStarted(EpisodeVideoModel episodeVideoModel) {
-        track("chromecast-video-play", buildBasicUserProperties(), buildVideoPlaybackProperties(episodeVideoModel.episode()));
+        track("chromecast-media-begin", buildBasicUserProperties(), buildVideoPlaybackProperties(episodeVideoModel.episode()));
     }
 
     @Override
